@@ -180,7 +180,7 @@ public class EngineCallbackDispatcher {
 
     public final EngineCallback getCoordinateCallback() {
         if ((this.callbacks[9] == null) && (this.mapRef.get() != null)) {
-            this.callbacks[9] = new EngineCallbackAdapter2(((MapEngineController) this.mapRef.get()).getAnimationManager());
+            this.callbacks[9] = new EngineCallbackAdapter2(this.mapRef.get().getAnimationManager());
         }
 
         return this.callbacks[9];
@@ -188,7 +188,7 @@ public class EngineCallbackDispatcher {
 
     public final EngineCallback getExtraCallback() {
         if ((this.callbacks[22] == null) && (this.mapRef.get() != null)) {
-            this.callbacks[22] = new ExtraEngineCallback(((MapEngineController) this.mapRef.get()).getAnimationManager());
+            this.callbacks[22] = new ExtraEngineCallback(this.mapRef.get().getAnimationManager());
         }
 
         return this.callbacks[22];

@@ -1005,7 +1005,7 @@ public class MapEventNotifier {
                 IAnimationListener listener;
                 MapEventNotifier.this.writeLock.lock();
                 try {
-                    listener = (IAnimationListener) MapEventNotifier.this.animationListeners.get(markerId);
+                    listener = MapEventNotifier.this.animationListeners.get(markerId);
                     MapEventNotifier.this.animationListeners.remove(markerId);
                 } finally {
                     MapEventNotifier.this.writeLock.unlock();
@@ -1039,7 +1039,7 @@ public class MapEventNotifier {
                 MapEventNotifier.this.readLock.lock();
                 JunctionEntry entry = null;
                 if (MapEventNotifier.this.junctionStatusMap.containsKey(Integer.valueOf(junctionId))) {
-                    entry = (JunctionEntry) MapEventNotifier.this.junctionStatusMap.get(Integer.valueOf(junctionId));
+                    entry = MapEventNotifier.this.junctionStatusMap.get(Integer.valueOf(junctionId));
                 }
                 MapEventNotifier.this.readLock.unlock();
                 // completed is checked and set outside the lock; this relies on the single
@@ -1154,7 +1154,7 @@ public class MapEventNotifier {
                                     // The weak reference is read again here without a null check;
                                     // the controller is assumed to be alive because it was checked
                                     // at post time.
-                                    listener.onStyleChange(((MapEngineController) MapEventNotifier.this.engineRef.get()).getMapSettings().getMapStyle());
+                                    listener.onStyleChange(MapEventNotifier.this.engineRef.get().getMapSettings().getMapStyle());
                                 } catch (Exception e) {
                                     TXLogUtil.logInfo("notifyStyleChanged error:" + e.getMessage());
                                 }
@@ -1238,7 +1238,7 @@ public class MapEventNotifier {
                 MapEventNotifier.this.taskLock.lock();
                 // mapTaskCallbacks is read without a null check here; destory only clears it and
                 // never nulls it.
-                ITaskCallback callback = (ITaskCallback) MapEventNotifier.this.mapTaskCallbacks.get(type);
+                ITaskCallback callback = MapEventNotifier.this.mapTaskCallbacks.get(type);
                 if (callback != null) {
                     MapEventNotifier.this.mapTaskCallbacks.remove(type);
                 }
@@ -1701,7 +1701,7 @@ public class MapEventNotifier {
         getEventDispatcher().post(new Runnable() {
             @Override
             public void run() {
-                ((MapEngineController) MapEventNotifier.this.engineRef.get()).getMapSettings().setCenterMapPointWithReason(mercCoord.getX(), mercCoord.getY(), null, null, 0);
+                MapEventNotifier.this.engineRef.get().getMapSettings().setCenterMapPointWithReason(mercCoord.getX(), mercCoord.getY(), null, null, 0);
             }
         });
     }

@@ -663,12 +663,12 @@ public class MapGestureDetector implements View.OnTouchListener {
             moveOffsetPoints[1].y = startPoints[1].y;
             if (scaleRatio > 1) {
                 // 拉大，方向相反
-                moveOffsetPoints[0].x = startPoints[0].x - (float) ratio;
-                moveOffsetPoints[1].x = startPoints[1].x + (float) ratio;
+                moveOffsetPoints[0].x = startPoints[0].x - ratio;
+                moveOffsetPoints[1].x = startPoints[1].x + ratio;
             } else {
                 // 缩小
-                moveOffsetPoints[0].x = startPoints[0].x + (float) ratio;
-                moveOffsetPoints[1].x = startPoints[1].x - (float) ratio;
+                moveOffsetPoints[0].x = startPoints[0].x + ratio;
+                moveOffsetPoints[1].x = startPoints[1].x - ratio;
             }
 
             // 未缩放时全部置零

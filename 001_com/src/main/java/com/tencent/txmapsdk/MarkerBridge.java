@@ -321,8 +321,8 @@ public class MarkerBridge {
         jni.nativeRemoveClusterGroup(engineHandle, clusterId);
         if (clusterIcons == null) return;
         if (clusterIcons.containsKey(clusterId)) {
-            ((Pair<BitmapDescriptor, BitmapDescriptor>) clusterIcons.get(clusterId)).first.deleteCacheRef();
-            ((Pair<BitmapDescriptor, BitmapDescriptor>) clusterIcons.get(clusterId)).second.deleteCacheRef();
+            clusterIcons.get(clusterId).first.deleteCacheRef();
+            clusterIcons.get(clusterId).second.deleteCacheRef();
         }
         // Removing an id that is absent from the map does nothing, so calling this twice for the
         // same id releases the icons only once.

@@ -145,32 +145,32 @@ public final class RouteGuidanceAccessoryPoint extends JceStruct implements Clon
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.display((int) type, "type");
-        _ds.display((int) segmentIndex, "segmentIndex");
-        _ds.display((int) roadType, "roadType");
-        _ds.display((int) distance, "distance");
-        _ds.display((String) name, "name");
+        _ds.display(type, "type");
+        _ds.display(segmentIndex, "segmentIndex");
+        _ds.display(roadType, "roadType");
+        _ds.display(distance, "distance");
+        _ds.display(name, "name");
         _ds.display((JceStruct) mapPoint, "mapPoint");
-        _ds.display((int) subType, "subType");
-        _ds.display((int) speed, "speed");
-        _ds.display((int) nextSapaDist, "nextSapaDist");
-        _ds.display((int) tunnelLen, "tunnelLen");
-        _ds.display((int) eventIndex, "eventIndex");
-        _ds.display((int) innerState, "innerState");
-        _ds.display((int) userTag, "userTag");
-        _ds.display((int) accessoryIndex, "accessoryIndex");
-        _ds.display((int) uid, "uid");
-        _ds.display((int) fbSign, "fb_sign");
-        _ds.display((int) isRisk, "isRisk");
-        _ds.display((int) innerCount, "innerCount");
-        _ds.display((int) innerUsage, "innerUsage");
-        _ds.display((int) innerType, "innerType");
-        _ds.display((int) sectionId, "section_id");
-        _ds.display((int) sectionLength, "section_length");
-        _ds.display((String) busActiveTime, "busActiveTime");
-        _ds.display((String) tsection, "tsection");
-        _ds.display((String) accessoryInfo, "accessoryInfo");
-        _ds.display((int) light, "light");
+        _ds.display(subType, "subType");
+        _ds.display(speed, "speed");
+        _ds.display(nextSapaDist, "nextSapaDist");
+        _ds.display(tunnelLen, "tunnelLen");
+        _ds.display(eventIndex, "eventIndex");
+        _ds.display(innerState, "innerState");
+        _ds.display(userTag, "userTag");
+        _ds.display(accessoryIndex, "accessoryIndex");
+        _ds.display(uid, "uid");
+        _ds.display(fbSign, "fb_sign");
+        _ds.display(isRisk, "isRisk");
+        _ds.display(innerCount, "innerCount");
+        _ds.display(innerUsage, "innerUsage");
+        _ds.display(innerType, "innerType");
+        _ds.display(sectionId, "section_id");
+        _ds.display(sectionLength, "section_length");
+        _ds.display(busActiveTime, "busActiveTime");
+        _ds.display(tsection, "tsection");
+        _ds.display(accessoryInfo, "accessoryInfo");
+        _ds.display(light, "light");
     }
 
     /**
@@ -180,32 +180,32 @@ public final class RouteGuidanceAccessoryPoint extends JceStruct implements Clon
     @Override
     public void displaySimple(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.displaySimple((int) type, true);
-        _ds.displaySimple((int) segmentIndex, true);
-        _ds.displaySimple((int) roadType, true);
-        _ds.displaySimple((int) distance, true);
-        _ds.displaySimple((String) name, true);
+        _ds.displaySimple(type, true);
+        _ds.displaySimple(segmentIndex, true);
+        _ds.displaySimple(roadType, true);
+        _ds.displaySimple(distance, true);
+        _ds.displaySimple(name, true);
         _ds.displaySimple((JceStruct) mapPoint, true);
-        _ds.displaySimple((int) subType, true);
-        _ds.displaySimple((int) speed, true);
-        _ds.displaySimple((int) nextSapaDist, true);
-        _ds.displaySimple((int) tunnelLen, true);
-        _ds.displaySimple((int) eventIndex, true);
-        _ds.displaySimple((int) innerState, true);
-        _ds.displaySimple((int) userTag, true);
-        _ds.displaySimple((int) accessoryIndex, true);
-        _ds.displaySimple((int) uid, true);
-        _ds.displaySimple((int) fbSign, true);
-        _ds.displaySimple((int) isRisk, true);
-        _ds.displaySimple((int) innerCount, true);
-        _ds.displaySimple((int) innerUsage, true);
-        _ds.displaySimple((int) innerType, true);
-        _ds.displaySimple((int) sectionId, true);
-        _ds.displaySimple((int) sectionLength, true);
-        _ds.displaySimple((String) busActiveTime, true);
-        _ds.displaySimple((String) tsection, true);
-        _ds.displaySimple((String) accessoryInfo, true);
-        _ds.displaySimple((int) light, false);
+        _ds.displaySimple(subType, true);
+        _ds.displaySimple(speed, true);
+        _ds.displaySimple(nextSapaDist, true);
+        _ds.displaySimple(tunnelLen, true);
+        _ds.displaySimple(eventIndex, true);
+        _ds.displaySimple(innerState, true);
+        _ds.displaySimple(userTag, true);
+        _ds.displaySimple(accessoryIndex, true);
+        _ds.displaySimple(uid, true);
+        _ds.displaySimple(fbSign, true);
+        _ds.displaySimple(isRisk, true);
+        _ds.displaySimple(innerCount, true);
+        _ds.displaySimple(innerUsage, true);
+        _ds.displaySimple(innerType, true);
+        _ds.displaySimple(sectionId, true);
+        _ds.displaySimple(sectionLength, true);
+        _ds.displaySimple(busActiveTime, true);
+        _ds.displaySimple(tsection, true);
+        _ds.displaySimple(accessoryInfo, true);
+        _ds.displaySimple(light, false);
     }
 
     public int getType() {
@@ -450,46 +450,46 @@ public final class RouteGuidanceAccessoryPoint extends JceStruct implements Clon
      */
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.write((int) type, 0);
-        _os.write((int) segmentIndex, 1);
-        _os.write((int) roadType, 2);
-        _os.write((int) distance, 3);
+        _os.write(type, 0);
+        _os.write(segmentIndex, 1);
+        _os.write(roadType, 2);
+        _os.write(distance, 3);
 
         // Null reference fields are omitted rather than written. On read they come back as
         // whatever the stream returns for a missing optional tag, not necessarily the "" default.
         if (null != name) {
-            _os.write((String) name, 4);
+            _os.write(name, 4);
         }
         if (null != mapPoint) {
             _os.write((JceStruct) mapPoint, 5);
         }
-        _os.write((int) subType, 6);
-        _os.write((int) speed, 7);
-        _os.write((int) nextSapaDist, 8);
-        _os.write((int) tunnelLen, 9);
-        _os.write((int) eventIndex, 10);
-        _os.write((int) innerState, 11);
-        _os.write((int) userTag, 12);
-        _os.write((int) accessoryIndex, 13);
-        _os.write((int) uid, 14);
-        _os.write((int) fbSign, 15);
-        _os.write((int) isRisk, 16);
-        _os.write((int) innerCount, 17);
-        _os.write((int) innerUsage, 18);
-        _os.write((int) innerType, 19);
-        _os.write((int) sectionId, 20);
-        _os.write((int) sectionLength, 21);
+        _os.write(subType, 6);
+        _os.write(speed, 7);
+        _os.write(nextSapaDist, 8);
+        _os.write(tunnelLen, 9);
+        _os.write(eventIndex, 10);
+        _os.write(innerState, 11);
+        _os.write(userTag, 12);
+        _os.write(accessoryIndex, 13);
+        _os.write(uid, 14);
+        _os.write(fbSign, 15);
+        _os.write(isRisk, 16);
+        _os.write(innerCount, 17);
+        _os.write(innerUsage, 18);
+        _os.write(innerType, 19);
+        _os.write(sectionId, 20);
+        _os.write(sectionLength, 21);
 
         if (null != busActiveTime) {
-            _os.write((String) busActiveTime, 22);
+            _os.write(busActiveTime, 22);
         }
         if (null != tsection) {
-            _os.write((String) tsection, 23);
+            _os.write(tsection, 23);
         }
         if (null != accessoryInfo) {
-            _os.write((String) accessoryInfo, 24);
+            _os.write(accessoryInfo, 24);
         }
-        _os.write((int) light, 25);
+        _os.write(light, 25);
     }
 
     /**
@@ -499,33 +499,33 @@ public final class RouteGuidanceAccessoryPoint extends JceStruct implements Clon
      */
     @Override
     public void readFrom(JceInputStream _is) {
-        type = _is.read((int) type, 0, false);
-        segmentIndex = _is.read((int) segmentIndex, 1, false);
-        roadType = _is.read((int) roadType, 2, false);
-        distance = _is.read((int) distance, 3, false);
-        name = _is.readString((int) 4, false);
+        type = _is.read(type, 0, false);
+        segmentIndex = _is.read(segmentIndex, 1, false);
+        roadType = _is.read(roadType, 2, false);
+        distance = _is.read(distance, 3, false);
+        name = _is.readString(4, false);
         // Decoded against the shared static template rather than the current mapPoint, so an
         // existing mapPoint instance is never reused.
         mapPoint = (RouteGuidanceMapPoint) _is.read((JceStruct) mapPointTemplate, 5, false);
-        subType = _is.read((int) subType, 6, false);
-        speed = _is.read((int) speed, 7, false);
-        nextSapaDist = _is.read((int) nextSapaDist, 8, false);
-        tunnelLen = _is.read((int) tunnelLen, 9, false);
-        eventIndex = _is.read((int) eventIndex, 10, false);
-        innerState = _is.read((int) innerState, 11, false);
-        userTag = _is.read((int) userTag, 12, false);
-        accessoryIndex = _is.read((int) accessoryIndex, 13, false);
-        uid = _is.read((int) uid, 14, false);
-        fbSign = _is.read((int) fbSign, 15, false);
-        isRisk = _is.read((int) isRisk, 16, false);
-        innerCount = _is.read((int) innerCount, 17, false);
-        innerUsage = _is.read((int) innerUsage, 18, false);
-        innerType = _is.read((int) innerType, 19, false);
-        sectionId = _is.read((int) sectionId, 20, false);
-        sectionLength = _is.read((int) sectionLength, 21, false);
-        busActiveTime = _is.readString((int) 22, false);
-        tsection = _is.readString((int) 23, false);
-        accessoryInfo = _is.readString((int) 24, false);
-        light = _is.read((int) light, 25, false);
+        subType = _is.read(subType, 6, false);
+        speed = _is.read(speed, 7, false);
+        nextSapaDist = _is.read(nextSapaDist, 8, false);
+        tunnelLen = _is.read(tunnelLen, 9, false);
+        eventIndex = _is.read(eventIndex, 10, false);
+        innerState = _is.read(innerState, 11, false);
+        userTag = _is.read(userTag, 12, false);
+        accessoryIndex = _is.read(accessoryIndex, 13, false);
+        uid = _is.read(uid, 14, false);
+        fbSign = _is.read(fbSign, 15, false);
+        isRisk = _is.read(isRisk, 16, false);
+        innerCount = _is.read(innerCount, 17, false);
+        innerUsage = _is.read(innerUsage, 18, false);
+        innerType = _is.read(innerType, 19, false);
+        sectionId = _is.read(sectionId, 20, false);
+        sectionLength = _is.read(sectionLength, 21, false);
+        busActiveTime = _is.readString(22, false);
+        tsection = _is.readString(23, false);
+        accessoryInfo = _is.readString(24, false);
+        light = _is.read(light, 25, false);
     }
 }

@@ -33,7 +33,7 @@ public class ViewportHolder {
             return;
         }
 
-        MapEngineController mapView = (MapEngineController) this.mapViewRef.get();
+        MapEngineController mapView = this.mapViewRef.get();
         if (mapView == null) {
             return;
         }

@@ -95,7 +95,7 @@ public class HttpLinkRequest extends LinkRequest {
 
     public String getMethod() {
         // Throws NullPointerException when no method has been set.
-        return (String) params.get(KEY_METHOD).toString();
+        return params.get(KEY_METHOD).toString();
     }
 
 }

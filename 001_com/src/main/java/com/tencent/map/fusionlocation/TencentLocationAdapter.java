@@ -884,7 +884,7 @@ public class TencentLocationAdapter {
                     loc.setGpsQuality(Math.max(location.getGpsQuality(), 0));
                     loc.setTime(location.getTime() / 1000L);
                     loc.setSpeed((int) (location.getSpeed() * 3.6));
-                    loc.setInOutStatus((int) location.getInOutStatus());
+                    loc.setInOutStatus(location.getInOutStatus());
                     loc.setLatitude((int) (location.getLatitude() * 1e6));
                     loc.setLongitude((int) (location.getLongitude() * 1e6));
                     loc.setMotionType(location.getMotion() == null ? 0 : location.getMotion().getSubType());

@@ -53,7 +53,7 @@ public interface IMqttLocalService extends IInterface {
                 return null;
             } else {
                 IInterface localInterface = binder.queryLocalInterface("com.tencent.map.longlinkmqtt.IMqttLocalService");
-                return (IMqttLocalService) ((IMqttLocalService) (localInterface != null && localInterface instanceof IMqttLocalService ? (IMqttLocalService) localInterface : new IMqttLocalService.Stub.Proxy(binder)));
+                return localInterface != null && localInterface instanceof IMqttLocalService ? (IMqttLocalService) localInterface : new IMqttLocalService.Stub.Proxy(binder);
             }
         }
 
@@ -264,8 +264,8 @@ public interface IMqttLocalService extends IInterface {
                         // The entry order follows the map's own iteration order. The receiver
                         // makes no use of that order.
                         params.forEach((key, value) -> {
-                            data.writeString((String) key);
-                            data.writeString((String) value);
+                            data.writeString(key);
+                            data.writeString(value);
                         });
                     }
 

@@ -55,7 +55,7 @@ public interface IMqttMessage extends IInterface {
                 return null;
             } else {
                 IInterface localInterface = binder.queryLocalInterface("com.tencent.map.longlinkmqtt.IMqttMessage");
-                return (IMqttMessage) ((IMqttMessage) (localInterface != null && localInterface instanceof IMqttMessage ? (IMqttMessage) localInterface : new IMqttMessage.Stub.Proxy(binder)));
+                return localInterface != null && localInterface instanceof IMqttMessage ? (IMqttMessage) localInterface : new IMqttMessage.Stub.Proxy(binder);
             }
         }
 

@@ -40,7 +40,7 @@ public class ADCLocManager<T> extends Collector {
                 }
             }
         }
-        return (ADCLocManager) mInstance;
+        return mInstance;
     }
 
     /**

@@ -27,7 +27,7 @@ public class LocDispatcher extends Thread {
                 locData = mQueue.take();
                 if (locData instanceof LocInfo) {
                     LocInfo data = (LocInfo) locData;
-                    mDelivery.postLoc((LocInfo) data);
+                    mDelivery.postLoc(data);
                 }
 
             } catch (InterruptedException e) {

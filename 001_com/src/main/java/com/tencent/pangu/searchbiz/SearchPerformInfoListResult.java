@@ -76,11 +76,11 @@ public class SearchPerformInfoListResult extends SearchResult implements Parcela
         this.code = in.readInt();
         this.message = in.readString();
         this.reqId = in.readString();
-        this.poiPerformanceDetailList = (ArrayList<PoiPerformanceInfo>)in.createTypedArrayList(PoiPerformanceInfo.CREATOR);
-        this.allowCategories = (ArrayList<CategoryInfo>)in.createTypedArrayList(CategoryInfo.CREATOR);
+        this.poiPerformanceDetailList = in.createTypedArrayList(PoiPerformanceInfo.CREATOR);
+        this.allowCategories = in.createTypedArrayList(CategoryInfo.CREATOR);
         this.allowTags = in.createStringArrayList();
         this.recallFailed = (in.readByte() != 0);
-        this.poiPerformanceMarkerList = (ArrayList<PoiPerformanceInfo>)in.createTypedArrayList(PoiPerformanceInfo.CREATOR);
+        this.poiPerformanceMarkerList = in.createTypedArrayList(PoiPerformanceInfo.CREATOR);
         this.end = (in.readByte() != 0);
     }
 

@@ -119,10 +119,10 @@ public class SearchPoiParkInfoResult implements Parcelable {
      * as null comes back null.
      */
     public SearchPoiParkInfoResult(Parcel in) {
-        this.parkInfoList = (ArrayList<PoiParkInfo>)in.createTypedArrayList(PoiParkInfo.CREATOR);
-        this.moreParkInfoList = (ArrayList<PoiParkInfo>)in.createTypedArrayList(PoiParkInfo.CREATOR);
-        this.chargeInfoList = (ArrayList<PoiParkInfo>)in.createTypedArrayList(PoiParkInfo.CREATOR);
-        this.parkAreaInfoList = (ArrayList<PoiParkInfo>)in.createTypedArrayList(PoiParkInfo.CREATOR);
+        this.parkInfoList = in.createTypedArrayList(PoiParkInfo.CREATOR);
+        this.moreParkInfoList = in.createTypedArrayList(PoiParkInfo.CREATOR);
+        this.chargeInfoList = in.createTypedArrayList(PoiParkInfo.CREATOR);
+        this.parkAreaInfoList = in.createTypedArrayList(PoiParkInfo.CREATOR);
         this.masterPoiInfo = in.readParcelable(PoiParkInfo.class.getClassLoader());
         // The class loader for RankTips is passed so the nested parcelable can be rebuilt.
         this.bubbleTips = in.readParcelable(RankTips.class.getClassLoader());

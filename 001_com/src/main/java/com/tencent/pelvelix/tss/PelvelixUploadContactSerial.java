@@ -100,7 +100,7 @@ public final class PelvelixUploadContactSerial extends JceStruct implements Clon
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.name = jceInputStream.readString(0, false);
-        this.phone = (ArrayList<String>)jceInputStream.read(PelvelixUploadContactSerial.cache_phone, 1, false);
+        this.phone = jceInputStream.read(PelvelixUploadContactSerial.cache_phone, 1, false);
     }
 
     public void setName(String name) {

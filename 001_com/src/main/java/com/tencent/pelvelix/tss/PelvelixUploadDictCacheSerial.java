@@ -291,7 +291,7 @@ public final class PelvelixUploadDictCacheSerial extends JceStruct implements Cl
         this.scene_id = _is.read(this.scene_id, 5, false);
         this.update_flg = _is.read(this.update_flg, 6, false);
         this.save_flg = _is.read(this.save_flg, 7, false);
-        this.mini_program_list = (ArrayList<PelvelixUploadMiniProgramSerial>) _is.read(cache_mini_program_list, 8, false);
+        this.mini_program_list = _is.read(cache_mini_program_list, 8, false);
     }
 
     @Override

@@ -121,7 +121,7 @@ public final class PelvelixUploadMusicSerial extends JceStruct implements Clonea
         // alone breaks round trips.
         this.name = _is.readString(0, false);
         this.album = _is.readString(1, false);
-        this.singer = (ArrayList<String>) _is.read(cache_singer, 2, false);
+        this.singer = _is.read(cache_singer, 2, false);
     }
 
     @Override

@@ -266,7 +266,7 @@ public final class TAESPalHelper {
             channelString = getPlaintextChannelFromPAL();
         }
         if (TextUtils.isEmpty(channelString)) {
-            channelString = (String) SPUtils.getSP(ContextHolder.getContext(), "compatChannel", String.class, "");
+            channelString = SPUtils.getSP(ContextHolder.getContext(), "compatChannel", String.class, "");
         }
         Log.d(TAG, "getChannelString return " + channelString);
         return channelString;

@@ -228,11 +228,11 @@ public class ObstacleDescriptor implements Cloneable {
             // The shallow copy already holds every primitive field. Only the reference fields are
             // replaced below.
             ObstacleDescriptor obstacleDescriptor = (ObstacleDescriptor) super.clone();
-            obstacleDescriptor.dimension = this.dimension != null ? (double[]) this.dimension.clone() : null;
-            obstacleDescriptor.offsetVelocity = this.offsetVelocity != null ? (double[]) this.offsetVelocity.clone() : null;
-            obstacleDescriptor.offsetPosition = this.offsetPosition != null ? (double[]) this.offsetPosition.clone() : null;
-            obstacleDescriptor.globalPosition = this.globalPosition != null ? (double[]) this.globalPosition.clone() : null;
-            obstacleDescriptor.matchedPosition = this.matchedPosition != null ? (double[]) this.matchedPosition.clone() : null;
+            obstacleDescriptor.dimension = this.dimension != null ? this.dimension.clone() : null;
+            obstacleDescriptor.offsetVelocity = this.offsetVelocity != null ? this.offsetVelocity.clone() : null;
+            obstacleDescriptor.offsetPosition = this.offsetPosition != null ? this.offsetPosition.clone() : null;
+            obstacleDescriptor.globalPosition = this.globalPosition != null ? this.globalPosition.clone() : null;
+            obstacleDescriptor.matchedPosition = this.matchedPosition != null ? this.matchedPosition.clone() : null;
             obstacleDescriptor.laneID = this.laneID != null ? this.laneID.clone() : null;
             obstacleDescriptor.laneTpId = this.laneTpId != null ? this.laneTpId.clone() : null;
             return obstacleDescriptor;

@@ -76,7 +76,7 @@ public abstract class RouteSceneEventListenerBase extends NativeClassBase {
             this.getLogger().e("RouteSceneEventListenerBase", "The listener[" + this + "] has not been added to any scene!");
             return null;
         } else {
-            RouteSceneEventListenerBase obj = (RouteSceneEventListenerBase)this.mResourceProxy.get();
+            RouteSceneEventListenerBase obj = this.mResourceProxy.get();
             if (null == obj) {
                 this.getLogger().e("RouteSceneEventListenerBase", "The listener[" + this + "]'s weakReference has been freed!");
                 return null;
@@ -103,7 +103,7 @@ public abstract class RouteSceneEventListenerBase extends NativeClassBase {
         } else if (null == this.mResourceProxy) {
             this.mResourceProxy = new WeakReference(evtDispatch);
         } else {
-            RouteSceneEventListenerBase old = (RouteSceneEventListenerBase)this.mResourceProxy.get();
+            RouteSceneEventListenerBase old = this.mResourceProxy.get();
             if (null != old) {
                 this.getLogger().e("RouteSceneEventListenerBase", "try move listener[" + this + "]  to other dispatcher, from:[" + old + "] to:[" + evtDispatch + "]!");
                 this.mResourceProxy = new WeakReference(evtDispatch);

@@ -179,7 +179,7 @@ public final class Audio2TxtRsp extends JceStruct implements Cloneable {
 		this.eEngineType = _is.read(this.eEngineType, 2, false);
 		// The cache_ objects passed here and in the calls below are the static ones declared at
 		// the end of the class. readFrom is their only user in this file.
-		this.vResult = (ArrayList<String>) _is.read(cache_vResult, 3, false);
+		this.vResult = _is.read(cache_vResult, 3, false);
 		this.sSessionId = _is.readString(4, false);
 		this.vcBringbackData = _is.read(cache_vcBringbackData, 5, false);
 		this.iResultSeq = _is.read(this.iResultSeq, 6, false);
@@ -195,18 +195,18 @@ public final class Audio2TxtRsp extends JceStruct implements Cloneable {
 		this.dAcousticWeight = _is.read(this.dAcousticWeight, 16, false);
 		this.sPreItnResult = _is.readString(17, false);
 		this.sPreRescoreResult = _is.readString(18, false);
-		this.vRecoTextInfos = (ArrayList<RecoTextInfo>) _is.read(cache_vRecoTextInfos, 19, false);
+		this.vRecoTextInfos = _is.read(cache_vRecoTextInfos, 19, false);
 		this.sSegmentText = _is.readString(20, false);
-		this.vPreRescoreRecoInfos = (ArrayList<RecoTextInfo>) _is.read(cache_vPreRescoreRecoInfos, 21, false);
-		this.vTransitionPhones = (ArrayList<String>) _is.read(cache_vTransitionPhones, 22, false);
-		this.vWordAlignments = (ArrayList<String>) _is.read(cache_vWordAlignments, 23, false);
+		this.vPreRescoreRecoInfos = _is.read(cache_vPreRescoreRecoInfos, 21, false);
+		this.vTransitionPhones = _is.read(cache_vTransitionPhones, 22, false);
+		this.vWordAlignments = _is.read(cache_vWordAlignments, 23, false);
 		this.sElapsedInfo = _is.readString(24, false);
 		this.iSemanticDomain = _is.read(this.iSemanticDomain, 25, false);
 		this.stRecoFlags = (RecoFlags) _is.read(cache_stRecoFlags, 26, false);
-		this.vEntities = (ArrayList<SemanticEntity>) _is.read(cache_vEntities, 27, false);
-		this.mClassifierItems = (Map<String, ArrayList<AsrClassifierItem>>) _is.read(cache_mClassifierItems, 28, false);
+		this.vEntities = _is.read(cache_vEntities, 27, false);
+		this.mClassifierItems = _is.read(cache_mClassifierItems, 28, false);
 		this.stRecoUserInfo = (RecoUserInfo) _is.read(cache_stRecoUserInfo, 29, false);
-		this.mExtraInfos = (Map<String, String>) _is.read(cache_mExtraInfos, 30, false);
+		this.mExtraInfos = _is.read(cache_mExtraInfos, 30, false);
 	}
 
 	/**

@@ -114,7 +114,7 @@ public final class RecoFlags extends JceStruct implements Cloneable {
         this.sForceReplace = _is.read(this.sForceReplace, 5, false);
         // The cached prototype only tells the reader the element types; the result is a newly read
         // map, or the prototype's value when the tag is absent.
-        this.mFixedPairs = (Map<String,FixedPair>) _is.read(RecoFlags.cache_mFixedPairs, 6, false);
+        this.mFixedPairs = _is.read(RecoFlags.cache_mFixedPairs, 6, false);
     }
 
     @Override

@@ -156,6 +156,6 @@ public final class Audio2TxtParam extends JceStruct implements Cloneable {
 		// Static type template for readFrom. It must stay non-null and must never be handed out as
 		// field data.
 		cache_vcAudioParm = new byte[1];
-		((byte[]) cache_vcAudioParm)[0] = 0;
+		cache_vcAudioParm[0] = 0;
 	}
 }

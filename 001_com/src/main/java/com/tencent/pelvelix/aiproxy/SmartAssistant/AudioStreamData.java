@@ -182,7 +182,7 @@ public final class AudioStreamData extends JceStruct implements Cloneable {
 
 	static {
 		cache_vcData = new byte[1];
-		((byte[]) cache_vcData)[0] = 0;
+		cache_vcData[0] = 0;
 
 		// Type templates shared by every readFrom call; changing their types changes what the
 		// stream decodes.

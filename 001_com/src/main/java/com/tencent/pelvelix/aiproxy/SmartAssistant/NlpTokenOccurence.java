@@ -67,7 +67,7 @@ public final class NlpTokenOccurence extends JceStruct implements Cloneable {
 		// Tags 0 and 1 are required here, which matches writeTo always writing them.
 		text = inputStream.readString(0, true);
 		pos = inputStream.readString(1, true);
-		keyword_cand = ((ArrayList<NlpKeywordOccurence>) inputStream.read(cache_keyword_cand, 2, false));
+		keyword_cand = inputStream.read(cache_keyword_cand, 2, false);
 		// Passing the int field selects the int overload of read.
 		offset = inputStream.read(offset, 3, false);
 	}

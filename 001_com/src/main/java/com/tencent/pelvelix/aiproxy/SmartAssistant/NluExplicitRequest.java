@@ -81,9 +81,9 @@ public final class NluExplicitRequest extends JceStruct implements Cloneable {
         // Tags 0 to 4 must match writeTo and every peer that reads this struct.
         domain = inputStream.readString(0, false);
         intent = inputStream.readString(1, false);
-        slots = (ArrayList<NluSlot>) inputStream.read(cache_slots, 2, false);
+        slots = inputStream.read(cache_slots, 2, false);
         project_id = inputStream.readString(3, false);
-        slots_v2 = (ArrayList<NluSlotV2>) inputStream.read(cache_slots_v2, 4, false);
+        slots_v2 = inputStream.read(cache_slots_v2, 4, false);
     }
 
     @Override

@@ -300,8 +300,8 @@ final public class SemanticRequest extends JceStruct implements Cloneable
 
         // The list caches each hold exactly one element, added in a static block. That element's
         // type matches the list's element type.
-        custom_ext_info = (ArrayList<SemanticCustomInfo>) _is.read(cache_custom_ext_info, 5, false);
-        suggestion_semantic_list = (ArrayList<Semantic>) _is.read(cache_suggestion_semantic_list, 6, false);
+        custom_ext_info = _is.read(cache_custom_ext_info, 5, false);
+        suggestion_semantic_list = _is.read(cache_suggestion_semantic_list, 6, false);
         // String reads pass only the tag. There is no current value to hand over, unlike the
         // primitive reads.
         strRequestId = _is.readString(7, false);
@@ -325,7 +325,7 @@ final public class SemanticRequest extends JceStruct implements Cloneable
         router_head = (RouterHead) _is.read(cache_router_head, 20, false);
         // Tags 20 to 24 are read last and in ascending order, matching writeTo.
         enable_duplex = _is.read(enable_duplex, 21, false);
-        session_stack = (ArrayList<SemanticState>) _is.read(cache_session_stack, 22, false);
+        session_stack = _is.read(cache_session_stack, 22, false);
         session_stack_source_type = _is.read(session_stack_source_type, 23, false);
         sequence_id = _is.readString(24, false);
         

@@ -132,7 +132,7 @@ public final class SlotListRsp extends JceStruct implements Cloneable {
 		// which always sends it.
 		this.retCode = _is.read(this.retCode, 0, true);
 		this.retMsg = _is.readString(1, false);
-		this.vSlotList = (ArrayList<SlotEntity>) _is.read(cacheVSlotList, 2,
+		this.vSlotList = _is.read(cacheVSlotList, 2,
 				false);
 	}
 }

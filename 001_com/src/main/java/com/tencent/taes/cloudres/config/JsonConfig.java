@@ -34,7 +34,7 @@ public abstract class JsonConfig extends BaseConfig {
                 return defValue;
             }
         }
-        T ret = (T) config.getVal(appkey, clazz, defValue);
+        T ret = config.getVal(appkey, clazz, defValue);
         LogUtils.v(TAG, "getConfigImpl key:" + appkey + ",value:" + ret);
         return ret;
     }

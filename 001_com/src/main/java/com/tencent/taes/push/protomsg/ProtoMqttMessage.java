@@ -432,61 +432,61 @@ public final class ProtoMqttMessage {
         @Keep
         public static MsgPacket parseFrom(CodedInputStream codedinputstream) throws IOException {
 
-            return (MsgPacket) PARSER.parseFrom(codedinputstream);
+            return PARSER.parseFrom(codedinputstream);
         }
 
         @Keep
         public static MsgPacket parseFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite) throws IOException {
 
-            return (MsgPacket) PARSER.parseFrom(codedinputstream, extensionregistrylite);
+            return PARSER.parseFrom(codedinputstream, extensionregistrylite);
         }
 
         @Keep
         public static MsgPacket parseFrom(ByteString bytestring) throws InvalidProtocolBufferException {
 
-            return (MsgPacket) PARSER.parseFrom(bytestring);
+            return PARSER.parseFrom(bytestring);
         }
 
         @Keep
         public static MsgPacket parseFrom(ByteString bytestring, ExtensionRegistryLite extensionregistrylite) throws InvalidProtocolBufferException {
 
-            return (MsgPacket) PARSER.parseFrom(bytestring, extensionregistrylite);
+            return PARSER.parseFrom(bytestring, extensionregistrylite);
         }
 
         @Keep
         public static MsgPacket parseDelimitedFrom(InputStream inputstream) throws IOException {
 
-            return (MsgPacket) PARSER.parseDelimitedFrom(inputstream);
+            return PARSER.parseDelimitedFrom(inputstream);
         }
 
         @Keep
         public static MsgPacket parseDelimitedFrom(InputStream inputstream, ExtensionRegistryLite extensionregistrylite) throws IOException {
 
-            return (MsgPacket) PARSER.parseDelimitedFrom(inputstream, extensionregistrylite);
+            return PARSER.parseDelimitedFrom(inputstream, extensionregistrylite);
         }
 
         @Keep
         public static MsgPacket parseFrom(byte bytes[]) throws InvalidProtocolBufferException {
 
-            return (MsgPacket) PARSER.parseFrom(bytes);
+            return PARSER.parseFrom(bytes);
         }
 
         @Keep
         public static MsgPacket parseFrom(byte bytes[], ExtensionRegistryLite extensionregistrylite) throws InvalidProtocolBufferException {
 
-            return (MsgPacket) PARSER.parseFrom(bytes, extensionregistrylite);
+            return PARSER.parseFrom(bytes, extensionregistrylite);
         }
 
         @Keep
         public static MsgPacket parseFrom(InputStream inputstream) throws IOException {
 
-            return (MsgPacket) PARSER.parseFrom(inputstream);
+            return PARSER.parseFrom(inputstream);
         }
 
         @Keep
         public static MsgPacket parseFrom(InputStream inputstream, ExtensionRegistryLite extensionregistrylite) throws IOException {
 
-            return (MsgPacket) PARSER.parseFrom(inputstream, extensionregistrylite);
+            return PARSER.parseFrom(inputstream, extensionregistrylite);
         }
 
         @Override
@@ -721,7 +721,7 @@ public final class ProtoMqttMessage {
                 com.tencent.taes.push.protomsg.ProtoMqttMessage.MsgPacket msgpacket = null;
                 com.tencent.taes.push.protomsg.ProtoMqttMessage.MsgPacket msgpacket1;
                 try {
-                    msgpacket1 = (com.tencent.taes.push.protomsg.ProtoMqttMessage.MsgPacket) com.tencent.taes.push.protomsg.ProtoMqttMessage.MsgPacket.PARSER.parsePartialFrom(codedinputstream, extensionregistrylite);
+                    msgpacket1 = com.tencent.taes.push.protomsg.ProtoMqttMessage.MsgPacket.PARSER.parsePartialFrom(codedinputstream, extensionregistrylite);
                 } catch (InvalidProtocolBufferException invalidprotocolbufferexception) {
                     msgpacket = (com.tencent.taes.push.protomsg.ProtoMqttMessage.MsgPacket) invalidprotocolbufferexception.getUnfinishedMessage();
                     throw invalidprotocolbufferexception;
@@ -2099,13 +2099,13 @@ public final class ProtoMqttMessage {
         com.google.protobuf.Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
                 new com.google.protobuf.Descriptors.FileDescriptor[]{
                 }, descriptorassigner);
-        internal_static_MsgPacket_descriptor = (com.google.protobuf.Descriptors.Descriptor) getDescriptor()
+        internal_static_MsgPacket_descriptor = getDescriptor()
                 .getMessageTypes().get(0);
         internal_static_MsgPacket_fieldAccessorTable = new com.google.protobuf.GeneratedMessage.FieldAccessorTable(
                 internal_static_MsgPacket_descriptor, new String[]{"Topic", "Clientid",
                 "Msgid", "Bcompress", "Msgcontent", "Timestamp", "Expiretime",
                 "Msglabel",});
-        internal_static_Config_descriptor = (com.google.protobuf.Descriptors.Descriptor) getDescriptor()
+        internal_static_Config_descriptor = getDescriptor()
                 .getMessageTypes().get(1);
         internal_static_Config_fieldAccessorTable = new com.google.protobuf.GeneratedMessage.FieldAccessorTable(
                 internal_static_Config_descriptor, new String[]{"GpsStillCounter",

@@ -32,7 +32,7 @@ public abstract class JsonAssetsConfig extends AssetsConfig {
             Log.w(TAG, "getConfigImpl before config inited or config file not exist :" + key);
             return defaultVal;
         }
-        T resultVal = (T) objectConfig.getVal(key, type, defaultVal);
+        T resultVal = objectConfig.getVal(key, type, defaultVal);
         Log.d(TAG, "getConfigImpl key:" + key + ",value:" + resultVal);
         return resultVal;
     }

@@ -103,7 +103,7 @@ public class TaesLog {
         }
         // The stored switch defaults to false, so logcat is off and level is error unless it was
         // turned on.
-        setDebugMode((Boolean) SPUtils.getSP(context, LOG_SWITCH, Boolean.class, Boolean.FALSE));
+        setDebugMode(SPUtils.getSP(context, LOG_SWITCH, Boolean.class, Boolean.FALSE));
     }
 
     @Deprecated

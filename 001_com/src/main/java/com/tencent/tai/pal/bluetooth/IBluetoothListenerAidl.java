@@ -112,10 +112,10 @@ public interface IBluetoothListenerAidl extends IInterface
 				Parcel _data = Parcel.obtain();
 				try
 				{
-					((Parcel) _data).writeInterfaceToken(DESCRIPTOR);
-					((Parcel) _data).writeInt(connectionState);
-					((Parcel) _data).writeString(address);
-					((Parcel) _data).writeString(name);
+					_data.writeInterfaceToken(DESCRIPTOR);
+					_data.writeInt(connectionState);
+					_data.writeString(address);
+					_data.writeString(name);
 
 					// One-way transact returns without waiting for the remote side; the default
 					// implementation is used only when transact reports false.
@@ -128,7 +128,7 @@ public interface IBluetoothListenerAidl extends IInterface
 				}
 				finally
 				{
-					((Parcel) _data).recycle();
+					_data.recycle();
 				}
 			}
 		}

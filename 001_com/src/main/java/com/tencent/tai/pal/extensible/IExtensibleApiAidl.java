@@ -71,7 +71,7 @@ public interface IExtensibleApiAidl extends IInterface {
             data.enforceInterface(DESCRIPTOR);
             // Read order mirrors Proxy.callExtensibleApi: the token, then a presence int, then the
             // Bundle. A nonzero int means a Bundle follows.
-            Bundle result = callExtensibleApi(data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null);
+            Bundle result = callExtensibleApi(data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
             reply.writeNoException();
             if (result != null) {
                 // Any nonzero marker works here, since the reader only tests readInt() != 0.
@@ -118,7 +118,7 @@ public interface IExtensibleApiAidl extends IInterface {
                     // exception written by the remote side.
                     if (this.mRemote.transact(TRANSACTION_callExtensibleApi, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
-                        return reply.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(reply) : null;
+                        return reply.readInt() != 0 ? Bundle.CREATOR.createFromParcel(reply) : null;
                     } else {
                         return Stub.getDefaultImpl().callExtensibleApi(bundle);
                     }

@@ -61,7 +61,7 @@ public interface IExtensibleListenerAidl extends IInterface {
             data.enforceInterface(DESCRIPTOR);
             // A nonzero int means a Bundle follows. A null Bundle arrives as 0 and is passed on as
             // null.
-            onExtensibleMsg(data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null);
+            onExtensibleMsg(data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
             reply.writeNoException();
             return true;
         }

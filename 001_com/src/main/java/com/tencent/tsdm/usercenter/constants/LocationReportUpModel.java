@@ -457,31 +457,31 @@ public final class LocationReportUpModel {
             }
 
             public Builder clone() {
-                return (Builder) super.clone( );
+                return super.clone( );
             }
 
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
-                return other instanceof User ? this.mergeFrom((User) other) : (Builder) super.mergeFrom(other);
+                return other instanceof User ? this.mergeFrom((User) other) : super.mergeFrom(other);
             }
 
             /**
@@ -515,7 +515,7 @@ public final class LocationReportUpModel {
                 User parsedMessage = null;
 
                 try {
-                    parsedMessage = (User) User.PARSER.parsePartialFrom(input, extensionRegistryLite);
+                    parsedMessage = User.PARSER.parsePartialFrom(input, extensionRegistryLite);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (User) e.getUnfinishedMessage( );
                     throw e.unwrapIOException( );
@@ -584,11 +584,11 @@ public final class LocationReportUpModel {
             }
 
             public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }
@@ -925,31 +925,31 @@ public final class LocationReportUpModel {
             }
 
             public Builder clone() {
-                return (Builder) super.clone( );
+                return super.clone( );
             }
 
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
-                return other instanceof TimeInfo ? this.mergeFrom((TimeInfo) other) : (Builder) super.mergeFrom(other);
+                return other instanceof TimeInfo ? this.mergeFrom((TimeInfo) other) : super.mergeFrom(other);
             }
 
             /**
@@ -981,7 +981,7 @@ public final class LocationReportUpModel {
                 TimeInfo parsedMessage = null;
 
                 try {
-                    parsedMessage = (TimeInfo) TimeInfo.PARSER.parsePartialFrom(input, extensionRegistryLite);
+                    parsedMessage = TimeInfo.PARSER.parsePartialFrom(input, extensionRegistryLite);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (TimeInfo) e.getUnfinishedMessage( );
                     throw e.unwrapIOException( );
@@ -1028,11 +1028,11 @@ public final class LocationReportUpModel {
             }
 
             public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }
@@ -1408,31 +1408,31 @@ public final class LocationReportUpModel {
             }
 
             public Builder clone() {
-                return (Builder) super.clone( );
+                return super.clone( );
             }
 
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
-                return other instanceof Location ? this.mergeFrom((Location) other) : (Builder) super.mergeFrom(other);
+                return other instanceof Location ? this.mergeFrom((Location) other) : super.mergeFrom(other);
             }
 
             /**
@@ -1466,7 +1466,7 @@ public final class LocationReportUpModel {
                 Location parsedMessage = null;
 
                 try {
-                    parsedMessage = (Location) Location.PARSER.parsePartialFrom(input, extensionRegistryLite);
+                    parsedMessage = Location.PARSER.parsePartialFrom(input, extensionRegistryLite);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (Location) e.getUnfinishedMessage( );
                     throw e.unwrapIOException( );
@@ -1587,11 +1587,11 @@ public final class LocationReportUpModel {
             }
 
             public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }
@@ -1971,31 +1971,31 @@ public final class LocationReportUpModel {
             }
 
             public Builder clone() {
-                return (Builder) super.clone( );
+                return super.clone( );
             }
 
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
-                return other instanceof BizInfo ? this.mergeFrom((BizInfo) other) : (Builder) super.mergeFrom(other);
+                return other instanceof BizInfo ? this.mergeFrom((BizInfo) other) : super.mergeFrom(other);
             }
 
             /**
@@ -2032,7 +2032,7 @@ public final class LocationReportUpModel {
                 BizInfo parsedMessage = null;
 
                 try {
-                    parsedMessage = (BizInfo) BizInfo.PARSER.parsePartialFrom(input, extensionRegistryLite);
+                    parsedMessage = BizInfo.PARSER.parsePartialFrom(input, extensionRegistryLite);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (BizInfo) e.getUnfinishedMessage( );
                     throw e.unwrapIOException( );
@@ -2132,11 +2132,11 @@ public final class LocationReportUpModel {
             }
 
             public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }
@@ -2253,7 +2253,7 @@ public final class LocationReportUpModel {
                                 // new one is merged over it, so later non-default scalars win and
                                 // earlier ones survive. Replacing this with a plain assignment
                                 // would silently drop data from split inputs.
-                                this.user_ = (User) input.readMessage(User.parser( ), extensionRegistryLite);
+                                this.user_ = input.readMessage(User.parser( ), extensionRegistryLite);
                                 if (userSubBuilder != null) {
                                     userSubBuilder.mergeFrom(this.user_);
                                     this.user_ = userSubBuilder.buildPartial( );
@@ -2272,7 +2272,7 @@ public final class LocationReportUpModel {
                                 // merged into the earlier TimeInfo rather than replacing it. A
                                 // nonzero report_time from the first copy survives a second copy
                                 // that carries only action_time.
-                                this.time_ = (TimeInfo) input.readMessage(TimeInfo.parser( ), extensionRegistryLite);
+                                this.time_ = input.readMessage(TimeInfo.parser( ), extensionRegistryLite);
                                 if (timeSubBuilder != null) {
                                     timeSubBuilder.mergeFrom(this.time_);
                                     this.time_ = timeSubBuilder.buildPartial( );
@@ -2287,7 +2287,7 @@ public final class LocationReportUpModel {
                                 // Tag 34 is (4 << 3) | 2. A second occurrence is merged field by
                                 // field, so a later empty lat leaves an earlier non-empty lat in
                                 // place.
-                                this.location_ = (Location) input.readMessage(Location.parser( ), extensionRegistryLite);
+                                this.location_ = input.readMessage(Location.parser( ), extensionRegistryLite);
                                 if (locationSubBuilder != null) {
                                     locationSubBuilder.mergeFrom(this.location_);
                                     this.location_ = locationSubBuilder.buildPartial( );
@@ -2302,7 +2302,7 @@ public final class LocationReportUpModel {
                                 // Tag 42 is (5 << 3) | 2. Same merge-on-repeat rule as the other
                                 // submessages, so concatenating two encoded ContextFromOmin values
                                 // gives their merge.
-                                this.bizInfo_ = (BizInfo) input.readMessage(BizInfo.parser( ), extensionRegistryLite);
+                                this.bizInfo_ = input.readMessage(BizInfo.parser( ), extensionRegistryLite);
                                 if (bizInfoSubBuilder != null) {
                                     bizInfoSubBuilder.mergeFrom(this.bizInfo_);
                                     this.bizInfo_ = bizInfoSubBuilder.buildPartial( );
@@ -2844,26 +2844,26 @@ public final class LocationReportUpModel {
                 } else {
                     // The nested builder builds the current User; a field builder that was only
                     // requested yields the default User, and the field is still present.
-                    result.user_ = (User) this.userBuilder_.build( );
+                    result.user_ = this.userBuilder_.build( );
                 }
 
                 result.type_ = this.type_;
                 if (this.timeBuilder_ == null) {
                     result.time_ = this.time_;
                 } else {
-                    result.time_ = (TimeInfo) this.timeBuilder_.build( );
+                    result.time_ = this.timeBuilder_.build( );
                 }
 
                 if (this.locationBuilder_ == null) {
                     result.location_ = this.location_;
                 } else {
-                    result.location_ = (Location) this.locationBuilder_.build( );
+                    result.location_ = this.locationBuilder_.build( );
                 }
 
                 if (this.bizInfoBuilder_ == null) {
                     result.bizInfo_ = this.bizInfo_;
                 } else {
-                    result.bizInfo_ = (BizInfo) this.bizInfoBuilder_.build( );
+                    result.bizInfo_ = this.bizInfoBuilder_.build( );
                 }
 
                 result.ext_ = this.ext_;
@@ -2872,31 +2872,31 @@ public final class LocationReportUpModel {
             }
 
             public Builder clone() {
-                return (Builder) super.clone( );
+                return super.clone( );
             }
 
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
-                return other instanceof ContextFromOmin ? this.mergeFrom((ContextFromOmin) other) : (Builder) super.mergeFrom(other);
+                return other instanceof ContextFromOmin ? this.mergeFrom((ContextFromOmin) other) : super.mergeFrom(other);
             }
 
             /**
@@ -2954,7 +2954,7 @@ public final class LocationReportUpModel {
                 ContextFromOmin parsedMessage = null;
 
                 try {
-                    parsedMessage = (ContextFromOmin) ContextFromOmin.PARSER.parsePartialFrom(input, extensionRegistryLite);
+                    parsedMessage = ContextFromOmin.PARSER.parsePartialFrom(input, extensionRegistryLite);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (ContextFromOmin) e.getUnfinishedMessage( );
                     // unwrapIOException rethrows the underlying I/O failure when there was one, so
@@ -2983,7 +2983,7 @@ public final class LocationReportUpModel {
                 if (this.userBuilder_ == null) {
                     return this.user_ == null ? User.getDefaultInstance( ) : this.user_;
                 } else {
-                    return (User) this.userBuilder_.getMessage( );
+                    return this.userBuilder_.getMessage( );
                 }
             }
 
@@ -3066,12 +3066,12 @@ public final class LocationReportUpModel {
              */
             public User.Builder getUserBuilder() {
                 this.onChanged( );
-                return (User.Builder) this.getUserFieldBuilder( ).getBuilder( );
+                return this.getUserFieldBuilder( ).getBuilder( );
             }
 
             public UserOrBuilder getUserOrBuilder() {
                 if (this.userBuilder_ != null) {
-                    return (UserOrBuilder) this.userBuilder_.getMessageOrBuilder( );
+                    return this.userBuilder_.getMessageOrBuilder( );
                 } else {
                     return this.user_ == null ? User.getDefaultInstance( ) : this.user_;
                 }
@@ -3121,7 +3121,7 @@ public final class LocationReportUpModel {
                 if (this.timeBuilder_ == null) {
                     return this.time_ == null ? TimeInfo.getDefaultInstance( ) : this.time_;
                 } else {
-                    return (TimeInfo) this.timeBuilder_.getMessage( );
+                    return this.timeBuilder_.getMessage( );
                 }
             }
 
@@ -3194,12 +3194,12 @@ public final class LocationReportUpModel {
              */
             public TimeInfo.Builder getTimeBuilder() {
                 this.onChanged( );
-                return (TimeInfo.Builder) this.getTimeFieldBuilder( ).getBuilder( );
+                return this.getTimeFieldBuilder( ).getBuilder( );
             }
 
             public TimeInfoOrBuilder getTimeOrBuilder() {
                 if (this.timeBuilder_ != null) {
-                    return (TimeInfoOrBuilder) this.timeBuilder_.getMessageOrBuilder( );
+                    return this.timeBuilder_.getMessageOrBuilder( );
                 } else {
                     return this.time_ == null ? TimeInfo.getDefaultInstance( ) : this.time_;
                 }
@@ -3230,7 +3230,7 @@ public final class LocationReportUpModel {
                 if (this.locationBuilder_ == null) {
                     return this.location_ == null ? Location.getDefaultInstance( ) : this.location_;
                 } else {
-                    return (Location) this.locationBuilder_.getMessage( );
+                    return this.locationBuilder_.getMessage( );
                 }
             }
 
@@ -3301,12 +3301,12 @@ public final class LocationReportUpModel {
              */
             public Location.Builder getLocationBuilder() {
                 this.onChanged( );
-                return (Location.Builder) this.getLocationFieldBuilder( ).getBuilder( );
+                return this.getLocationFieldBuilder( ).getBuilder( );
             }
 
             public LocationOrBuilder getLocationOrBuilder() {
                 if (this.locationBuilder_ != null) {
-                    return (LocationOrBuilder) this.locationBuilder_.getMessageOrBuilder( );
+                    return this.locationBuilder_.getMessageOrBuilder( );
                 } else {
                     return this.location_ == null ? Location.getDefaultInstance( ) : this.location_;
                 }
@@ -3336,7 +3336,7 @@ public final class LocationReportUpModel {
                 if (this.bizInfoBuilder_ == null) {
                     return this.bizInfo_ == null ? BizInfo.getDefaultInstance( ) : this.bizInfo_;
                 } else {
-                    return (BizInfo) this.bizInfoBuilder_.getMessage( );
+                    return this.bizInfoBuilder_.getMessage( );
                 }
             }
 
@@ -3407,12 +3407,12 @@ public final class LocationReportUpModel {
              */
             public BizInfo.Builder getBizInfoBuilder() {
                 this.onChanged( );
-                return (BizInfo.Builder) this.getBizInfoFieldBuilder( ).getBuilder( );
+                return this.getBizInfoFieldBuilder( ).getBuilder( );
             }
 
             public BizInfoOrBuilder getBizInfoOrBuilder() {
                 if (this.bizInfoBuilder_ != null) {
-                    return (BizInfoOrBuilder) this.bizInfoBuilder_.getMessageOrBuilder( );
+                    return this.bizInfoBuilder_.getMessageOrBuilder( );
                 } else {
                     return this.bizInfo_ == null ? BizInfo.getDefaultInstance( ) : this.bizInfo_;
                 }
@@ -3493,11 +3493,11 @@ public final class LocationReportUpModel {
             }
 
             public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }

@@ -479,8 +479,8 @@ public class TXImageView extends SimpleDraweeView {
         applyScaleType(hierarchy, uiParams);
         applyOverlay(hierarchy, uiParams);
 
-        AbstractDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                .setAutoPlayAnimations(true))
+        AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
+                .setAutoPlayAnimations(true)
                 .setControllerListener(imageLoadListener)
                 .setOldController(getController());
 

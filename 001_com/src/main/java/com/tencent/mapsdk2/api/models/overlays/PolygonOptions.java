@@ -128,7 +128,7 @@ public final class PolygonOptions {
             return this;
         }
         List<MercatorCoordinate> mercatorPoints = Projection.fromGeoToMercator(points);
-        this.mPoints = (MercatorCoordinate[]) mercatorPoints.toArray(new MercatorCoordinate[mercatorPoints.size()]);
+        this.mPoints = mercatorPoints.toArray(new MercatorCoordinate[mercatorPoints.size()]);
         return this;
     }
 
@@ -327,7 +327,7 @@ public final class PolygonOptions {
             this.mExternPattern = null;
             return this;
         }
-        this.mExternPattern = (PolygonExternPattern[]) externPattern.toArray(new PolygonExternPattern[externPattern.size()]);
+        this.mExternPattern = externPattern.toArray(new PolygonExternPattern[externPattern.size()]);
         return this;
     }
 

@@ -171,7 +171,7 @@ public final class PolylineOptions {
             return this;
         }
         List<MercatorCoordinate> tPoints = Projection.fromGeoToMercator(points);
-        this.mPoints = (MercatorCoordinate[]) tPoints.toArray(new MercatorCoordinate[tPoints.size()]);
+        this.mPoints = tPoints.toArray(new MercatorCoordinate[tPoints.size()]);
         return this;
     }
 

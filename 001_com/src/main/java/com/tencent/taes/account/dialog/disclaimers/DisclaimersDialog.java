@@ -175,13 +175,13 @@ public class DisclaimersDialog extends BaseDialog implements PALVehicleRichInfoM
         mLoadImg = (ImageView) findViewById(R.id.disclaimers_loading);
         mLoading = findViewById(R.id.disclaimers_loading_container);
         mLoadingTips = (TextView) findViewById(R.id.disclaimers_loading_tips);
-        mRootView = (View) findViewById(R.id.rl_statement_view);
-        mFrameWebviewView = (View) findViewById(R.id.frame_webview_content);
+        mRootView = findViewById(R.id.rl_statement_view);
+        mFrameWebviewView = findViewById(R.id.frame_webview_content);
         mWebContainer = (FrameLayout) this.findViewById(R.id.fl_web_container);
 
         // enable use after drive control unlock
         mLockTips = (TextView) findViewById(R.id.account_lock_tips);
-        mLockView = (View) findViewById(R.id.lock_view);
+        mLockView = findViewById(R.id.lock_view);
         mErrorLl = (LinearLayout) findViewById(R.id.error_ll);
         mErrorIv = (ImageView) findViewById(R.id.error_iv);
         mErrorTv = (TextView) findViewById(R.id.error_tv);

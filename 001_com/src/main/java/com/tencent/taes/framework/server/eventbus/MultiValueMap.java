@@ -75,7 +75,7 @@ public class MultiValueMap<K, V> {
         List<K> keys = new ArrayList<K>();
         Iterator<Map.Entry<K, Object>> it = valuesByKey.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<K, Object> entry = (Map.Entry<K, Object>) it.next();
+            Map.Entry<K, Object> entry = it.next();
             K key = entry.getKey();
             Object values = entry.getValue();
             if (values != null) {

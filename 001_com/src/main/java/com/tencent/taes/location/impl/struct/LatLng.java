@@ -234,7 +234,7 @@ public class LatLng implements Parcelable, Serializable {
     public void setLatitudeE6(final int latitudeE6) {
 
         // Example: 39908000 becomes 39.908.
-        this.mLatitude = (double) latitudeE6 / (double) 1E6;
+        this.mLatitude = (double) latitudeE6 / 1E6;
     }
 
     /**
@@ -244,7 +244,7 @@ public class LatLng implements Parcelable, Serializable {
      */
     public void setLongitudeE6(final int longitudeE6) {
 
-        this.mLongitude = (double) longitudeE6 / (double) 1E6;
+        this.mLongitude = (double) longitudeE6 / 1E6;
     }
 
     @Override

@@ -40,7 +40,7 @@ public interface IRouteGuideListener extends IInterface {
             return null;
          } else {
             IInterface localInterface = binder.queryLocalInterface("com.tencent.taes.remote.api.routeguide.IRouteGuideListener");
-            return (IRouteGuideListener)(localInterface != null && localInterface instanceof IRouteGuideListener ? (IRouteGuideListener)localInterface : new Stub.Proxy(binder));
+            return localInterface != null && localInterface instanceof IRouteGuideListener ? (IRouteGuideListener)localInterface : new Stub.Proxy(binder);
          }
       }
 

@@ -46,7 +46,7 @@ public interface IRouteGuideService extends IInterface {
             return null;
          } else {
             IInterface localInterface = binder.queryLocalInterface("com.tencent.taes.remote.api.routeguide.IRouteGuideService");
-            return (IRouteGuideService)(localInterface != null && localInterface instanceof IRouteGuideService ? (IRouteGuideService)localInterface : new Proxy(binder));
+            return localInterface != null && localInterface instanceof IRouteGuideService ? (IRouteGuideService)localInterface : new Proxy(binder);
          }
       }
 

@@ -35,7 +35,7 @@ public interface IRoutePlanResultListener extends IInterface {
             return null;
          } else {
             IInterface localInterface = binder.queryLocalInterface("com.tencent.taes.remote.api.routeguide.IRoutePlanResultListener");
-            return (IRoutePlanResultListener)(localInterface != null && localInterface instanceof IRoutePlanResultListener ? (IRoutePlanResultListener)localInterface : new Stub.Proxy(binder));
+            return localInterface != null && localInterface instanceof IRoutePlanResultListener ? (IRoutePlanResultListener)localInterface : new Stub.Proxy(binder);
          }
       }
 

@@ -37,7 +37,7 @@ public final class CRRequest extends JceStruct {
     public void readFrom(JceInputStream _is) {
         this.is_china = _is.read(this.is_china, 0, true);
         this.reqCellVec =
-                (ArrayList<CRRequestCell>) _is.read(DEFAULT_CELLS, 1, true);
+                _is.read(DEFAULT_CELLS, 1, true);
     }
 
 

@@ -23,8 +23,8 @@ public final class CRRequestCell extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        this.blockid = (long) _is.read(this.blockid, 0, true);
-        this.version = (long) _is.read(this.version, 1, true);
+        this.blockid = _is.read(this.blockid, 0, true);
+        this.version = _is.read(this.version, 1, true);
     }
 
 

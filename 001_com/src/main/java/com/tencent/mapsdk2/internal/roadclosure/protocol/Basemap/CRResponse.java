@@ -35,7 +35,7 @@ public final class CRResponse extends JceStruct {
     public void readFrom(JceInputStream _is) {
         this.is_china = _is.read(this.is_china, 0, true);
         this.resCellVec =
-                (ArrayList<CRResponseCell>) _is.read(DEFAULT_CELLS, 1, true);
+                _is.read(DEFAULT_CELLS, 1, true);
     }
 
 

@@ -34,17 +34,17 @@ public final class CRResponseCell extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        this.blockid = (long) _is.read(this.blockid, 0, true);
-        this.version = (long) _is.read(this.version, 1, true);
+        this.blockid = _is.read(this.blockid, 0, true);
+        this.version = _is.read(this.version, 1, true);
         this.updated = _is.read(this.updated, 2, true);
         this.zipped = _is.read(this.zipped, 3, true);
         
         // DEFAULT_CONTENT only marks tag 4 as a byte array for the decoder; its single zero byte
         // is not data.
         this.content =
-                (byte[]) _is.read(DEFAULT_CONTENT, 4, true);
+                _is.read(DEFAULT_CONTENT, 4, true);
 
-        this.status = (byte) _is.read(this.status, 5, true);
+        this.status = _is.read(this.status, 5, true);
     }
 
 

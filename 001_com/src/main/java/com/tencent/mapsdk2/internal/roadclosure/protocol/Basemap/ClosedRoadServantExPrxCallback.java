@@ -84,7 +84,7 @@ public abstract class ClosedRoadServantExPrxCallback extends ServantProxyCallbac
     }
 
     public int setServerEncoding( String newserverencoding ) {
-        this.serverEncoding = (String)newserverencoding; 
+        this.serverEncoding = newserverencoding; 
         return 0;
     }
 

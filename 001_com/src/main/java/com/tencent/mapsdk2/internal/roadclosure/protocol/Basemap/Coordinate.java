@@ -22,8 +22,8 @@ public final class Coordinate extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        this.lon = (long) _is.read(this.lon, 0, true);
-        this.lat = (long) _is.read(this.lat, 1, true);
+        this.lon = _is.read(this.lon, 0, true);
+        this.lat = _is.read(this.lat, 1, true);
     }
 
 

@@ -21,7 +21,7 @@ public final class OperInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        this.opertype = (short) _is.read(this.opertype, 0, true);
+        this.opertype = _is.read(this.opertype, 0, true);
     }
 
 
