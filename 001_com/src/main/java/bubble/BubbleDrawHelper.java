@@ -211,7 +211,7 @@ public class BubbleDrawHelper {
 
     public static float getFontHeight(Paint.FontMetrics fontMetrics) {
         float fontHeight = fontMetrics.descent - fontMetrics.ascent;
-        return (float)fontHeight;
+        return fontHeight;
     }
 
     /**

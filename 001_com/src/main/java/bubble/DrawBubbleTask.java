@@ -428,7 +428,7 @@ public class DrawBubbleTask {
         Paint.FontMetrics metrics = paint.getFontMetrics();
 
         int mainTextWidth = (int) paint.measureText(timeDiff.toString());
-        int mainTextHeight = (int) Math.ceil((float) (metrics.descent - metrics.ascent));
+        int mainTextHeight = (int) Math.ceil(metrics.descent - metrics.ascent);
 //        distance
         int secondRowWidth = 0, secondRowHeight = 0;
         // Without a distance row, the gap between rows is 0. A fee or light row below sets it back
@@ -437,7 +437,7 @@ public class DrawBubbleTask {
             paint.setTextSize(DimensionUtil.sp2px(fontSize2, descr.getMapScreenDensity()));
             metrics = paint.getFontMetrics();
             secondRowWidth = (int) paint.measureText(distanceDiff);
-            secondRowHeight = (int) Math.ceil((float) (metrics.descent - metrics.ascent));
+            secondRowHeight = (int) Math.ceil(metrics.descent - metrics.ascent);
             subTextSpacing = 5;
         } else {
             subTextSpacing = 0;
@@ -447,7 +447,7 @@ public class DrawBubbleTask {
             paint.setTextSize(DimensionUtil.sp2px(fontSize2, descr.getMapScreenDensity()));
             metrics = paint.getFontMetrics();
             thirdRowWidth = ic_rmb.getWidth() + (int) paint.measureText(feeDiff);
-            thirdRowHeight = (int) Math.ceil((float) (metrics.descent - metrics.ascent));
+            thirdRowHeight = (int) Math.ceil(metrics.descent - metrics.ascent);
 
             // The left gap is counted only when the distance text sits before the third-row group.
             if (secondRowWidth > 0) {
@@ -467,7 +467,7 @@ public class DrawBubbleTask {
             }
 
             thirdRowWidth += (int) paint.measureText(lightCount);
-            thirdRowHeight = (int) Math.ceil((float) (metrics.descent - metrics.ascent));
+            thirdRowHeight = (int) Math.ceil(metrics.descent - metrics.ascent);
             subTextSpacing = 5;
         }
         
@@ -634,7 +634,7 @@ public class DrawBubbleTask {
         int textHeight = 0;
         Paint.FontMetrics metrics = paint.getFontMetrics();
         textWidth = (int) paint.measureText(mainText);
-        textHeight = (int) Math.ceil((float) (metrics.descent - metrics.ascent));
+        textHeight = (int) Math.ceil(metrics.descent - metrics.ascent);
         int w = paddingLeft + textWidth + paddingRight;
         int h = paddingTop + textHeight + paddingBottom;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -754,7 +754,7 @@ public class DrawBubbleTask {
         int textHeight = 0;
         Paint.FontMetrics metrics = paint.getFontMetrics();
         textWidth = (int) paint.measureText(mainText);
-        textHeight = (int) Math.ceil((float) (metrics.descent - metrics.ascent));
+        textHeight = (int) Math.ceil(metrics.descent - metrics.ascent);
         int w = paddingLeft + textWidth + paddingRight;
         int h = paddingTop + textHeight + paddingBottom;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -851,7 +851,7 @@ public class DrawBubbleTask {
         // 气泡宽为背景宽加两侧的 bgPaddingVertical、leftBubbleWidth
         bubbleWidth = (int) (bgWidth + bgPaddingVertical + leftBubbleWidth);
         // The height adds the scaled tail height.
-        int bubbleHeight = (int) (bgHeight + tipsHeight + img.getHeight());
+        int bubbleHeight = bgHeight + tipsHeight + img.getHeight();
         // 气泡bitmap最终的位图
         Bitmap bitmap = Bitmap.createBitmap(bubbleWidth, bubbleHeight, Bitmap.Config.ARGB_8888);
         bitmap.setDensity(densityToDpi(density));
@@ -933,7 +933,7 @@ public class DrawBubbleTask {
             rect = new RectF(isLeft ? leftBubbleWidth : bgPaddingVertical, cameraIconOffY + roadBgTop, isLeft ? leftBubbleWidth + bgWidth
                     : bgWidth + bgPaddingVertical, cameraIconOffY + roadBgTop + tipsHeight);
             paint.setColor(Color.BLACK);
-            paint.setAlpha((int) 30);
+            paint.setAlpha(30);
             // The oval under the bubble is blurred black at alpha 30 to form the tail shadow.
             paint.setMaskFilter(new BlurMaskFilter(9.6f, BlurMaskFilter.Blur.NORMAL));
             // 画底部舌头阴影

@@ -50,7 +50,7 @@ public final class ObservableJsonObject extends JSONObject implements ScriptBind
 
                 try {
                     while(keys.hasNext()) {
-                        String key = (String)keys.next();
+                        String key = keys.next();
                         this.json.put(key, origin.opt(key));
                     }
                 } catch (JSONException e) {
@@ -245,7 +245,7 @@ public final class ObservableJsonObject extends JSONObject implements ScriptBind
         Iterator<String> keys = this.json.keys();
 
         while(keys.hasNext()) {
-            String key = (String)keys.next();
+            String key = keys.next();
             Object o = this.json.opt(key);
             if (o instanceof ScriptBindable) {
                 ((ScriptBindable)o).attach(context);

@@ -108,7 +108,7 @@ public class SearchResultListPresenter implements SearchResultView {
         // Only the first POI is inspected, and only when the list is non-empty.
         if (result.getPoiList() != null && result.getPoiList().size() != 0) {
             return isSingleDistrictResult(result.getResultType(), result.getPoiList(),
-                    ((PoiInfo) result.getPoiList().get(0)).getDistrictType());
+                    result.getPoiList().get(0).getDistrictType());
         }
         return false;
     }
@@ -1377,8 +1377,8 @@ public class SearchResultListPresenter implements SearchResultView {
                     if (isDistrictResult(message.getResultData())
                             && NewViaPointActionBean.getActionBeanFromBundle(presenter.bundle) == null) {
                         TLog.d(TAG, "CommonSearchCallback: onSearchSuccess: search district="
-                                + ((PoiInfo) message.getResultData().getPoiList().get(0)).getPoiName());
-                        presenter.notifyPoiSelected((PoiInfo) message.getResultData().getPoiList().get(0));
+                                + message.getResultData().getPoiList().get(0).getPoiName());
+                        presenter.notifyPoiSelected(message.getResultData().getPoiList().get(0));
                         return;
                     }
                     // The last-page flag from the result replaces the value captured when the

@@ -105,7 +105,7 @@ public class AlviNiaConfigManager {
                         less = null;
                     }
                     if (less != null) {
-                        appConfig = (Config2) less.value;
+                        appConfig = less.value;
                     }
                 }
 

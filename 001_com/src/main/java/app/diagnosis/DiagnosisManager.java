@@ -390,7 +390,7 @@ public class DiagnosisManager {
         PosPoint point = matchLocation.getRoadMatchResult() != null ? matchLocation.getRoadMatchResult().getMatchPos() : null;
         locationInfo.roadMatchPosition = toGeoPoint(point);
         // Only the first route match result is used.
-        point = matchLocation.getRouteResult() != null && !matchLocation.getRouteResult().isEmpty() ? ((MatchResult) matchLocation.getRouteResult().get(0)).getMatchPos() : null;
+        point = matchLocation.getRouteResult() != null && !matchLocation.getRouteResult().isEmpty() ? matchLocation.getRouteResult().get(0).getMatchPos() : null;
         locationInfo.routeMatchPosition = toGeoPoint(point);
         snapshot.locationInfo = locationInfo;
         return locationInfo.toString();

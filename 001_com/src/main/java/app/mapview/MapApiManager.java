@@ -597,7 +597,7 @@ public class MapApiManager implements IMapApiManager, MapApiSupportLayer {
         hideMapViaMarkers();
         removeMarkersLayer("Via");
         // Clears destination markers without hiding the layer itself.
-        CustomMarkerLayer destinationMarkerLayer = (DestinationMarkerLayer) mainController.getMainSceneMap().getMap().getCustomLayerController().getCustomLayer(DestinationMarkerLayer.class);
+        CustomMarkerLayer destinationMarkerLayer = mainController.getMainSceneMap().getMap().getCustomLayerController().getCustomLayer(DestinationMarkerLayer.class);
         if (destinationMarkerLayer != null) {
             destinationMarkerLayer.clear();
         }

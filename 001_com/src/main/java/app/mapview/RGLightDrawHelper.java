@@ -818,7 +818,7 @@ public class RGLightDrawHelper {
                         // Background, params and direction are only set together, so an added
                         // resource always has all three.
                         animationResource.params = (animParams);
-                        animationResource.direction = ((short) dirs);
+                        animationResource.direction = dirs;
                         animationResources.add(animationResource);
                     }
                 }

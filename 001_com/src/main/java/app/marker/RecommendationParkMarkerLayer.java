@@ -180,7 +180,7 @@ public class RecommendationParkMarkerLayer extends AbstractMarkerLayer {
                     PoiDynamic dynamic = (map != null ? map.get(poiInfo.uid) : null);
                     ParkTagBuilder.ParkTagResult tags = groupHelper.buildParkTags(poiInfo, dynamic);
 
-                    MarkerPoiInfo markerPoiInfo1 = (MarkerPoiInfo) markerPoiInfo;
+                    MarkerPoiInfo markerPoiInfo1 = markerPoiInfo;
                     PoiInfo poiInfo1 = markerPoiInfo1.getPoiInfo();
                     DynamicPoiInfo dynamicPoiInfo = null;
                     if (poiInfo1 instanceof DynamicPoiInfo) {

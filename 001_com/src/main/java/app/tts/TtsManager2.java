@@ -435,7 +435,7 @@ public class TtsManager2 implements ITtsManager {
 
     @Override
     public int getTtsStreamType() {
-        return (Integer) SystemAudioManager.getUnifiedStreamType().first;
+        return SystemAudioManager.getUnifiedStreamType().first;
     }
 
     @Override

@@ -1536,7 +1536,7 @@ public class PoiUtils2 {
         if (bean.getViaList().size() > 0) {
             sb.append(",");
             for (int i = 0; i < bean.getViaList().size(); i++) {
-                CommonPoiInfo via = (CommonPoiInfo) bean.getViaList().get(i);
+                CommonPoiInfo via = bean.getViaList().get(i);
                 if (via != null) {
                     if (!TextUtils.isEmpty(via.getPoiId())) {
                         sb.append(via.getPoiId());
@@ -1600,7 +1600,7 @@ public class PoiUtils2 {
                     && poi.getTransportInfo().getTransportLines().size() > 0) {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < poi.getTransportInfo().getTransportLines().size(); i++) {
-                    TransportLine line = (TransportLine) poi.getTransportInfo().getTransportLines().get(i);
+                    TransportLine line = poi.getTransportInfo().getTransportLines().get(i);
                     if (line != null && !TextUtils.isEmpty(line.name)) {
                         if (sb.length() > 0) {
                             sb.append(",");

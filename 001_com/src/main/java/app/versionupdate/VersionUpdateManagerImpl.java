@@ -384,7 +384,7 @@ public class VersionUpdateManagerImpl implements IVersionUpdateManager {
     }
 
     private int getAccountEnv() {
-        Integer accountEnv = (Integer) SPUtils.getSP(appContext.getApplicationContext(), "taes_account_env", Integer.class, 0);
+        Integer accountEnv = SPUtils.getSP(appContext.getApplicationContext(), "taes_account_env", Integer.class, 0);
         TLog.d(TAG, "getAccountEnv env=" + accountEnv);
         return accountEnv == null ? 0 : accountEnv;
     }

@@ -134,7 +134,7 @@ public class NaviMapMarkerHelper {
         ArrayList<Rect> list = new ArrayList<>();
         exclusionRect = new Rect((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom);
         list.add(exclusionRect);
-        host.mapView.setExclusionRects((Rect[]) list.toArray(new Rect[0]));
+        host.mapView.setExclusionRects(list.toArray(new Rect[0]));
         ArrayList<RectF> obstructionRects = new ArrayList<>();
         RectF obstructionRectF = new RectF();
         obstructionRectF.set(rectF);

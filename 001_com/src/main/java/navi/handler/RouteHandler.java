@@ -569,7 +569,7 @@ public class RouteHandler {
                 @Override
                 public void onSearchSuccess(SearchPoiResult searchPoiResult) {
                     if (searchPoiResult != null && searchPoiResult.getPoiList() != null && searchPoiResult.getPoiList().size() > 0) {
-                        PoiInfo poiInfo = (PoiInfo) searchPoiResult.getPoiList().get(0);
+                        PoiInfo poiInfo = searchPoiResult.getPoiList().get(0);
 
                         if (!TextUtils.isEmpty(poiInfo.getPoiName())) {
                             startNode.setName(poiInfo.getPoiName());

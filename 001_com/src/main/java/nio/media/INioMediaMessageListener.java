@@ -42,7 +42,7 @@ public interface INioMediaMessageListener extends IInterface {
                 return null;
             } else {
                 IInterface iIn = obj.queryLocalInterface(DESCRIPTOR);
-                return (INioMediaMessageListener)(iIn != null && iIn instanceof INioMediaMessageListener?(INioMediaMessageListener)iIn:new INioMediaMessageListener.Stub.Proxy(obj));
+                return iIn != null && iIn instanceof INioMediaMessageListener?(INioMediaMessageListener)iIn:new INioMediaMessageListener.Stub.Proxy(obj);
             }
         }
 

@@ -197,7 +197,7 @@ public class NioPreferenceCategory extends PreferenceCategory implements View.On
          */
         TextView titleView = (TextView) view.findViewById(R.id.title);
         TextView dividerView = (TextView) view.findViewById(R.id.category_divider);
-        View headFrame = (View) view.findViewById(R.id.head_frame);
+        View headFrame = view.findViewById(R.id.head_frame);
 
         if (titleView != null) {
             CharSequence title = getTitle();

@@ -244,7 +244,7 @@ public class NioFamilyNameBar extends LinearLayout {
 		if (lines <= 4 ) {
 			// With four or fewer names the list is sized exactly to its rows, so zero names
 			// collapses it to height 0 and only the title shows.
-			lp.height = (int) ((lines) * mContext.getResources().getDimensionPixelSize(R.dimen.nio_family_name_height));
+			lp.height = (lines) * mContext.getResources().getDimensionPixelSize(R.dimen.nio_family_name_height);
 			mList.setLayoutParams(lp);
 			// An empty list gives the title all four corners rounded (index 0); otherwise only its
 			// top corners are rounded (index 1), and the list below carries the bottom corners.

@@ -144,7 +144,7 @@ public class NioSegment extends CompoundButton implements NioSegmentImp {
 			public void onAnimationUpdate(ValueAnimator animation) {
 				// On the final frame, the full ColorStateList is restored so state-dependent
 				// colors work again after the animation's single interpolated int.
-				if ((float) animation.getAnimatedFraction() == 1.0f) {
+				if (animation.getAnimatedFraction() == 1.0f) {
 					if (!checked) {
 						setTextColor(mUncheckedTextColor);
 					} else {

@@ -293,7 +293,7 @@ public class NaviSceneManager {
             if (null != segments && currentSegmentIndex + 1 >= 0) {
                 if (segments.size() > 0) {
                     if (currentSegmentIndex + 1 <= segments.size() - 1) {
-                        seg = (GuidanceSegment) segments.get(currentSegmentIndex + 1);
+                        seg = segments.get(currentSegmentIndex + 1);
                     }
                 }
             }

@@ -1648,7 +1648,7 @@ public class PoiDetailPresenter implements NaviMapController {
                             info.setCoordinate(poiInfo.getCoordinate());
                             showBasicRichInfoView(info);
                         } else {
-                            info = (PoiInfo) data.getPoiList().get(0);
+                            info = data.getPoiList().get(0);
                             if (TextUtils.isEmpty(info.getPoiName())) {
                                 info.setPoiName(accessPointOnMapName(PoiDetailPresenter.this));
                             } else {

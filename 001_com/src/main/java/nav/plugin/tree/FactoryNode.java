@@ -22,7 +22,7 @@ public class FactoryNode extends ContainerNode {
         super.onDetach();
         if (factory != null) {
             // property factory creation params: name
-            String guid = (String)config.getProperty().get("name");
+            String guid = config.getProperty().get("name");
             LayoutNode child = factory.createChild(guid, this);
             // A null child is skipped, so nothing is added to children.
             if (child != null) {

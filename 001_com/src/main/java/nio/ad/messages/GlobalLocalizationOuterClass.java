@@ -454,7 +454,7 @@ public final class GlobalLocalizationOuterClass {
         }
 
         public static Builder newBuilder() { return (Builder) DEFAULT_INSTANCE.createBuilder(); }
-        public static Builder newBuilder(GlobalLocalization prototype) { return (Builder) DEFAULT_INSTANCE.createBuilder(prototype); }
+        public static Builder newBuilder(GlobalLocalization prototype) { return DEFAULT_INSTANCE.createBuilder(prototype); }
 
         public static final class Builder extends GeneratedMessageLite.Builder<GlobalLocalization, Builder>
                 implements GlobalLocalizationOrBuilder {
@@ -935,7 +935,7 @@ public final class GlobalLocalizationOuterClass {
         public static Parser<LaneLoc> parser() { return DEFAULT_INSTANCE.getParserForType(); }
 
         public static Builder newBuilder() { return (Builder) DEFAULT_INSTANCE.createBuilder(); }
-        public static Builder newBuilder(LaneLoc prototype) { return (Builder) DEFAULT_INSTANCE.createBuilder(prototype); }
+        public static Builder newBuilder(LaneLoc prototype) { return DEFAULT_INSTANCE.createBuilder(prototype); }
 
         public static final class Builder extends GeneratedMessageLite.Builder<LaneLoc, Builder>
                 implements LaneLocOrBuilder {

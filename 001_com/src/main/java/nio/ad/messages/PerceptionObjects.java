@@ -1041,7 +1041,7 @@ public  final class PerceptionObjects {
     }
 
     public static Builder newBuilder(DynamicObjects prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends
@@ -1824,7 +1824,7 @@ public  final class PerceptionObjects {
     }
 
     public static Builder newBuilder(StaticObjects prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     // Entry point through which the protobuf-lite runtime creates, describes and parses this message.
@@ -7463,7 +7463,7 @@ public  final class PerceptionObjects {
         }
 
         public static VehicleBody parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-            return (VehicleBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Parser<VehicleBody> parser() {
@@ -7609,231 +7609,231 @@ public  final class PerceptionObjects {
 
             public Builder clearBoxAcceleration() {
                 copyOnWrite();
-                ((VehicleBody) this.instance).clearBoxAcceleration();
+                this.instance.clearBoxAcceleration();
                 return this;
             }
 
             public Builder clearBoxDimension() {
                 copyOnWrite();
-                ((VehicleBody) this.instance).clearBoxDimension();
+                this.instance.clearBoxDimension();
                 return this;
             }
 
             public Builder clearBoxHeading() {
                 copyOnWrite();
-                ((VehicleBody) this.instance).clearBoxHeading();
+                this.instance.clearBoxHeading();
                 return this;
             }
 
             public Builder clearBoxIndex() {
                 copyOnWrite();
-                ((VehicleBody) this.instance).clearBoxIndex();
+                this.instance.clearBoxIndex();
                 return this;
             }
 
             public Builder clearBoxPosition() {
                 copyOnWrite();
-                ((VehicleBody) this.instance).clearBoxPosition();
+                this.instance.clearBoxPosition();
                 return this;
             }
 
             public Builder clearBoxVelocity() {
                 copyOnWrite();
-                ((VehicleBody) this.instance).clearBoxVelocity();
+                this.instance.clearBoxVelocity();
                 return this;
             }
 
             @Override
             public Acceleration getBoxAcceleration() {
-                return ((VehicleBody) this.instance).getBoxAcceleration();
+                return this.instance.getBoxAcceleration();
             }
 
             @Override
             public Dimension getBoxDimension() {
-                return ((VehicleBody) this.instance).getBoxDimension();
+                return this.instance.getBoxDimension();
             }
 
             @Override
             public float getBoxHeading() {
-                return ((VehicleBody) this.instance).getBoxHeading();
+                return this.instance.getBoxHeading();
             }
 
             @Override
             public int getBoxIndex() {
-                return ((VehicleBody) this.instance).getBoxIndex();
+                return this.instance.getBoxIndex();
             }
 
             @Override
             public Position getBoxPosition() {
-                return ((VehicleBody) this.instance).getBoxPosition();
+                return this.instance.getBoxPosition();
             }
 
             @Override
             public Velocity getBoxVelocity() {
-                return ((VehicleBody) this.instance).getBoxVelocity();
+                return this.instance.getBoxVelocity();
             }
 
             @Override
             public boolean hasBoxAcceleration() {
-                return ((VehicleBody) this.instance).hasBoxAcceleration();
+                return this.instance.hasBoxAcceleration();
             }
 
             @Override
             public boolean hasBoxDimension() {
-                return ((VehicleBody) this.instance).hasBoxDimension();
+                return this.instance.hasBoxDimension();
             }
 
             @Override
             public boolean hasBoxHeading() {
-                return ((VehicleBody) this.instance).hasBoxHeading();
+                return this.instance.hasBoxHeading();
             }
 
             @Override
             public boolean hasBoxIndex() {
-                return ((VehicleBody) this.instance).hasBoxIndex();
+                return this.instance.hasBoxIndex();
             }
 
             @Override
             public boolean hasBoxPosition() {
-                return ((VehicleBody) this.instance).hasBoxPosition();
+                return this.instance.hasBoxPosition();
             }
 
             @Override
             public boolean hasBoxVelocity() {
-                return ((VehicleBody) this.instance).hasBoxVelocity();
+                return this.instance.hasBoxVelocity();
             }
 
             public Builder mergeBoxAcceleration(Acceleration value) {
                 copyOnWrite();
-                ((VehicleBody) this.instance).mergeBoxAcceleration(value);
+                this.instance.mergeBoxAcceleration(value);
                 return this;
             }
 
             public Builder mergeBoxDimension(Dimension value) {
                 copyOnWrite();
-                ((VehicleBody) this.instance).mergeBoxDimension(value);
+                this.instance.mergeBoxDimension(value);
                 return this;
             }
 
             public Builder mergeBoxPosition(Position value) {
                 copyOnWrite();
-                ((VehicleBody) this.instance).mergeBoxPosition(value);
+                this.instance.mergeBoxPosition(value);
                 return this;
             }
 
             public Builder mergeBoxVelocity(Velocity value) {
                 copyOnWrite();
-                ((VehicleBody) this.instance).mergeBoxVelocity(value);
+                this.instance.mergeBoxVelocity(value);
                 return this;
             }
 
             public Builder setBoxAcceleration(Acceleration.Builder builderForValue) {
                 copyOnWrite();
-                ((VehicleBody) this.instance).setBoxAcceleration(builderForValue.build());
+                this.instance.setBoxAcceleration(builderForValue.build());
                 return this;
             }
 
             public Builder setBoxDimension(Dimension.Builder builderForValue) {
                 copyOnWrite();
-                ((VehicleBody) this.instance).setBoxDimension(builderForValue.build());
+                this.instance.setBoxDimension(builderForValue.build());
                 return this;
             }
 
             public Builder setBoxHeading(float value) {
                 copyOnWrite();
-                ((VehicleBody) this.instance).setBoxHeading(value);
+                this.instance.setBoxHeading(value);
                 return this;
             }
 
             public Builder setBoxIndex(int value) {
                 copyOnWrite();
-                ((VehicleBody) this.instance).setBoxIndex(value);
+                this.instance.setBoxIndex(value);
                 return this;
             }
 
             public Builder setBoxPosition(Position.Builder builderForValue) {
                 copyOnWrite();
-                ((VehicleBody) this.instance).setBoxPosition(builderForValue.build());
+                this.instance.setBoxPosition(builderForValue.build());
                 return this;
             }
 
             public Builder setBoxVelocity(Velocity.Builder builderForValue) {
                 copyOnWrite();
-                ((VehicleBody) this.instance).setBoxVelocity(builderForValue.build());
+                this.instance.setBoxVelocity(builderForValue.build());
                 return this;
             }
 
             public Builder setBoxAcceleration(Acceleration value) {
                 copyOnWrite();
-                ((VehicleBody) this.instance).setBoxAcceleration(value);
+                this.instance.setBoxAcceleration(value);
                 return this;
             }
 
             public Builder setBoxDimension(Dimension value) {
                 copyOnWrite();
-                ((VehicleBody) this.instance).setBoxDimension(value);
+                this.instance.setBoxDimension(value);
                 return this;
             }
 
             public Builder setBoxPosition(Position value) {
                 copyOnWrite();
-                ((VehicleBody) this.instance).setBoxPosition(value);
+                this.instance.setBoxPosition(value);
                 return this;
             }
 
             public Builder setBoxVelocity(Velocity value) {
                 copyOnWrite();
-                ((VehicleBody) this.instance).setBoxVelocity(value);
+                this.instance.setBoxVelocity(value);
                 return this;
             }
         }
 
         public static VehicleBody parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (VehicleBody)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder(VehicleBody prototype) {
-            return (Builder)DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static VehicleBody parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (VehicleBody)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static VehicleBody parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (VehicleBody)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static VehicleBody parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (VehicleBody)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static VehicleBody parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (VehicleBody)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static VehicleBody parseFrom(InputStream input) throws IOException {
-            return (VehicleBody)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static VehicleBody parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (VehicleBody)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static VehicleBody parseDelimitedFrom(InputStream input) throws IOException {
-            return (VehicleBody)GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static VehicleBody parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (VehicleBody) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static VehicleBody parseFrom(CodedInputStream input) throws IOException {
-            return (VehicleBody)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static VehicleBody parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (VehicleBody)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         static {
@@ -8120,7 +8120,7 @@ public  final class PerceptionObjects {
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(nio.ad.messages.PerceptionObjects.Dimension prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends
@@ -8651,7 +8651,7 @@ public  final class PerceptionObjects {
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(Position prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     private static final Position DEFAULT_INSTANCE;
@@ -9291,7 +9291,7 @@ public  final class PerceptionObjects {
     }
 
     public static Builder newBuilder(Acceleration prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
     /**
      * Protobuf type {@code Acceleration}

@@ -26,7 +26,7 @@ public final class SensorTsHeader {
     }
 
     public static Builder newBuilder(SensorTSHeader prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends

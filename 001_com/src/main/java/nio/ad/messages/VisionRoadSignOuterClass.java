@@ -216,7 +216,7 @@ public final class VisionRoadSignOuterClass {
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(nio.ad.messages.VisionRoadSignOuterClass.PointXYZ prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     /**
@@ -2331,7 +2331,7 @@ public final class VisionRoadSignOuterClass {
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(nio.ad.messages.VisionRoadSignOuterClass.VisionRoadSign prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     /**
@@ -3866,7 +3866,7 @@ public final class VisionRoadSignOuterClass {
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(nio.ad.messages.VisionRoadSignOuterClass.VisionRoadSignDetection prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     /**

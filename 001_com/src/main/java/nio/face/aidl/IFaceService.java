@@ -134,7 +134,7 @@ public interface IFaceService extends IInterface {
             }
             // A local object is found only when the binder belongs to this process, which avoids
             // marshalling for same-process calls.
-            IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (((iin != null) && (iin instanceof IFaceService))) {
                 return ((IFaceService) iin);
             }

@@ -21,7 +21,7 @@ public class ArrayUtil {
                 // Only Object[] is expanded; primitive arrays such as int[] are kept as single
                 // elements.
                 if (element instanceof Object[]) {
-                    Object[] nested = (Object[]) ((Object[]) element);
+                    Object[] nested = (Object[]) element;
                     Object[] flattened = flatten(nested);
                     int flatCount = flattened.length;
                     for (int j = 0; j < flatCount; ++j) {

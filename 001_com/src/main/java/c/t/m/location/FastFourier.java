@@ -13,8 +13,8 @@ public final class FastFourier {
 
     // 原地计算基 2 快速傅里叶变换，数组长度须为 2 的幂
     public static void transform(double[] RealArr, double[] ImageArr) {
-        int iLength = (int)RealArr.length;
-        int iLength1 = (int)ImageArr.length;
+        int iLength = RealArr.length;
+        int iLength1 = ImageArr.length;
         if (iLength != iLength1) {
             throw new IllegalArgumentException("Mismatched lengths");
         } else {

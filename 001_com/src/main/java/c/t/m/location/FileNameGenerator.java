@@ -620,7 +620,7 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
 
         final boolean force = logRecord.force;
         final long now = System.currentTimeMillis();
-        final long lastRun = (Long) KvStore.get(TextUtil.getPreferences(), prefixKey("_time_l_u_fs"), 0L);
+        final long lastRun = KvStore.get(TextUtil.getPreferences(), prefixKey("_time_l_u_fs"), 0L);
         // A run within 60 s of the last recorded one is skipped unless it is forced; the time is
         // stored before the task starts, so a failed run also delays the next one.
         final boolean ignore = Math.abs(now - lastRun) < 60_000 && !force;

@@ -133,9 +133,9 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
             }
         }
         //检查控制总量
-        long late_up_time = (Long) KvStore.get("LocationSDK",
+        long late_up_time = KvStore.get("LocationSDK",
                 getTag() + "_up_one_t", currValue);
-        long todayup_times = (Long) KvStore.get("LocationSDK",
+        long todayup_times = KvStore.get("LocationSDK",
                 getTag() + "_up_one_c", new Long(0));
         if (Logger2.isDebugEnabled()) {
             Logger2.info(getTag(),

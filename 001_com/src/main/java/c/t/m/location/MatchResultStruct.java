@@ -77,11 +77,11 @@ public final class MatchResultStruct extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream _is) {
         // The default lists, each holding one empty element, tell the reader which element type to
         // decode. The tags must match those used in writeTo.
-        this.gps = ((ArrayList<GpsPoint>) _is.read(defaultGps, 0, false));
+        this.gps = _is.read(defaultGps, 0, false);
 
-        this.matchLocation = ((ArrayList<LocationPoint>) _is.read(defaultMatchLocation, 1, false));
+        this.matchLocation = _is.read(defaultMatchLocation, 1, false);
 
-        this.routeMatchLocation = ((ArrayList<LocationPoint>) _is.read(defaultRouteMatchLocation, 2, false));
+        this.routeMatchLocation = _is.read(defaultRouteMatchLocation, 2, false);
     }
 
     public void writeTo(JceOutputStream _os) {

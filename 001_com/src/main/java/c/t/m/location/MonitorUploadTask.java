@@ -175,13 +175,13 @@ public class MonitorUploadTask extends BaseRunnable
                                      isSuc, isWifi );
     // Each call reads the value and then writes it back. Two concurrent calls for the same key can
     // each read the same count, so one increment is lost.
-    long countBa = ( Long ) KvStore.get ( sp, countKey, ( long ) 0 );
+    long countBa = KvStore.get ( sp, countKey, ( long ) 0 );
     KvStore.put ( sp, countKey, countBa + 1 );
     // 进行大小的改写
     mark = "_SumSize_";
     String sizeKey = buildStatKey ( config.getName ( ) + mark, isFile,
                                     isSuc, isWifi );
-    long sizeBa = ( Long ) KvStore.get ( sp, sizeKey, ( long ) 0 );
+    long sizeBa = KvStore.get ( sp, sizeKey, ( long ) 0 );
     // The size total grows by the payload length in bytes, even when the upload failed.
     KvStore.put ( sp, sizeKey, sizeBa + vec.length );
   }

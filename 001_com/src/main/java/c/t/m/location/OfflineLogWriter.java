@@ -197,7 +197,7 @@ public class OfflineLogWriter extends BaseProvider {
                     // counted.
                     s = s + "," + nowLen + "&#";
                     //Check if it will overflow if write again,then rename it
-                    long t = (Long) KvStore.get(
+                    long t = KvStore.get(
                             "LocationSDK", config.getName() + "_wr_length",
                             new Long(0));
                     long length = t + s.length();

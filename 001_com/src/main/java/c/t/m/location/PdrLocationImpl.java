@@ -329,7 +329,7 @@ public class PdrLocationImpl
                 gyro.values[0], gyro.values[1], gyro.values[2],
                 mag.timestamp, mag.values[0], mag.values[1], mag.values[2],
                 vec.timestamp,
-                ( float ) orientation[0], ( float ) orientation[1], ( float ) orientation[2] );
+                orientation[0], orientation[1], orientation[2] );
           }
           break;
         }

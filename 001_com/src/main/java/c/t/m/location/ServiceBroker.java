@@ -22,7 +22,7 @@ public interface ServiceBroker extends IInterface {
             } else {
                 // A same-process binder is used directly; a remote one is wrapped in a proxy.
                 IInterface iInterface = iBinder.queryLocalInterface("com.coloros.ocs.base.IServiceBroker");
-                return (ServiceBroker) (iInterface != null && iInterface instanceof ServiceBroker ? (ServiceBroker) iInterface : new ServiceBroker.ServiceBrokerStub.ServiceBrokerProxy(iBinder));
+                return iInterface != null && iInterface instanceof ServiceBroker ? (ServiceBroker) iInterface : new ServiceBroker.ServiceBrokerStub.ServiceBrokerProxy(iBinder);
             }
         }
 

@@ -138,7 +138,7 @@ public class ThreadPoolUtil {
     @NonNull
     public static synchronized TaskThreadPoolExecutor getOrCreatePool(int paramInt)
     {
-        TaskThreadPoolExecutor localTaskThreadPoolExecutor = (TaskThreadPoolExecutor)poolsByType.get(paramInt);
+        TaskThreadPoolExecutor localTaskThreadPoolExecutor = poolsByType.get(paramInt);
         if (localTaskThreadPoolExecutor == null)
         {
             // Each group pool runs at most one thread, so tasks in the same group run one at a
@@ -374,7 +374,7 @@ public class ThreadPoolUtil {
             // Assumes every queued entry is a ScheduledFuture; a plain Runnable in the queue would
             // throw ClassCastException.
             ScheduledFuture localScheduledFuture = (ScheduledFuture)localRunnable;
-            BaseRunnable localBaseRunnable = (BaseRunnable)taskInfoMap.get(localScheduledFuture);
+            BaseRunnable localBaseRunnable = taskInfoMap.get(localScheduledFuture);
             if ((!localScheduledFuture.isDone()) && (localBaseRunnable != null))
             {
                 // Wait is measured from initTask's start time, so for a delayed task it includes
@@ -459,7 +459,7 @@ public class ThreadPoolUtil {
         while (localIterator.hasNext())
         {
             ScheduledFuture localScheduledFuture = (ScheduledFuture)(Runnable)localIterator.next();
-            BaseRunnable localBaseRunnable = (BaseRunnable)taskInfoMap.get(localScheduledFuture);
+            BaseRunnable localBaseRunnable = taskInfoMap.get(localScheduledFuture);
             if ((!localScheduledFuture.isDone()) && (localBaseRunnable != null)) {
                 l = Math.max(localBaseRunnable.getWaitTime(), l);
             }

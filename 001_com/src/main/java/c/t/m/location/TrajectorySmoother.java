@@ -380,7 +380,7 @@ public class TrajectorySmoother {
 
     public void notifyListener(double[] features) {
         if (features != null && features.length != 0) {
-            StepListener listener = this.listenerRef == null ? null : (StepListener) this.listenerRef.get();
+            StepListener listener = this.listenerRef == null ? null : this.listenerRef.get();
             if (listener != null) {
                 TrackPoint2 report =
                         new TrackPoint2(features[0], features[1], features[2], features[3],

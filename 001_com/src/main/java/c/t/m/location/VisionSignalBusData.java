@@ -766,7 +766,7 @@ public class VisionSignalBusData extends BaseBusData {
             xs.add((double) locLinePts.pts[i * 3]);
             ys.add((double) locLinePts.pts[i * 3 + 1]);
         }
-        return new LineCurve(locLinePts.id, (int) locLinePts.type, locLinePts.color,
+        return new LineCurve(locLinePts.id, locLinePts.type, locLinePts.color,
                 locLinePts.ptsCnt, xs, ys);
     }
 

@@ -30,7 +30,7 @@ class RPCObjectTransform {
             Class<?> cls) {
         RPCInterface rpcInterface = null;
 
-        IIPCCall iipcCall = (IIPCCall) BinderValue.getIInterfaceFromBundle(bundle, key,
+        IIPCCall iipcCall = BinderValue.getIInterfaceFromBundle(bundle, key,
                 IIPCCall.class);
 
         if (iipcCall != null) {
