@@ -149,7 +149,7 @@ private boolean switchToNextSegment(M3u8SegmentDownloader downloadSegment       
     {
       int myId = currentSegment.type;
       int nextId = currentSegment.type + 1;
-      M3u8SegmentDownloader nextSegment = (M3u8SegmentDownloader)segments.get(nextId);
+      M3u8SegmentDownloader nextSegment = segments.get(nextId);
       if ((downloadSegment.type >= 0) && (nextSegment == null))
       {
         LogUtils.d("M3U8WonderCacheTask", new StringBuilder().append("switch2NextSegment: current segment:").append(myId).append("/").append(segments.size()).append(", no next segment").toString());
@@ -212,9 +212,9 @@ private M3u8SegmentDownloader selectSegment()
       LogUtils.d("M3U8WonderCacheTask", new StringBuilder().append("selectSegment priorityDownloadSegment = ").append(prioritySegmentId).append(", maxKey = ").append(max).toString());
       for (int i = start; i <= max; i++) {
     	  
-        M3u8SegmentDownloader segment = (M3u8SegmentDownloader)segments.get(i);
+        M3u8SegmentDownloader segment = segments.get(i);
         // the key of segment i is stored under id -i - 10
-        M3u8SegmentDownloader keysegment = (M3u8SegmentDownloader)segments.get(-i - 10);
+        M3u8SegmentDownloader keysegment = segments.get(-i - 10);
         
         if ((keysegment != null) && (keysegment.state != 1) && (keysegment.state != 3))
           return keysegment;
@@ -225,8 +225,8 @@ private M3u8SegmentDownloader selectSegment()
       LogUtils.d("M3U8WonderCacheTask", new StringBuilder().append("selectSegment hasDownloadTaskOwner = ").append(owner.hasPrimaryOwner()).toString());
       if (owner.hasPrimaryOwner()) {
         for (int i = 0; (i < prioritySegmentId) && (i <= max); i++) {
-          M3u8SegmentDownloader segment = (M3u8SegmentDownloader)segments.get(i);
-          M3u8SegmentDownloader keysegment = (M3u8SegmentDownloader)segments.get(-i - 10);
+          M3u8SegmentDownloader segment = segments.get(i);
+          M3u8SegmentDownloader keysegment = segments.get(-i - 10);
           if ((keysegment != null) && (keysegment.state != 1) && (keysegment.state != 3))
             return keysegment;
           if ((segment.state != 1) && (segment.state != 3))
@@ -254,7 +254,7 @@ public int getCachedSize()
         // are skipped. The total is truncated to int.
         for (int i = 0; i < segments.size(); i++)
         {
-          M3u8SegmentDownloader segment = (M3u8SegmentDownloader)segments.get(i);
+          M3u8SegmentDownloader segment = segments.get(i);
           if ((segment != null) && (segment.cachedLength > 0L))
           {
             total = (int)(total + segment.cachedLength);
@@ -359,7 +359,7 @@ public void resetState(boolean reload)
       LogUtils.d("M3U8WonderCacheTask", new StringBuilder().append("resetState:").append(reload).toString());
       int segSize = segments.size();
       for (int i = 0; i < segSize; i++) {
-        M3u8SegmentDownloader downloader = (M3u8SegmentDownloader)segments.valueAt(i);
+        M3u8SegmentDownloader downloader = segments.valueAt(i);
         // Failed segments go back to state 0 so selectSegment can pick them again.
         if (downloader.state == 2) {
           downloader.closeCache();
@@ -406,7 +406,7 @@ public void resetState(boolean reload)
         M3u8SegmentDownloader downloader = (M3u8SegmentDownloader)itr.next();
         // With one thread, any downloader not for the priority segment is cancelled, unless the
         // priority segment is already cached.
-        if ((downloader.type != prioritySegmentId) && (((M3u8SegmentDownloader)segments.get(prioritySegmentId)).state != 3))
+        if ((downloader.type != prioritySegmentId) && (segments.get(prioritySegmentId).state != 3))
         {
           LogUtils.d("M3U8WonderCacheTask", new StringBuilder().append("adjustDownloader stop downloader of segment:").append(downloader.type).toString());
           downloader.cancelDownload();
@@ -445,7 +445,7 @@ public void setPriorityDownloadSegment(int priorityDownloadSegmentId)
       currentSegment.state = 0;
   }
   prioritySegmentId = priorityDownloadSegmentId;
-  currentSegment = ((M3u8SegmentDownloader)segments.get(prioritySegmentId));
+  currentSegment = segments.get(prioritySegmentId);
 
 }
 
@@ -461,7 +461,7 @@ public int getPrefetchedSize()
         int start = currentSegment.type + 1;
         int maxKey = segments.keyAt(segments.size() - 1);
         for (int i = start; i <= maxKey; i++) {
-          M3u8SegmentDownloader segment = (M3u8SegmentDownloader)segments.get(i);
+          M3u8SegmentDownloader segment = segments.get(i);
           if (segment.state != 3) {
             break;
           }
@@ -490,7 +490,7 @@ public int getCachedPercent()
         int nCachedMaxId = -1;
         for (int i = prioritySegmentId; i <= maxKey; i++)
         {
-          M3u8SegmentDownloader segment = (M3u8SegmentDownloader)segments.get(i);
+          M3u8SegmentDownloader segment = segments.get(i);
           if (segment.state != 3)
           {
             break;
@@ -572,7 +572,7 @@ public boolean hasPendingSeek()
         int i;
         if (currentSegment.type > lastSegment.type) {
           for (i = lastSegment.type + 1; i <= currentSegment.type; i++) {
-            M3u8SegmentDownloader segment = (M3u8SegmentDownloader)segments.get(i);
+            M3u8SegmentDownloader segment = segments.get(i);
             if ((segment != null) && (segment.explicitIv)) {
               return true;
             }
@@ -581,7 +581,7 @@ public boolean hasPendingSeek()
 
         } else {
           for (i = lastSegment.type; i > currentSegment.type; i--) {
-            M3u8SegmentDownloader segment = (M3u8SegmentDownloader)segments.get(i);
+            M3u8SegmentDownloader segment = segments.get(i);
             if ((segment != null) && (segment.explicitIv)) {
               return true;
             }
@@ -608,7 +608,7 @@ public boolean selectKeySegment()
       {
         if (currentSegment.cipher == null)
           return false;
-        keySegment = ((M3u8SegmentDownloader)segments.get(-currentSegment.type - 10));
+        keySegment = segments.get(-currentSegment.type - 10);
         return true;
       }
       M3u8SegmentDownloader segment;
@@ -616,10 +616,10 @@ public boolean selectKeySegment()
       // one, within the span moved.
       if (currentSegment.type > lastSegment.type) {
         for (int i = currentSegment.type; i > lastSegment.type; i--) {
-          segment = (M3u8SegmentDownloader)segments.get(i);
+          segment = segments.get(i);
           if ((segment != null) && (segment.cipher != null))
           {
-            keySegment = ((M3u8SegmentDownloader)segments.get(-i - 10));
+            keySegment = segments.get(-i - 10);
             return true;
           }
         }
@@ -627,14 +627,14 @@ public boolean selectKeySegment()
         // Moving backward across a ciphered segment, the key comes from the nearest ciphered
         // segment at or below the current one. If there is none, the result is false.
         for (int i = lastSegment.type; i > currentSegment.type; i--) {
-          segment = (M3u8SegmentDownloader)segments.get(i);
+          segment = segments.get(i);
           if ((segment != null) && (segment.cipher != null)) {
              for (int j = currentSegment.type; j >= 0; j--)
               {
-                M3u8SegmentDownloader segment2 = (M3u8SegmentDownloader)segments.get(j);
+                M3u8SegmentDownloader segment2 = segments.get(j);
                 if ((segment2 != null) && (segment2.cipher != null))
                 {
-                  keySegment = ((M3u8SegmentDownloader)segments.get(-j - 10));
+                  keySegment = segments.get(-j - 10);
                   return true;
                 }
               }

@@ -173,7 +173,7 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
       paramString = paramString.substring(i + 1);
       synchronized (tasks)
       {
-        if ((CacheTask)tasks.get(paramString) != null) {
+        if (tasks.get(paramString) != null) {
           return true;
         }
       }

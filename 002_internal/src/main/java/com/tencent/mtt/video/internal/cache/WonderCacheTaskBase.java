@@ -281,8 +281,8 @@ public abstract class WonderCacheTaskBase implements CacheTask {
                     this.headers.put("Cookie", this.cookie);
                 }
             } else {
-                this.referer = (String) headers.get("Referer");
-                this.cookie = (String) headers.get("Cookie");
+                this.referer = headers.get("Referer");
+                this.cookie = headers.get("Cookie");
             }
         }
     }
@@ -329,7 +329,7 @@ public abstract class WonderCacheTaskBase implements CacheTask {
         for (int i = 0; i < this.owners.size(); i++) {
             // Here a priority of 0 marks a primary owner; it is unrelated to the primaryOwner
             // field.
-            if (((IWonderCacheTaskOwner) this.owners.get(i)).getPriority() == 0) {
+            if (this.owners.get(i).getPriority() == 0) {
                 hasOwner = true;
                 break;
             }

@@ -373,7 +373,7 @@ public class VideoStatHelper
   
   public void putMapValue(HashMap<String, String> paramHashMap, String paramString1, String paramString2)
   {
-    String str = (String)paramHashMap.get(paramString1);
+    String str = paramHashMap.get(paramString1);
     paramHashMap.put(paramString1, paramString2);
   }
   

@@ -907,7 +907,7 @@ implements View.OnTouchListener
     if ((gestureAction == 5) || (gestureAction == 3)) {
       Activity activity = this.player.getHostActivity();
       if ((activity instanceof Activity)) {
-        Window window = ((Activity)activity).getWindow();
+        Window window = activity.getWindow();
         int brightnessPercent=0;
         float brightness=0f;
         if (distance > 0f) {
