@@ -366,8 +366,7 @@ public class NaviBizService implements INaviBizService, PermissionManager.Permis
     }
 
     public final String getWecarId2() {
-        String wecarId = ServiceManager.getInstance().getPartnerService().getUserInfo().getWecarId();
-        return wecarId;
+        return ServiceManager.getInstance().getPartnerService().getUserInfo().getWecarId();
     }
 
     private void initPerformanceMonitor(String channel) {

@@ -183,8 +183,7 @@ public class CameraControllerImpl implements CameraController {
             return 0;
         }
         double scale = mapRef.get().getMapSettings().getScale();
-        float level = mapRef.get().getMapSettings().scaleToScaleLevelF(scale);
-        return level;
+        return mapRef.get().getMapSettings().scaleToScaleLevelF(scale);
     }
 
     @Override
@@ -465,8 +464,7 @@ public class CameraControllerImpl implements CameraController {
         mapRef.get().getMapSettings().scaleToScaleLevelF(scale);
         float bearing = mapRef.get().getMapSettings().getRotateAngle();
         float tilt = mapRef.get().getMapSettings().getZalneVan();
-        CameraPosition cameraPosition = new CameraPosition(pos, scale, bearing, tilt);
-        return cameraPosition;
+        return new CameraPosition(pos, scale, bearing, tilt);
     }
 
     @Override

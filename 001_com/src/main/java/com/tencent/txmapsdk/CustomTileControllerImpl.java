@@ -200,8 +200,7 @@ public class CustomTileControllerImpl implements CustomTileController {
         MapEngineController map = mapRef.get();
         if(map != null) {
             byte[] buffer = map.getMapSettings().queryCustomTilePointInfo(tilekeys, tp, level, y, x);
-            ArrayList<CustomTilePointQueryResult> customTilePointQueryResults = CustomTilePointQueryResult.decodeQueryResult(buffer);
-            return customTilePointQueryResults;
+            return CustomTilePointQueryResult.decodeQueryResult(buffer);
         }
         return null;
     }

@@ -261,8 +261,7 @@ public class FileUtil2 {
             return null;
         }
         try {
-            FileInputStream is = new FileInputStream(file);
-            return is;
+            return new FileInputStream(file);
         }catch (FileNotFoundException e){
             TXLogUtil.logWarn("[TXFileUtil] Failed to get is: " + path + "  " + name);
         }
@@ -339,8 +338,7 @@ public class FileUtil2 {
         }
 
         try {
-            String temp = url.substring(start, end);
-            return temp;
+            return url.substring(start, end);
         } catch (StringIndexOutOfBoundsException ex) {
             TXLogUtil.logWarn("[TXFileUtil] Failed to get raw name: " + url);
         }

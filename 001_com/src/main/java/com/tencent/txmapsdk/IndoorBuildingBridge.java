@@ -694,8 +694,7 @@ public class IndoorBuildingBridge {
             return null;
         }
 
-        String[] ret = TXBuildingJni.nativeGetIndoorBuildingFloorNames(this.handle);
-        return ret;
+        return TXBuildingJni.nativeGetIndoorBuildingFloorNames(this.handle);
     }
 
     public void setOutdoorParkingLightWallEnabled(long guid, boolean enabled) {

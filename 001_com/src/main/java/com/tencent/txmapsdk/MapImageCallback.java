@@ -345,8 +345,7 @@ public class MapImageCallback implements EngineCallback {
             }
         else {
             try {
-                int idx = Integer.parseInt(fileName);
-                return idx;
+                return Integer.parseInt(fileName);
             } catch (NumberFormatException e) {
                 TXLogUtil.logWarn("RoadClosureIcon is invalid:" + fileName);
                 return -1;
@@ -424,8 +423,7 @@ public class MapImageCallback implements EngineCallback {
                     return null;
                 } else {
                     TXLogUtil.logInfoWithTag("[TencentMapSDK]", "loadTextureImage:" + imgName + ",density:" + this.density + ",width:" + mapBitmap.getWidth() + ",height:" + mapBitmap.getHeight());
-                    byte[] bytes = BitmapCache.getInstance().encodeBitmap(mapBitmap);
-                    return bytes;
+                    return BitmapCache.getInstance().encodeBitmap(mapBitmap);
                 }
             }
         }

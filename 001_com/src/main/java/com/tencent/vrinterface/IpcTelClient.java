@@ -125,8 +125,7 @@ public interface IpcTelClient
           // readException rethrows an exception reported by the remote side before the int is
           // read, so a failed call never yields a status.
           reply.readException();
-          int status = reply.readInt();
-          return status;
+          return reply.readInt();
         }
         finally
         {

@@ -494,8 +494,7 @@ public class Synthesizer implements SynthesizerObserver {
      * 获取SDK版本号
      */
     public String getVersion() {
-        String ret = "sdk_4.0.260325.450--lib_" + mNative.getVersion();
-        return ret;
+        return "sdk_4.0.260325.450--lib_" + mNative.getVersion();
     }
 
     public String[] getAvailableSpeaker() {

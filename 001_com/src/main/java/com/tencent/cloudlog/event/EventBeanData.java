@@ -433,8 +433,7 @@ public final class EventBeanData {
     @Override
     public EventBeanListBuilder newBuilderForType(
         GeneratedMessageV3.BuilderParent parent) {
-      EventBeanListBuilder builder = new EventBeanListBuilder(parent);
-      return builder;
+      return new EventBeanListBuilder(parent);
     }
     /**
      * Protobuf type {@code com.tencent.cloudlog.event.EventBeanList}
@@ -1193,8 +1192,7 @@ public final class EventBeanData {
     @Override
     public EventBeanBuilder newBuilderForType(
         GeneratedMessageV3.BuilderParent parent) {
-      EventBeanBuilder builder = new EventBeanBuilder(parent);
-      return builder;
+      return new EventBeanBuilder(parent);
     }
     /**
      * Protobuf type {@code com.tencent.cloudlog.event.EventBean}

@@ -117,8 +117,7 @@ public interface IMqttConnectOptions extends IInterface {
                     // writeNoException and rethrows any exception the remote side reported, so the
                     // value read afterwards is never mixed up with an error.
                     reply.readException();
-                    String readString = reply.readString();
-                    return readString;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -134,8 +133,7 @@ public interface IMqttConnectOptions extends IInterface {
                         return Stub.getDefaultImpl().getUserName();
                     }
                     reply.readException();
-                    String readString = reply.readString();
-                    return readString;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -151,8 +149,7 @@ public interface IMqttConnectOptions extends IInterface {
                         return Stub.getDefaultImpl().getKeepAliveInterval();
                     }
                     reply.readException();
-                    int readInt = reply.readInt();
-                    return readInt;
+                    return reply.readInt();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -168,8 +165,7 @@ public interface IMqttConnectOptions extends IInterface {
                         return Stub.getDefaultImpl().getConnectionTimeout();
                     }
                     reply.readException();
-                    int readInt = reply.readInt();
-                    return readInt;
+                    return reply.readInt();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -246,8 +242,7 @@ public interface IMqttConnectOptions extends IInterface {
                         return Stub.getDefaultImpl().getClientId();
                     }
                     reply.readException();
-                    String readString = reply.readString();
-                    return readString;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -263,8 +258,7 @@ public interface IMqttConnectOptions extends IInterface {
                         return Stub.getDefaultImpl().getWillTopic();
                     }
                     reply.readException();
-                    String readString = reply.readString();
-                    return readString;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -280,8 +274,7 @@ public interface IMqttConnectOptions extends IInterface {
                         return Stub.getDefaultImpl().getWillMessage();
                     }
                     reply.readException();
-                    String readString = reply.readString();
-                    return readString;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -337,8 +330,7 @@ public interface IMqttConnectOptions extends IInterface {
                         return Stub.getDefaultImpl().getWillQoS();
                     }
                     reply.readException();
-                    int readInt = reply.readInt();
-                    return readInt;
+                    return reply.readInt();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -354,8 +346,7 @@ public interface IMqttConnectOptions extends IInterface {
                         return Stub.getDefaultImpl().getProtocolName();
                     }
                     reply.readException();
-                    String readString = reply.readString();
-                    return readString;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -389,8 +380,7 @@ public interface IMqttConnectOptions extends IInterface {
                         return Stub.getDefaultImpl().getReconnectCount();
                     }
                     reply.readException();
-                    int readInt = reply.readInt();
-                    return readInt;
+                    return reply.readInt();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -406,8 +396,7 @@ public interface IMqttConnectOptions extends IInterface {
                         return Stub.getDefaultImpl().getMessageSendTimeout();
                     }
                     reply.readException();
-                    int readInt = reply.readInt();
-                    return readInt;
+                    return reply.readInt();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -423,8 +412,7 @@ public interface IMqttConnectOptions extends IInterface {
                         return Stub.getDefaultImpl().serverHeartInterval();
                     }
                     reply.readException();
-                    int readInt = reply.readInt();
-                    return readInt;
+                    return reply.readInt();
                 } finally {
                     reply.recycle();
                     data.recycle();

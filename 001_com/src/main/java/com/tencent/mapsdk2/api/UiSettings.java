@@ -80,8 +80,7 @@ public class UiSettings {
             return false;
         }
 
-        boolean enable = mMapEngine.getLayerManager().isCompassIconVisible();
-        return enable;
+        return mMapEngine.getLayerManager().isCompassIconVisible();
     }
 
     /** 是否允许双击双指长按 */

@@ -1066,7 +1066,6 @@ public class PipMapView extends BaseView<Void> implements PipMapView2, ThemeUpda
         );
         TLog.d("ProjectPoint", resultLog);
         GeoCoordinate finalPoint = Projection.fromMercatorToGeo(p);
-        double[] result = new double[]{finalPoint.getLng(), finalPoint.getLat()};
-        return result;
+        return new double[]{finalPoint.getLng(), finalPoint.getLat()};
     }
 }

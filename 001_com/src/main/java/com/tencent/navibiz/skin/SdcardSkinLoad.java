@@ -160,8 +160,7 @@ public class SdcardSkinLoad {
                         : ResourceUtil.getDrawable(AppUtils2.getAppContext(), resId);
             }
             bmp.setDensity(DensityAdapter.getAppDensityDpi());
-            Drawable drawable = new BitmapDrawable(AppUtils2.getApplication().getResources(), bmp);
-            return drawable;
+            return new BitmapDrawable(AppUtils2.getApplication().getResources(), bmp);
         } else {
             if (isNeedSkinRes) {
                 return ResourceUtils2.getDrawable(resId);
@@ -178,8 +177,7 @@ public class SdcardSkinLoad {
             Bitmap bmp = BitmapFactory.decodeFile(getSkinFilePath(resName, isNeedSkinRes));
             if (bmp != null) {
                 bmp.setDensity(DensityAdapter.getAppDensityDpi());
-                Drawable drawable = new BitmapDrawable(AppUtils2.getApplication().getResources(), bmp);
-                return drawable;
+                return new BitmapDrawable(AppUtils2.getApplication().getResources(), bmp);
             }
         }
 

@@ -80,8 +80,7 @@ public class AppUtils {
             return null;
         }
 
-        String dir = getExternalPathFileAdvance(context);
-        return dir;
+        return getExternalPathFileAdvance(context);
     }
 
     private static String getExternalPathFileAdvance(final Context context) {

@@ -46,8 +46,7 @@ public class LocalDataStoreUtils {
         } else if (stringName.equalsIgnoreCase("Long")) {
             return mLocalDataStore.getLong(key, (Long) defaultValue);
         } else if (stringName.equalsIgnoreCase("String")) {
-            String valueStr = mLocalDataStore.getString(key, (String) defaultValue);
-            return valueStr;
+            return mLocalDataStore.getString(key, (String) defaultValue);
         }
         return null;
     }

@@ -561,8 +561,7 @@ public class PanGuHttpImpl implements HttpInterface {
                     // HTTP status is returned at once and is never retried.
                     for (int i = 0; i <= retryTimes; i++) {
                         try {
-                            Response response = chain.proceed(request);
-                            return response;
+                            return chain.proceed(request);
                         } catch (IOException e) {
                             TLog.e(mHttpTag, "request not success, reqId: " + request.tag() + " retryNum:"+ i, e);
                             // The last attempt rethrows its exception, so the loop always exits

@@ -23,8 +23,7 @@ public class SearchByIdListResult extends SearchResult implements Parcelable {
 
     public static final Parcelable.Creator<SearchByIdListResult> CREATOR = new Creator<SearchByIdListResult>() {
         public SearchByIdListResult createFromParcel(Parcel source) {
-        	SearchByIdListResult result = new SearchByIdListResult(source);
-            return result;
+            return new SearchByIdListResult(source);
         }
 
         public SearchByIdListResult[] newArray(int size) {

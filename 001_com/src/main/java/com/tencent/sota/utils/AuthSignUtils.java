@@ -82,7 +82,6 @@ public class AuthSignUtils {
         SecretKeySpec secretKey = new SecretKeySpec(key, algorithm);
         Mac mac = Mac.getInstance(algorithm);
         mac.init(secretKey);
-        byte[] bytes = mac.doFinal(msg.getBytes("UTF-8"));
-        return bytes;
+        return mac.doFinal(msg.getBytes("UTF-8"));
     }
 }

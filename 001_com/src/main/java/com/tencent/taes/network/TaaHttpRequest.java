@@ -669,11 +669,9 @@ public class TaaHttpRequest {
      */
     public Response getPostResponse(String url, String param) throws IOException {
         if (mUserTaa) {
-            Response response = mClient.newCall(buildReq(url, param)).execute();
-            return response;
+            return mClient.newCall(buildReq(url, param)).execute();
         } else {
-            Response response = mTAESHttpRequest.post(url, param);
-            return response;
+            return mTAESHttpRequest.post(url, param);
         }
     }
 

@@ -306,8 +306,7 @@ public class SystemUtils {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setType("image/jpeg");
         PackageManager pManager = ctx.getPackageManager();
-        List<ResolveInfo> mApps = pManager.queryIntentActivities(intent, 0);
-        return mApps;
+        return pManager.queryIntentActivities(intent, 0);
     }
 
 

@@ -60,8 +60,7 @@ public class WeCarAppInfoUtils {
             PackageManager pm = ContextHolder.getContext().getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo(getRealPackageName(), PackageManager.GET_META_DATA);
             if (ai != null && ai.metaData != null && ai.metaData.containsKey(metaDataName)) {
-                int versionCode = ai.metaData.getInt(metaDataName);
-                return versionCode;
+                return ai.metaData.getInt(metaDataName);
             }
         } catch (Exception e) {
             Log.e(TAG, "getMetaData " + metaDataName + "  error " + e.getMessage());
@@ -74,8 +73,7 @@ public class WeCarAppInfoUtils {
             PackageManager pm = ContextHolder.getContext().getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo(getRealPackageName(), PackageManager.GET_META_DATA);
             if (ai != null && ai.metaData != null && ai.metaData.containsKey(metaDataName)) {
-                String versionCode = ai.metaData.getString(metaDataName);
-                return versionCode;
+                return ai.metaData.getString(metaDataName);
             }
         } catch (Exception e) {
             Log.e(TAG, "getMetaData " + metaDataName + " error " + e.getMessage());

@@ -54,8 +54,7 @@ public class TDeviceAPI
 	 */
 	public static long GetCurrentTime()
 	{
-		long iCurrentTime = System.currentTimeMillis();
-		return iCurrentTime;
+		return System.currentTimeMillis();
 	}
 	public synchronized static String GetSDCardPath()
 	{

@@ -155,8 +155,7 @@ public class TCommandUtils {
     }
 
     public int getCurrentTime() {
-        int time = jniGetCurrentTime();
-        return time;
+        return jniGetCurrentTime();
     }
 
 	public byte[] getLocalIp() {

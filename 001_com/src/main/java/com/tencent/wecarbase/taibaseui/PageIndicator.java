@@ -135,8 +135,7 @@ public class PageIndicator extends RadioGroup implements CompoundButton.OnChecke
 
     public RadioButton createPageButton() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        RadioButton indicator = (RadioButton) inflater.inflate(ResourceUtils.getIdentifier("wbsdk_page_indicator", "layout"), this, false);
-        return indicator;
+        return (RadioButton) inflater.inflate(ResourceUtils.getIdentifier("wbsdk_page_indicator", "layout"), this, false);
     }
 
     @Override

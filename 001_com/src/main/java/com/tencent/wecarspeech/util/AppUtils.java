@@ -157,8 +157,7 @@ public class AppUtils {
      * May return null when no package is known for the uid.
      */
     public static String[] getPkgNameAcrossPid(@NonNull final Context context, int uid) {
-        String[] strings = context.getPackageManager().getPackagesForUid(uid);
-        return strings;
+        return context.getPackageManager().getPackagesForUid(uid);
     }
 
     public static String getSHA1Signature(Context context) {

@@ -98,8 +98,7 @@ public class HttpsCertificateVerifyHelper {
 
     private static InputStream getAssetFileInputStream(Context context, String filename) {
         try {
-            InputStream is = context.getAssets().open(filename);
-            return is;
+            return context.getAssets().open(filename);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -67,8 +67,7 @@ public class FileUtils {
 	}
 
 	public String getStoreLogFile(Context context) {
-		String storeLogFile = getStoreFile(context, LOG_EXT);
-		return storeLogFile;
+		return getStoreFile(context, LOG_EXT);
 	}
 
 	/**
@@ -76,13 +75,11 @@ public class FileUtils {
 	 * 20240101120000.png;.jpg.
 	 */
 	public String getStorePicFile(Context context) {
-		String storePicFile = getStoreFile(context, IMG_EXT);
-		return storePicFile;
+		return getStoreFile(context, IMG_EXT);
 	}
 
 	public String getStorePropFile(Context context) {
-		String storePropFile = getStorePath(context) + File.separator + PROP_FILE;
-		return storePropFile;
+		return getStorePath(context) + File.separator + PROP_FILE;
 	}
 
 	/**

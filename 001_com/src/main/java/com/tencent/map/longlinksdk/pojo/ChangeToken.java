@@ -221,8 +221,7 @@ private static final long serialVersionUID = 0L;
   @java.lang.Override
   protected Builder newBuilderForType(
       com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
-    Builder builder = new Builder(parent);
-    return builder;
+    return new Builder(parent);
   }
   public static final class Builder extends
       com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements

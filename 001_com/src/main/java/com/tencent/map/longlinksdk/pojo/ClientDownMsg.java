@@ -839,8 +839,7 @@ public final class ClientDownMsg extends
     @Override
     public Builder newBuilderForType(
             BuilderParent parent) {
-        Builder builder = new Builder(parent);
-        return builder;
+        return new Builder(parent);
     }
 
     /**

@@ -595,8 +595,7 @@ public final class ClientUpMsg extends
     @Override
     public Builder newBuilderForType(
             BuilderParent parent) {
-        Builder builder = new Builder(parent);
-        return builder;
+        return new Builder(parent);
     }
     @Override
     public Object newInstance(

@@ -615,8 +615,7 @@ public final class CoordUploadP extends
     @Override
     public Builder newBuilderForType(
             BuilderParent parent) {
-        Builder builder = new Builder(parent);
-        return builder;
+        return new Builder(parent);
     }
     /**
      * Protobuf type {@code CoordUploadP}

@@ -557,8 +557,7 @@ public final class CoordUploadReqP extends
     @Override
     public Builder newBuilderForType(
             BuilderParent parent) {
-        Builder builder = new Builder(parent);
-        return builder;
+        return new Builder(parent);
     }
 
     /**

@@ -588,8 +588,7 @@ public final class DeviceInfoP extends GeneratedMessageV3 implements DeviceInfoP
   @Override
   public Builder newBuilderForType(
       BuilderParent parent) {
-    Builder builder = new Builder(parent);
-    return builder;
+    return new Builder(parent);
   }
   /**
    * <pre>

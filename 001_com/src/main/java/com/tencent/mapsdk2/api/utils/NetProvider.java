@@ -165,8 +165,7 @@ public class NetProvider implements INetProvider {
             os.write(buf, 0, len);
         }
         is.close();
-        NetResponse resp = new NetResponse(os.toByteArray());
-        return resp;
+        return new NetResponse(os.toByteArray());
     }
 
     public synchronized void setListener(INetListener listener){

@@ -49,8 +49,7 @@ public class Projection {
         double[] geoNative = new double[3];
         // The native call fills geoNative as lng, lat, height. The height is narrowed to float.
         TXProjectionJni.nativeFromMercator3DToGeo3D(mercator.getX(), mercator.getY(), aboveMeters, geoNative);
-        GeoCoordinateZ geo3D = new GeoCoordinateZ(geoNative[0], geoNative[1], (float) geoNative[2]);
-        return geo3D;
+        return new GeoCoordinateZ(geoNative[0], geoNative[1], (float) geoNative[2]);
     }
 
     /**

@@ -115,7 +115,6 @@ public class ShellConfig {
             return true;
         }
 
-        boolean usingHDMap = prefs.readBoolean(PREF_KEY_HDMAP, false);
-        return usingHDMap;
+        return prefs.readBoolean(PREF_KEY_HDMAP, false);
     }
 }

@@ -62,8 +62,7 @@ public class HdAutoScaleConfigInfo extends BaseConfigInfo{
      * landscape behavior and leaves portrait alone wherever its factory sets that field.
      */
     public static HdAutoScaleConfigInfo getLandScapeHdAutoScaleConfig(){
-        HdAutoScaleConfigInfo config = new HdAutoScaleConfigInfo();
-        return config;
+        return new HdAutoScaleConfigInfo();
     }
 
     /**

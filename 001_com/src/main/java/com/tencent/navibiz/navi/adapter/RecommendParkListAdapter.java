@@ -166,8 +166,7 @@ public class RecommendParkListAdapter extends RecyclerView.Adapter<RecyclerView.
             TLog.e(TAG, "[Indoor] getDynamicInfo4ChargeType subChargeUid err");
             return null;
         }
-        PoiDynamic dynamic = dynamicInfos.get(mKey);
-        return dynamic;
+        return dynamicInfos.get(mKey);
     }
 
     /**

@@ -114,8 +114,7 @@ public class LaneLineView extends BaseView<LaneInfo> implements ThemeUpdateListe
     }
 
     private FrameLayout getFrameLayout() {
-        FrameLayout frameLayout = new FrameLayout(getContext());
-        return frameLayout;
+        return new FrameLayout(getContext());
     }
 
     private ImageView getImageView() {

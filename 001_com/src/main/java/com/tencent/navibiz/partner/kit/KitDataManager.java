@@ -230,8 +230,7 @@ public class KitDataManager {
     }
 
     public String getFenriZaCache(String jsonFileName) {
-        String cache = fenriZaStore.getString(jsonFileName, null);
-        return cache;
+        return fenriZaStore.getString(jsonFileName, null);
     }
 
     /**
@@ -393,8 +392,7 @@ public class KitDataManager {
     }
 
     public NewSelvoFenInfo getNewSelvoFen() {
-        NewSelvoFenInfo info = NewEnergyManager.getInstance().getNewSelvoFenInfo();
-        return info;
+        return NewEnergyManager.getInstance().getNewSelvoFenInfo();
     }
 
     public ADStatusMockSignal getSignalSelectInfo() {

@@ -179,8 +179,7 @@ public class RichInfoPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (viewType == 1) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_rich_info_pic, parent, false);
-            PicViewHolder picViewHolder = new PicViewHolder(view);
-            return picViewHolder;
+            return new PicViewHolder(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_rich_info_more, parent, false);
             MoreViewHolder moreViewHolder = new MoreViewHolder(view);

@@ -120,8 +120,7 @@ public class ServiceProjectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NotNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_service_project, parent, false);
-        ServiceProjectViewHolder holder = new ServiceProjectViewHolder(view);
-        return holder;
+        return new ServiceProjectViewHolder(view);
     }
 
     public class ServiceProjectViewHolder extends RecyclerView.ViewHolder {

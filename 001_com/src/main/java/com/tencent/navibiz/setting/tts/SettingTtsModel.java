@@ -566,8 +566,7 @@ public class SettingTtsModel implements UserCreatedTTSView {
     }
 
     private NaviVoiceList getAssetVoiceListRaw() {
-        NaviVoiceList result = SettingManager.VoiceSettings.getCachedVoiceListResponse();
-        return result;
+        return SettingManager.VoiceSettings.getCachedVoiceListResponse();
     }
 
     private NaviVoiceList getSavedVoiceList() {

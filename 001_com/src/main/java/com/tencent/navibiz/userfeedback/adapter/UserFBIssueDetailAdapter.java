@@ -70,8 +70,7 @@ public class UserFBIssueDetailAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemCount() {
-        int count = mDetailList.size();
-        return count;
+        return mDetailList.size();
     }
 
     /**

@@ -68,8 +68,7 @@ public class UserFBIssueLaneAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        int count = mLaneTipsList.size();
-        return count;
+        return mLaneTipsList.size();
     }
 
     /**

@@ -69,8 +69,7 @@ public class UserFBIssueLocTimeAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        int count = mTimeTipsList.size();
-        return count;
+        return mTimeTipsList.size();
     }
 
     /**

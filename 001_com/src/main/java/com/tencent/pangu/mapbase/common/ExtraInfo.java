@@ -111,8 +111,7 @@ public class ExtraInfo implements Cloneable {
     @Override
     public ExtraInfo clone() {
         try {
-            ExtraInfo copy = (ExtraInfo) super.clone();
-            return copy;
+            return (ExtraInfo) super.clone();
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }

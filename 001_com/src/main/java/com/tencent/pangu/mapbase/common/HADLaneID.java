@@ -51,8 +51,7 @@ public class HADLaneID implements Cloneable {
     @Override
     public HADLaneID clone() {
         try {
-            HADLaneID clone = (HADLaneID) super.clone();
-            return clone;
+            return (HADLaneID) super.clone();
         } catch (CloneNotSupportedException e) {
             throw new AssertionError();
         }

@@ -34,8 +34,7 @@ public class MercatorCentimeterPos implements Cloneable {
     @Override
     public MercatorCentimeterPos clone() {
         try {
-            MercatorCentimeterPos copy = (MercatorCentimeterPos) super.clone();
-            return copy;
+            return (MercatorCentimeterPos) super.clone();
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }

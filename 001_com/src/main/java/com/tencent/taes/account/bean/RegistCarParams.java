@@ -65,8 +65,7 @@ public class RegistCarParams extends BaseAccountParams {
         // Drops the trailing "&". An empty object would throw here, but the object always has at
         // least serviceVersion.
         builder.deleteCharAt(builder.length() - 1);
-        String signature = EncryptUtils.SHA256(builder.toString()).toLowerCase();
-        return signature;
+        return EncryptUtils.SHA256(builder.toString()).toLowerCase();
     }
 
     @Override

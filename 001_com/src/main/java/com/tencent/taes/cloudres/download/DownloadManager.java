@@ -128,8 +128,7 @@ public class DownloadManager implements DownloadProgressListener {
         if (TextUtils.isEmpty(infoStr)) {
             return null;
         }
-        DownloadInfo downloadInfo = GsonUtils.fromJson(infoStr, DownloadInfo.class);
-        return downloadInfo;
+        return GsonUtils.fromJson(infoStr, DownloadInfo.class);
     }
 
     /**

@@ -152,8 +152,7 @@ public class VersionManager {
             }
         }
 
-        VersionsContainer versionsContainer = new VersionsContainer(validConfigBeanList, validResListBeanList);
-        return versionsContainer;
+        return new VersionsContainer(validConfigBeanList, validResListBeanList);
     }
 
     /*

@@ -46,8 +46,7 @@ public abstract class AssetsConfig {
 
     // 从assets读取文件内容
     public String loadDefaultCfg(String fileName) {
-        String fileContent = FileUtils.readAssets(ContextHolder.getContext(), fileName);
-        return fileContent;
+        return FileUtils.readAssets(ContextHolder.getContext(), fileName);
     }
 
     // 获取文件名称

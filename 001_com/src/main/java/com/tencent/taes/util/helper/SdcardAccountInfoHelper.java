@@ -53,8 +53,7 @@ public class SdcardAccountInfoHelper {
     }
 
     public static synchronized String loadAccountHostFromSDCard() {
-        String hostName = getStringFromSDCard(PATH + File.separator + WECAR_ACCOUNT_FILE, HOST_NAME);
-        return hostName;
+        return getStringFromSDCard(PATH + File.separator + WECAR_ACCOUNT_FILE, HOST_NAME);
     }
 
     public static synchronized void saveUUIDToSDCard(String uuid) {
@@ -62,8 +61,7 @@ public class SdcardAccountInfoHelper {
     }
 
     public static synchronized String getUUIDFromSDCard() {
-        String uuid = getStringFromSDCard(PATH + File.separator + WECAR_UUID_FILE, UUID);
-        return uuid;
+        return getStringFromSDCard(PATH + File.separator + WECAR_UUID_FILE, UUID);
     }
 
     public static synchronized void saveStringToSDCard(String fileName, String key, String value) {

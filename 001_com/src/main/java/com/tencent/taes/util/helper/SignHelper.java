@@ -121,8 +121,7 @@ public class SignHelper {
             needSigStr.append(entry.getValue());
         }
 
-        String result = generateSig(needSigStr.toString());
-        return result;
+        return generateSig(needSigStr.toString());
     }
 
     public static String generateSigForHttpPost(String url, JSONObject jsonObject) {
@@ -130,7 +129,6 @@ public class SignHelper {
 
         StringBuilder builder = new StringBuilder(Method + url + StringUtils.json2str(jsonObject));
 
-        String result = generateSig(builder.toString());
-        return result;
+        return generateSig(builder.toString());
     }
 }

@@ -415,8 +415,7 @@ public class LocationTryService extends Service {
     }
 
     private String getAppName() {
-        String appName = getApplicationInfo().loadLabel(getPackageManager()).toString();
-        return appName;
+        return getApplicationInfo().loadLabel(getPackageManager()).toString();
     }
 
 }

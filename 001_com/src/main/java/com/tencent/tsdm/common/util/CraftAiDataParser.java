@@ -26,18 +26,15 @@ import java.util.List;
 public class CraftAiDataParser {
 
     public static CraftAiTeamChatData parseTeamChatData(String jsonData) {
-        CraftAiTeamChatData teamChatData = GsonUtils.fromJson(jsonData, CraftAiTeamChatData.class);
-        return teamChatData;
+        return GsonUtils.fromJson(jsonData, CraftAiTeamChatData.class);
     }
 
     public static CraftAiRouteData parseRouteData(String jsonData) {
-        CraftAiRouteData routeData = GsonUtils.fromJson(jsonData, CraftAiRouteData.class);
-        return routeData;
+        return GsonUtils.fromJson(jsonData, CraftAiRouteData.class);
     }
 
     public static CraftAiCmdOperationData parseCmdOperationData(String jsonData) {
-        CraftAiCmdOperationData cmdOperationData = GsonUtils.fromJson(jsonData, CraftAiCmdOperationData.class);
-        return cmdOperationData;
+        return GsonUtils.fromJson(jsonData, CraftAiCmdOperationData.class);
     }
 
 
@@ -61,19 +58,16 @@ public class CraftAiDataParser {
 
 
     public static AiEnd parsePlanRoute(String planRoute) {
-        AiEnd end = GsonUtils.fromJson(planRoute, AiEnd.class);
-        return end;
+        return GsonUtils.fromJson(planRoute, AiEnd.class);
     }
 
     public static AiRecommendPoiSummary parsePoiSummary(String summary) {
-        AiRecommendPoiSummary poiSummary = GsonUtils.fromJson(summary, AiRecommendPoiSummary.class);
-        return poiSummary;
+        return GsonUtils.fromJson(summary, AiRecommendPoiSummary.class);
     }
 
 
     public static AiPoiInfo parsePoiInfo(String poiInfo) {
-        AiPoiInfo aiPoiInfo = GsonUtils.fromJson(poiInfo, AiPoiInfo.class);
-        return aiPoiInfo;
+        return GsonUtils.fromJson(poiInfo, AiPoiInfo.class);
     }
 
     /**

@@ -189,8 +189,7 @@ public final class RichInfo extends JceStruct implements Cloneable {
             return false;
         }
         RichInfo richInfo = (RichInfo) o;
-        boolean ret = JceUtil.equals(this.m_price, richInfo.m_price) && JceUtil.equals(this.m_poi_info, richInfo.m_poi_info) && JceUtil.equals(this.m_comment, richInfo.m_comment) && JceUtil.equals(this.comment_num, richInfo.comment_num) && JceUtil.equals(this.price, richInfo.price) && JceUtil.equals(this.m_user_star, richInfo.m_user_star) && JceUtil.equals(this.star_level, richInfo.star_level) && JceUtil.equals(this.m_pic_id, richInfo.m_pic_id) && JceUtil.equals(this.m_intro, richInfo.m_intro) && JceUtil.equals(this.m_middle, richInfo.m_middle) && JceUtil.equals(this.m_comment_num, richInfo.m_comment_num) && JceUtil.equals(this.m_best_comment, richInfo.m_best_comment) && JceUtil.equals(this.m_has_rich, richInfo.m_has_rich) && JceUtil.equals(this.m_coupon, richInfo.m_coupon);
-        return ret;
+        return JceUtil.equals(this.m_price, richInfo.m_price) && JceUtil.equals(this.m_poi_info, richInfo.m_poi_info) && JceUtil.equals(this.m_comment, richInfo.m_comment) && JceUtil.equals(this.comment_num, richInfo.comment_num) && JceUtil.equals(this.price, richInfo.price) && JceUtil.equals(this.m_user_star, richInfo.m_user_star) && JceUtil.equals(this.star_level, richInfo.star_level) && JceUtil.equals(this.m_pic_id, richInfo.m_pic_id) && JceUtil.equals(this.m_intro, richInfo.m_intro) && JceUtil.equals(this.m_middle, richInfo.m_middle) && JceUtil.equals(this.m_comment_num, richInfo.m_comment_num) && JceUtil.equals(this.m_best_comment, richInfo.m_best_comment) && JceUtil.equals(this.m_has_rich, richInfo.m_has_rich) && JceUtil.equals(this.m_coupon, richInfo.m_coupon);
     }
 
     /**

@@ -63,8 +63,7 @@ public final class RichParkCharge extends JceStruct implements Cloneable {
             return false;
         }
         RichParkCharge richParkCharge = (RichParkCharge) o;
-        boolean ret = JceUtil.equals(this.fee, richParkCharge.fee) && JceUtil.equals(this.type, richParkCharge.type) && JceUtil.equals(this.time, richParkCharge.time);
-        return ret;
+        return JceUtil.equals(this.fee, richParkCharge.fee) && JceUtil.equals(this.type, richParkCharge.type) && JceUtil.equals(this.time, richParkCharge.time);
     }
 
     public int hashCode() {

@@ -63,8 +63,7 @@ public final class RichReviewTag extends JceStruct implements Cloneable {
             return false;
         }
         RichReviewTag richReviewTag = (RichReviewTag) o;
-        boolean ret = JceUtil.equals(this.tag_name, richReviewTag.tag_name) && JceUtil.equals(this.tag_num, richReviewTag.tag_num) && JceUtil.equals(this.tag_type, richReviewTag.tag_type);
-        return ret;
+        return JceUtil.equals(this.tag_name, richReviewTag.tag_name) && JceUtil.equals(this.tag_num, richReviewTag.tag_num) && JceUtil.equals(this.tag_type, richReviewTag.tag_type);
     }
 
     public int hashCode() {

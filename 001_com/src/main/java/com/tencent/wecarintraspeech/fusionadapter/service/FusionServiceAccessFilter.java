@@ -38,7 +38,6 @@ public class FusionServiceAccessFilter implements IServiceAccessFilter {
 
     @Override
     public boolean isLegalAccess(int i) {
-        boolean isLegalAccess = ServiceBindCtrl.isAllowBind(context,i);
-        return isLegalAccess;
+        return ServiceBindCtrl.isAllowBind(context,i);
     }
 }

@@ -65,8 +65,7 @@ public class CloudDmInteractionManager {
                 break;
         }
         CloudParamsBuild build = CloudParamsBuild.getInstance();
-        String urlFinal = url + build.build();
-        return urlFinal;
+        return url + build.build();
     }
 
     public void cloudDmRequest(String requestStr, ICloudDmResponse callback) {

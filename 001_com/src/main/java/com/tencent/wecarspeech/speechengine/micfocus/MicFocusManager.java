@@ -148,8 +148,7 @@ public class MicFocusManager implements AudioFocusManager {
    * Expects audioManager to be non-null; calling it after a disconnect throws.
    */
   public final int releaseRequest(@NonNull MicFocusRequest request) {
-    int ret = audioManager.abandonMicFocus(request.getFocusListener());
-    return ret;
+    return audioManager.abandonMicFocus(request.getFocusListener());
   }
 
   /**

@@ -41,15 +41,13 @@ public class DataFeatureWizard {
             mainFeature = mainType.value;
         }
 
-        FeatureWithMainWizard featureWithMainWizard = new FeatureWithMainWizard(featureType, mainFeature, config, isSplit, mapEngine);
-        return featureWithMainWizard;
+        return new FeatureWithMainWizard(featureType, mainFeature, config, isSplit, mapEngine);
 
     }
 
     public static FeatureWithoutMainWizard addFeatureWithoutMainWizard(DataFeatureType.FeatureMainType featureType, Set<Long> config, WeakReference<MapEngineController> mapEngine) {
 
-        FeatureWithoutMainWizard featureWithoutMainWizard = new FeatureWithoutMainWizard(featureType, config, mapEngine);
-        return featureWithoutMainWizard;
+        return new FeatureWithoutMainWizard(featureType, config, mapEngine);
 
     }
 

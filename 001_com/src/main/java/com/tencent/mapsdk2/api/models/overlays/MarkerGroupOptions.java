@@ -413,8 +413,7 @@ public final class MarkerGroupOptions extends MarkerOptions {
             if (data == null || data.length != 2 || (data[0] == -1 && data[1] == -1)) {
                 return null;
             }
-            MarkerGroupPositionInfo info = new MarkerGroupPositionInfo(data[0], data[1]);
-            return info;
+            return new MarkerGroupPositionInfo(data[0], data[1]);
         }
 
         public int getAnchorIndex() {

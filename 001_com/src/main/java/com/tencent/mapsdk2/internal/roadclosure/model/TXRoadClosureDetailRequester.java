@@ -119,8 +119,7 @@ public class TXRoadClosureDetailRequester {
         if (detail == null) {
             return null;
         } else {
-            String desc = "eventId:" + detail.eventid + "|title:" + detail.title + "|msg:" + detail.message + "|supplier:" + detail.supplier + "|url:" + detail.url;
-            return desc;
+            return "eventId:" + detail.eventid + "|title:" + detail.title + "|msg:" + detail.message + "|supplier:" + detail.supplier + "|url:" + detail.url;
         }
     }
 }

@@ -194,8 +194,7 @@ public class FilterHeaderAdapter extends RecyclerView.Adapter<FilterHeaderAdapte
         if(fillHeight) {
             view.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
-        MenuViewHolder menuViewHolder = new MenuViewHolder(view);
-        return menuViewHolder;
+        return new MenuViewHolder(view);
 
     }
 

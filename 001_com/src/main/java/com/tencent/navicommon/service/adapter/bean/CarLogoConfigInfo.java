@@ -168,8 +168,7 @@ public class CarLogoConfigInfo extends BaseConfigInfo{
          * The default is the 3D sports car (id 101), not the classic logo, and it has no theme id.
          */
         public static CarLogoInfo getDefaultCarLogoInfo() {
-            CarLogoInfo  carLogoInfo = new CarLogoInfo(SPORTS_CAR_LOGO_ID, SPORTS_CAR_LOGO_NAME, SPORTS_CAR_LOGO_RES, false, null);
-            return carLogoInfo;
+            return new CarLogoInfo(SPORTS_CAR_LOGO_ID, SPORTS_CAR_LOGO_NAME, SPORTS_CAR_LOGO_RES, false, null);
         }
 
         @Override

@@ -136,8 +136,7 @@ public class HttpRequest {
 		for (Map.Entry<String, String> entry : params.entrySet()) {
 			qparams.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
 		}
-		String query = URLEncodedUtils.format(qparams, DEFAULT_PARAMS_ENCODING);
-		return query;
+		return URLEncodedUtils.format(qparams, DEFAULT_PARAMS_ENCODING);
 	}
 
 	/**

@@ -233,8 +233,7 @@ public abstract class BaseSRParser {
      */
     protected UsbStorageManager getRspData(Object data) {
         String jsonString = (String) data;
-        UsbStorageManager results = SemanticResponseParser.parse(jsonString);
-        return results;
+        return SemanticResponseParser.parse(jsonString);
     }
 
     /**

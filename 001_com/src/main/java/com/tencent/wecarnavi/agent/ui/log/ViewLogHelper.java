@@ -59,8 +59,7 @@ public class ViewLogHelper {
         int modeSpecified = View.MeasureSpec.getMode(paramInt);
         int parentSize = View.MeasureSpec.getSize(paramInt);
         String modeTip = getModeTip(modeSpecified);
-        String tip = "mode = " + modeTip + ", size = " + parentSize;
-        return tip;
+        return "mode = " + modeTip + ", size = " + parentSize;
     }
 
     private static String getModeTip(int mode) {

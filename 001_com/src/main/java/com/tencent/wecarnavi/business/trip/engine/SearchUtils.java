@@ -717,7 +717,6 @@ public class SearchUtils {
         if (batchRichInfo == null) {
             return null;
         }
-        Map<String, JSONObject> staticInfoMap = new HashMap<>();
-        return staticInfoMap;
+        return new HashMap<>();
     }
 }

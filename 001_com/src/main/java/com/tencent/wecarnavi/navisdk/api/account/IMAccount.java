@@ -109,8 +109,7 @@ public class IMAccount implements Parcelable {
 
         @Override
         public IMAccount createFromParcel(final Parcel in) {
-            IMAccount imAccount = new IMAccount(in);
-            return imAccount;
+            return new IMAccount(in);
         }
 
         @Override

@@ -116,8 +116,7 @@ public class PackageUtils {
     }
 
     public static String getOsVersion() {
-        String sdkVersion = "Android" + android.os.Build.VERSION.SDK_INT;
-        return sdkVersion;
+        return "Android" + android.os.Build.VERSION.SDK_INT;
     }
 
     /**

@@ -34,8 +34,7 @@ public class SemanticDispatchModel {
             int displayId = object.optInt("displayId");
             // optString turns a JSON null into the text "null" rather than a Java null.
             String extra = object.optString("extra");
-            SemanticDispatchModel model = new SemanticDispatchModel(sessionId, semantic, displayId, extra);
-            return model;
+            return new SemanticDispatchModel(sessionId, semantic, displayId, extra);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -37,8 +37,7 @@ public class DobbyTemplateParser extends SrResultParser {
      * 拿到Slot中Semantic信息
      */
     protected ArrayList<JceStruct> getParsedSlots(SemanticSlot slot) {
-        ArrayList<JceStruct> jceStructs = SemanticUtils.parseSemanticSlotStruct(slot);
-        return jceStructs;
+        return SemanticUtils.parseSemanticSlotStruct(slot);
     }
 
     /**

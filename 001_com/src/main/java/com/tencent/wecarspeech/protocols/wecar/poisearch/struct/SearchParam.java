@@ -109,8 +109,7 @@ public class SearchParam {
      * @return Bundle
      */
     public Bundle getSearchBundle() {
-        Bundle bundle = new Bundle();
-        return bundle;
+        return new Bundle();
     }
 
     @Override

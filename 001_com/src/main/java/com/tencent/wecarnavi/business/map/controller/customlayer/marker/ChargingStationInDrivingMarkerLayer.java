@@ -196,8 +196,7 @@ public class ChargingStationInDrivingMarkerLayer extends CustomMarkerLayer<Commo
             return null;
         }
 
-        MarkerOptions markerOptions = createInDrivingMarkerGroupOptions(poiInfo, mVisibleMapRect);
-        return markerOptions;
+        return createInDrivingMarkerGroupOptions(poiInfo, mVisibleMapRect);
     }
 
     @Override
