@@ -231,8 +231,7 @@ public class BubbleDrawHelper {
         if (null != bitmap) {
 
             float scaleFactor1 = DimensionUtil.getScaleFactor(scaleFactor);
-            Bitmap bitmapAfter = MBBitmapUtil.scaleBitmap(bitmap, scaleFactor1);
-            return bitmapAfter;
+            return MBBitmapUtil.scaleBitmap(bitmap, scaleFactor1);
 
         }else{
             return null;
@@ -265,8 +264,7 @@ public class BubbleDrawHelper {
         try {
             bitmap =  BitmapFactory.decodeStream(is, null, opts);
             if (null != bitmap) {
-                Bitmap bitmapAfter = MBBitmapUtil.scaleBitmap(bitmap, DimensionUtil.getScaleFactor(scaleFactor));
-                return bitmapAfter;
+                return MBBitmapUtil.scaleBitmap(bitmap, DimensionUtil.getScaleFactor(scaleFactor));
             }
         } catch (Exception e) {
             MBLogUtil.e("getIcon:Failed to get camera icon" + e.getMessage());

@@ -682,8 +682,7 @@ public class BubbleResources {
             int etaVisible = TextUtils.isEmpty(desDescriptor.arriveTime) ? View.GONE : View.VISIBLE;
             etaTextView.setVisibility(etaVisible);
             etaTextView.setText(desDescriptor.arriveTime);
-            Bitmap bitmap = MBBitmapUtil.getViewDrawingCache(view);
-            return bitmap;
+            return MBBitmapUtil.getViewDrawingCache(view);
         }
 
         /**

@@ -68,7 +68,6 @@ public class WidgetTreeConverter {
         } else if (widget instanceof FlexLayoutComponent) {
             path = pathProp;
         }
-        WidgetNode node = new WidgetNode(type, caption, bounds, flag, path, childNodes);
-        return node;
+        return new WidgetNode(type, caption, bounds, flag, path, childNodes);
     }
 }

@@ -139,8 +139,7 @@ public class OfflineDataManager {
             return null;
         }
         logger.d(TAG, "[getDownloadDataItemByDistrictId] param=" + param);
-        DownloadDataItem data = dataService.getDownloadDataItemByDistrictId(param);
-        return data;
+        return dataService.getDownloadDataItemByDistrictId(param);
     }
 
     /**

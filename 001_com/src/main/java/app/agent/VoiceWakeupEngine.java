@@ -146,8 +146,7 @@ public class VoiceWakeupEngine implements WakeupEngine {
 
     @Override
     public String getWakeupWord() {
-        String word = pickRandomWord(wakeupWords);
-        return word;
+        return pickRandomWord(wakeupWords);
     }
     public final String pickRandomWord(String[] wakeupWords) {
         updateGreeting();

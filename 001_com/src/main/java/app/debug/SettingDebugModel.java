@@ -1972,8 +1972,7 @@ public class SettingDebugModel implements NaviState {
      */
     public final DebugInfo getDebugInfo() {
         getAccountApi();
-        DebugInfo debugInfo = parseDebugInfo();
-        return debugInfo;
+        return parseDebugInfo();
     }
 
     /**

@@ -42,8 +42,7 @@ public class GatewayHttpClient {
     RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
     Call call = buildCall(url, headers, body);
 
-    Response response = call.execute();
-    return response;
+    return call.execute();
   }
 
   /**

@@ -10,7 +10,6 @@ public final class PipelineContextFactory {
      * LOAD_FIRST_FRAME_ONLY and IDLE.
      */
     public static PipelineContext create(Object originalContext) {
-        PipelineContext pipelineContext = new PipelineContext(originalContext);
-        return pipelineContext;
+        return new PipelineContext(originalContext);
     }
 }

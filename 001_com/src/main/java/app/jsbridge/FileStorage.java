@@ -324,8 +324,7 @@ public class FileStorage implements StorageService {
                 return new EntryHeader(-5);
             }
 
-            EntryHeader entry = new EntryHeader(version, type, infoSize, expires, length);
-            return entry;
+            return new EntryHeader(version, type, infoSize, expires, length);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

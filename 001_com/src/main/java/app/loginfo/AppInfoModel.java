@@ -75,8 +75,7 @@ public class AppInfoModel implements AppInfoProvider {
      */
     private DebugInfo getDebugInfo() {
         getAccountApi();
-        DebugInfo debugInfo = fetchDebugInfo();
-        return debugInfo;
+        return fetchDebugInfo();
     }
 
     private String getWeCarId() {

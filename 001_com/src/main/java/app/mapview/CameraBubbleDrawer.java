@@ -604,8 +604,7 @@ public class CameraBubbleDrawer {
             languageStr = "_en";
         }
 
-        String finalIconName = baseName + languageStr + ".webp";
-        return finalIconName;
+        return baseName + languageStr + ".webp";
     }
 
     /**

@@ -64,8 +64,7 @@ public class ElevatorLayer extends AbstractMarkerLayer {
      */
     public final BitmapDescriptor createIcon(ElevatorPoiInfo poiInfo) {
         TLog.e("ElevatorMarkerLayer", "[elevator-show] createIcon" + poiInfo);
-        BitmapDescriptor icon = MarkerUtils.createElevatorIcon(poiInfo);
-        return icon;
+        return MarkerUtils.createElevatorIcon(poiInfo);
     }
 
     /**
@@ -74,8 +73,7 @@ public class ElevatorLayer extends AbstractMarkerLayer {
      * @return 配置描述信息
      */
     public final MarkerAnnotationOptions createOptions(ElevatorPoiInfo poiInfo) {
-        MarkerAnnotationOptions markerAnnotationOptions = MarkerUtils.createElevatorOptions(poiInfo);
-        return markerAnnotationOptions;
+        return MarkerUtils.createElevatorOptions(poiInfo);
     }
 
     @Override

@@ -163,8 +163,7 @@ public class OverlayLayerManager {
 
     public static AbstractMarkerLayer getLayer(String layerName) {
         if (layerName == null) return null;
-        AbstractMarkerLayer layer = layers.get(layerName);
-        return layer;
+        return layers.get(layerName);
     }
 
     public static Collection<AbstractMarkerLayer> getAllLayers() {

@@ -256,8 +256,7 @@ public class ViewPagerSpec {
         @Override
         public int getChildWidthSpec(final int widthSpec, final RenderInfo sizeConstraints) {
             final int width = SizeSpec.getSize(widthSpec);
-            final int newSpec = SizeSpec.makeSizeSpec(Math.max(width, 0), SizeSpec.EXACTLY);
-            return newSpec;
+            return SizeSpec.makeSizeSpec(Math.max(width, 0), SizeSpec.EXACTLY);
         }
     }
 

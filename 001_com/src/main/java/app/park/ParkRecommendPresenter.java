@@ -1500,8 +1500,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
     }
 
     public final String getDeviceId() {
-        String deviceId = ServiceManager.getInstance().getPartnerService().getUserInfo().getWecarId();
-        return deviceId;
+        return ServiceManager.getInstance().getPartnerService().getUserInfo().getWecarId();
     }
 
     public void searchRecParkDynamicInfo(

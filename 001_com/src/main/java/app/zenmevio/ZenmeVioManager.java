@@ -69,8 +69,7 @@ public class ZenmeVioManager {
         if (pushClient == null) {
             return "";
         }
-        String info = pushClient.getLastMessageInfo();
-        return info;
+        return pushClient.getLastMessageInfo();
     }
 
     public String getPushToken() {

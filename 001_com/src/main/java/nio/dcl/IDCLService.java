@@ -152,8 +152,7 @@ public interface IDCLService extends IInterface {
           localParcel1.writeString(paramString);
           this.mRemote.transact(TRANSACTION_notifyLogInfo, localParcel1, localParcel2, 0);
           localParcel2.readException();
-          int i = localParcel2.readInt();
-          return i;
+          return localParcel2.readInt();
         } finally {
           localParcel2.recycle();
           localParcel1.recycle();

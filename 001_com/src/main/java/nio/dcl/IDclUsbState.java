@@ -195,8 +195,7 @@ public interface IDclUsbState extends IInterface {
 					// startCopy and written the result.
 					mRemote.transact(TRANSACTION_startCopy, _data, _reply, 0);
 					_reply.readException();
-					int iRet = _reply.readInt();
-					return iRet;
+					return _reply.readInt();
 				} finally {
 					_reply.recycle();
 					_data.recycle();
@@ -212,8 +211,7 @@ public interface IDclUsbState extends IInterface {
 					_data.writeInterfaceToken(DESCRIPTOR);
 					mRemote.transact(TRANSACTION_stopCopy, _data, _reply, 0);
 					_reply.readException();
-					int sRet = _reply.readInt();
-					return sRet;
+					return _reply.readInt();
 				} finally {
 					_reply.recycle();
 					_data.recycle();

@@ -64,15 +64,13 @@ public class NioOverScrollDecoratorHelper {
      * Always vertical, matching the adapter's canScrollVertically edge checks.
      */
     public static INioOverScrollDecor setUpOverScroll(NioNestedScrollView view) {
-        INioOverScrollDecor decor = new NioVerticalOverScrollBounceEffectDecorator(new NioNestedScrollViewOverScrollDecorAdapter(view));
-        return decor;
+        return new NioVerticalOverScrollBounceEffectDecorator(new NioNestedScrollViewOverScrollDecorAdapter(view));
     }
 
     /**
      * Always horizontal.
      */
     public static INioOverScrollDecor setUpOverScroll(NioViewPager pager) {
-        INioOverScrollDecor decor = new NioHorizontalOverScrollBounceEffectDecorator(new NioCustomViewPagerOverScrollDecorAdapter(pager));
-        return decor;
+        return new NioHorizontalOverScrollBounceEffectDecorator(new NioCustomViewPagerOverScrollDecorAdapter(pager));
     }
 }

@@ -86,8 +86,7 @@ public class VehiclePowerManager implements IVehiclePowerManager {
             }
             PALPowerManager powerManager = PALServiceManager.getService(PALPowerManager.class);
             if (powerManager != null) {
-                PowerInfo powerInfo = powerManager.getPowerInfo();
-                return powerInfo;
+                return powerManager.getPowerInfo();
             }
         } catch (Exception e) {
             TLog.w(TAG, "getPowerInfo meet exception => " + e.getLocalizedMessage());

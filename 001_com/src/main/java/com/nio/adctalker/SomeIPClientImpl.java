@@ -216,8 +216,7 @@ public class SomeIPClientImpl {
      * 初始化vsomeip.
      */
     public boolean initialize() {
-        boolean result = init();
-        return result;
+        return init();
     }
 
     /**

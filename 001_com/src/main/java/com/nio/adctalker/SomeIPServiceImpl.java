@@ -178,8 +178,7 @@ public class SomeIPServiceImpl {
      * 初始化vsomeip.
      */
     public boolean initialize() {
-        boolean result = init();
-        return result;
+        return init();
     }
 
     /**

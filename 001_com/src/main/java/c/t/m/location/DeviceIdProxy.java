@@ -54,8 +54,7 @@ public class DeviceIdProxy implements StatusSource {
             _data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
             remote.transact(1, _data, _reply, 0);
             _reply.readException();
-            String _result = _reply.readString();
-            return _result;
+            return _reply.readString();
         } catch (Exception e) {
             Logger2.error("LenovoIDInterface", "a", e);
         } finally {

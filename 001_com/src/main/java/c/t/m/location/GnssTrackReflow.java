@@ -59,8 +59,7 @@ public class GnssTrackReflow extends UploadConfig2 {
     }
 
     public boolean isNewUrlEnabled() {
-        boolean result = LocationContext.getInstance().isCarMode() && ConfigManager2.getInstance().getBoolean("enable_reflow_gnss_new_url");
-        return result;
+        return LocationContext.getInstance().isCarMode() && ConfigManager2.getInstance().getBoolean("enable_reflow_gnss_new_url");
     }
 
     @Override

@@ -80,8 +80,7 @@ public class LatLng2 implements Cloneable {
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        Object o = super.clone();
-        return o;
+        return super.clone();
     }
 
     /**

@@ -61,8 +61,7 @@ public class LocationIdCache {
         if (request == null) {
             return null;
         }
-        LocationData data = LocationStore.query(request);
-        return data;
+        return LocationStore.query(request);
     }
 
     public synchronized boolean saveLocation(LocationRequest request, LocationData locationData) {

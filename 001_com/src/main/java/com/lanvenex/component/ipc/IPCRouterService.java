@@ -70,8 +70,7 @@ public class IPCRouterService extends Service {
       Logger2.warn(mTag, "action is invalid: " + uri.getQueryParameter(KEY_ACTION));
       return null;
     }
-    String clientName = uri.getQueryParameter(KEY_CLIENT_NAME);
-    return clientName;
+    return uri.getQueryParameter(KEY_CLIENT_NAME);
   }
 
   @Nullable

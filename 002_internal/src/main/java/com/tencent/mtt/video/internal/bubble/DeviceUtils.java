@@ -507,8 +507,7 @@ public class DeviceUtils
   {
     try
     {
-      Method localMethod = paramClass.getDeclaredMethod(paramString, paramArrayOfClass);
-      return localMethod;
+      return paramClass.getDeclaredMethod(paramString, paramArrayOfClass);
     }
     catch (Exception localException)
     {

@@ -50,8 +50,7 @@ public class PreloadManager {
 
   public PreloadTask getTask(String url) {
     synchronized (this.tasks) {
-      PreloadTask preloadTask = this.tasks.get(url);
-      return preloadTask;
+      return this.tasks.get(url);
     }
   }
 

@@ -1396,8 +1396,7 @@ public class VideoDbHelper implements IVideoDbHelper
 
     private String buildVisitSqlForVideo(String videoId) {
 
-        String sql = "select * from (" + buildVisitListSql() + ") AS X where X." + "video_id" + "=" + quote(videoId);
-        return sql;
+        return "select * from (" + buildVisitListSql() + ") AS X where X." + "video_id" + "=" + quote(videoId);
     }
 
     private String buildEpisodeSqlByEpisodeId(String webUrl) {

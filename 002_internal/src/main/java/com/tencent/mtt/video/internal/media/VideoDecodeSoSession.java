@@ -378,8 +378,7 @@ public class VideoDecodeSoSession extends PluginSession
   {
     try
     {
-      QBPluginItemInfo localQBPluginItemInfo = this.pluginManager.getPluginInfo("com.tencent.qb.plugin.videodecode", 2);
-      return localQBPluginItemInfo;
+      return this.pluginManager.getPluginInfo("com.tencent.qb.plugin.videodecode", 2);
     }
     catch (RemoteException localRemoteException)
     {

@@ -140,8 +140,7 @@ public abstract class BaseH5VideoPlayer implements ICallBackForReleaseUI, IMedia
         if(TextUtils.isEmpty(mainURL)){
         	mainURL = fallbackUri;
         }
-        Uri uri = mainURL!=null?Uri.parse(mainURL):null;
-        return uri;
+        return mainURL!=null?Uri.parse(mainURL):null;
     }
     
 	public boolean isWonderPlayer2() {

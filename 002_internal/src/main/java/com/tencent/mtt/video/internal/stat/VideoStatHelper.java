@@ -630,8 +630,7 @@ public class VideoStatHelper
   {
     synchronized (this.javaLogParams)
     {
-      String str = encodeLogMap(this.javaLogParams);
-      return str;
+      return encodeLogMap(this.javaLogParams);
     }
   }
   
@@ -639,8 +638,7 @@ public class VideoStatHelper
   {
     synchronized (this.trackLogParams)
     {
-      String str = encodeLogMap(this.trackLogParams);
-      return str;
+      return encodeLogMap(this.trackLogParams);
     }
   }
   
@@ -648,8 +646,7 @@ public class VideoStatHelper
   {
     synchronized (this.errorInfoParams)
     {
-      String str = encodeStringMap(this.errorInfoParams);
-      return str;
+      return encodeStringMap(this.errorInfoParams);
     }
   }
   

@@ -1890,8 +1890,7 @@ public class VideoMediaControllerView extends FrameLayout implements View.OnClic
 
 	public Rect getZeroRect()
 	{
-		Rect r = new Rect(0, 0, 0, 0);
-		return r;
+		return new Rect(0, 0, 0, 0);
 	}
 
 	public Rect getBottomBarRect()
