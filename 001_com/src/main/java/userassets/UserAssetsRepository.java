@@ -267,8 +267,7 @@ public class UserAssetsRepository implements IUserAssetsRepository {
      */
     public final void startTrackSync(UserAssetsListener listener) {
         TLog.d(TAG, "syncTrackTask start");
-        final UserAssetsListener capturedListener = listener;
-        ThreadPool.runHighPriorityTask(() -> syncTrackFiles(capturedListener));
+        ThreadPool.runHighPriorityTask(() -> syncTrackFiles(listener));
     }
 
     /**

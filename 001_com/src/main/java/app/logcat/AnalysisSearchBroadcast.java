@@ -162,19 +162,17 @@ public class AnalysisSearchBroadcast {
         // 设置SearchType
         searchParam.searchResultType = type;
 
-        final Context finalContext = context;
-        final NaviBroadcastBean finalNaviBroadcastBean = naviBroadcastBean;
         NaviSdkManager.getInstance().getSearchUiPresenter().searchAlongTheWay(searchParam, new SearchResultListener() {
             @Override
             public void onSearchFailure(int errCode, String errMsg) {
                 TLog.e(TAG, "handleActionSearchAlongRoute onSearchFailure  msgCode：" + errCode + ", errMsg:" + errMsg);
-                failForward(AnalysisSearchBroadcast.this, finalContext, finalNaviBroadcastBean, keyword, type);
+                failForward(AnalysisSearchBroadcast.this, context, naviBroadcastBean, keyword, type);
             }
 
             @Override
             public void onSearchSuccess(SearchPoiResultBean searchResultBean) {
                 TLog.d(TAG, "handleActionSearchAlongRoute onSearchSuccess");
-                successForward(AnalysisSearchBroadcast.this, finalContext, finalNaviBroadcastBean, keyword, type,
+                successForward(AnalysisSearchBroadcast.this, context, naviBroadcastBean, keyword, type,
                         searchResultBean);
             }
         });
@@ -216,19 +214,17 @@ public class AnalysisSearchBroadcast {
         final int type = bundle.getInt("TYPE", 0);
         searchParam.searchResultType = type;
 
-        final Context finalContext = context;
-        final NaviBroadcastBean finalNaviBroadcastBean = naviBroadcastBean;
         NaviSdkManager.getInstance().getSearchUiPresenter().searchByKeyword(searchParam, new SearchResultListener() {
             @Override
             public void onSearchFailure(int errCode, String errMsg) {
                 TLog.e(TAG, "handleActionSearchKeyword onSearchFailure  msgCode：" + errCode + ", errMsg:" + errMsg);
-                failForward(AnalysisSearchBroadcast.this, finalContext, finalNaviBroadcastBean, keyword, type);
+                failForward(AnalysisSearchBroadcast.this, context, naviBroadcastBean, keyword, type);
             }
 
             @Override
             public void onSearchSuccess(SearchPoiResultBean searchResultBean) {
                 TLog.d(TAG, "handleActionSearchKeyword onSearchSuccess");
-                successForward(AnalysisSearchBroadcast.this, finalContext, finalNaviBroadcastBean, keyword, type,
+                successForward(AnalysisSearchBroadcast.this, context, naviBroadcastBean, keyword, type,
                         searchResultBean);
             }
         });
@@ -301,19 +297,17 @@ public class AnalysisSearchBroadcast {
 
         TLog.d(TAG, "handleActionSearchNearby AroundSearchParam：" + searchParam.toString());
 
-        final Context finalContext = context;
-        final NaviBroadcastBean finalNaviBroadcastBean = naviBroadcastBean;
         NaviSdkManager.getInstance().getSearchUiPresenter().searchAround(searchParam, new SearchResultListener() {
             @Override
             public void onSearchFailure(int errCode, String errMsg) {
                 TLog.e(TAG, "handleActionSearchNearby onSearchFailure  msgCode：" + errCode + ", errMsg:" + errMsg);
-                failForward(AnalysisSearchBroadcast.this, finalContext, finalNaviBroadcastBean, keyword, type);
+                failForward(AnalysisSearchBroadcast.this, context, naviBroadcastBean, keyword, type);
             }
 
             @Override
             public void onSearchSuccess(SearchPoiResultBean searchResultBean) {
                 TLog.d(TAG, "handleActionSearchNearby onSearchSuccess");
-                successForward(AnalysisSearchBroadcast.this, finalContext, finalNaviBroadcastBean, keyword, type,
+                successForward(AnalysisSearchBroadcast.this, context, naviBroadcastBean, keyword, type,
                         searchResultBean);
             }
         });

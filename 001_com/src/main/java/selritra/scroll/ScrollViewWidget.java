@@ -175,15 +175,13 @@ public class ScrollViewWidget extends VLBaseWidget {
 
                     ScriptContext.releaseIfHandle(second);
 
-                    final float offset = v;
-                    final boolean animated = anim;
                     // Scrolling touches views, so it is posted to the main thread; the offset is
                     // converted from layout units to pixels only there.
                     ThreadManager2.getInstance().runOnMain(new Runnable() {
                         @Override
                         public void run() {
-                            int s = (int) (offset * getStyleDocument().getCssContext().getPxPerRpx());
-                            applyScrollTo(ScrollViewJsBridge.this, s, animated);
+                            int s = (int) (v * getStyleDocument().getCssContext().getPxPerRpx());
+                            applyScrollTo(ScrollViewJsBridge.this, s, anim);
                         }
                     });
 
@@ -200,13 +198,11 @@ public class ScrollViewWidget extends VLBaseWidget {
                     boolean anim = ScriptContext.toBoolean(second);
                     ScriptContext.releaseIfHandle(first);
                     ScriptContext.releaseIfHandle(second);
-                    final float offset = v;
-                    final boolean animated = anim;
                     ThreadManager2.getInstance().runOnMain(new Runnable() {
                         @Override
                         public void run() {
-                            int s = (int) (offset * getStyleDocument().getCssContext().getPxPerRpx());
-                            applyScrollBy(ScrollViewJsBridge.this, s, animated);
+                            int s = (int) (v * getStyleDocument().getCssContext().getPxPerRpx());
+                            applyScrollBy(ScrollViewJsBridge.this, s, anim);
                         }
                     });
 

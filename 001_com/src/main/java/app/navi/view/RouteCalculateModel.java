@@ -1000,7 +1000,6 @@ public class RouteCalculateModel implements RoutePlanner {
                 final RouteResultNode finalStart = start;
                 final DestinationNode finalDestination = destination;
                 uiHandler.postToUIThread(() -> {
-                    final ArrayList<RouteResultNode> routeNodeList = viaList;
                     if (ret == null) {
                         TLog.e(TAG, "ret is null");
                         callback.onRouteError(
@@ -1022,15 +1021,15 @@ public class RouteCalculateModel implements RoutePlanner {
                                     ", viaPoint name:" + poiInfo.getPoiName() + ", " + poiInfo.getPoiId() +
                                     ", " + poiInfo.getCoordinate());
                             TLog.d(TAG, "addViaPoint nodes.size() = " +
-                                    (routeNodeList != null ? routeNodeList.size() : -1));
+                                    (viaList != null ? viaList.size() : -1));
                             // At most 15 vias. With 15 already present, adding any more is
                             // refused.
-                            if (routeNodeList.size() >= 15) {
+                            if (viaList.size() >= 15) {
                                 //到达途径点数量限制，提示用户最多可添加N个途经点
                                 callback.onRouteError(-10003,
                                         AppUtils2.getAppContext().getResources().getString(
                                                 R.string.navi_guide_via_point_limit, 15));
-                            } else if (containsViaPoint(routeNodeList, poiInfo) || isSameViaPoint(finalStart, poiInfo)
+                            } else if (containsViaPoint(viaList, poiInfo) || isSameViaPoint(finalStart, poiInfo)
                                     || isSameViaPoint(finalDestination, poiInfo)) {
                                 //若该途径点当前已存在或者已经被设置为途径点，则添加失败，并提示"途经点已存在"
                                 TLog.d(TAG, "viaPointAlreadyExists " + poiInfo.getPoiName());
@@ -1039,15 +1038,14 @@ public class RouteCalculateModel implements RoutePlanner {
                             } else {
                                 ArrayList<RouteNode> newViaList = new ArrayList<>();
                                 if (NewEnergyManager.getInstance().supportNewEnergyRouteCalculate()) {
-                                    newViaList.addAll(routeNodeList);
+                                    newViaList.addAll(viaList);
                                     newViaList.add(toRouteNode(poiInfo));
                                 } else {
-                                    newViaList.addAll(routeNodeList);
+                                    newViaList.addAll(viaList);
                                     newViaList.add(toRouteNode(poiInfo));
                                 }
                                 copyViaIndoorInfo(resourceVisitor, newViaList);
-                                final ArrayList<RouteNode> finalViaList = newViaList;
-                                startCalculateRoute(finalStart, finalDestination, finalViaList, new IRouteCalculateCallback() {
+                                startCalculateRoute(finalStart, finalDestination, newViaList, new IRouteCalculateCallback() {
                                     @Override
                                     public void onRouteCalculateFailure(int errCode, int offlineErrCode, String msg) {
                                         callback.onRouteError(
@@ -1056,7 +1054,7 @@ public class RouteCalculateModel implements RoutePlanner {
 
                                     @Override
                                     public void onRouteCalculateSuccess() {
-                                        callback.onRouteResult(finalViaList);
+                                        callback.onRouteResult(newViaList);
                                     }
                                 }, chargingPoint, null);
                             }
@@ -1137,7 +1135,6 @@ public class RouteCalculateModel implements RoutePlanner {
                 final RouteResultNode finalStart = start;
                 final DestinationNode finalDestination = destination;
                 uiHandler.postToUIThread(() -> {
-                    final ArrayList<RouteResultNode> routeNodeList = viaList;
                     if (ret == null) {
                         TLog.e(TAG, "ret is null");
                         callback.onRouteError(
@@ -1152,13 +1149,13 @@ public class RouteCalculateModel implements RoutePlanner {
                         TLog.d(TAG, "ret = " + ret.errorCode + " " + ret.message);
                         if (ret.errorCode == 0) {
                             TLog.d(TAG, "addViaPointsInNavi nodes.size = "
-                                    + (routeNodeList != null ? routeNodeList.size() : -1)
+                                    + (viaList != null ? viaList.size() : -1)
                                     + ",viaPoints.size = " + poiInfoList.size());
                             TLog.d(TAG, "addViaPointsInNavi destinationNode name:" + finalDestination.getName() + ", " +
                                     finalDestination.getUid() + ", " + finalDestination.getLocation());
                             // The limit applies to the total count. With 10 existing vias, adding
                             // 5 gives 15 and is allowed; adding 6 gives 16 and is refused.
-                            if (routeNodeList.size() + poiInfoList.size() > 15) {
+                            if (viaList.size() + poiInfoList.size() > 15) {
                                 //到达途径点数量限制，提示用户最多可添加N个途经点
                                 callback.onRouteError(-10003,
                                         AppUtils2.getAppContext().getResources().getString(
@@ -1167,7 +1164,7 @@ public class RouteCalculateModel implements RoutePlanner {
                             } else {
                                 for (CommonPoiInfo poiInfo : poiInfoList) {
                                     //若该途径点当前已存在或者已经被设置为途径点，则添加失败，并提示"途经点已存在"
-                                    if (containsViaPoint(routeNodeList, poiInfo) ||
+                                    if (containsViaPoint(viaList, poiInfo) ||
                                             isSameViaPoint(finalStart, poiInfo) ||
                                             isSameViaPoint(finalDestination, poiInfo)) {
                                         TLog.d(TAG, "addViaPoints viaPointAlreadyExists, poiName = " + poiInfo.getPoiName());
@@ -1181,7 +1178,7 @@ public class RouteCalculateModel implements RoutePlanner {
                             ArrayList<RouteNode> dstViaList = new ArrayList<>();
                             resourceVisitor.getNaviStatus().getCurrentMainRouteId();
                             // 排序
-                            List<CommonPoiInfo> vias = sceneMap.getNewEnergyController().sortViaPointListByDistance(poiInfoList, routeNodeList);
+                            List<CommonPoiInfo> vias = sceneMap.getNewEnergyController().sortViaPointListByDistance(poiInfoList, viaList);
                             for (CommonPoiInfo viaPoint : vias) {
                                 viaPoint.coordinate = PoiUtils2.roundCoordinate(viaPoint.coordinate);
                                 TLog.d(TAG, "addViaPoints viaPoint =  " + viaPoint.getPoiName() + "," + viaPoint.getRouteDistance());
@@ -1469,7 +1466,6 @@ public class RouteCalculateModel implements RoutePlanner {
                 final RouteResultNode finalStart = start;
                 final DestinationNode finalDestination = destination;
                 uiHandler.postToUIThread(() -> {
-                    final ArrayList<RouteResultNode> routeNodeList = viaList;
                     if (ret == null) {
                         TLog.e(TAG, "ret is null");
                         callback.onRouteError(
@@ -1484,12 +1480,12 @@ public class RouteCalculateModel implements RoutePlanner {
                         TLog.d(TAG, "addViaPointInNavi ret = " + ret.errorCode + " " + ret.message);
                         if (ret.errorCode == 0) {
                             poiInfo.coordinate = PoiUtils2.roundCoordinate(poiInfo.coordinate);
-                            if (routeNodeList.size() >= 15) {
+                            if (viaList.size() >= 15) {
                                 //到达途径点数量限制，提示用户最多可添加N个途经点
                                 callback.onRouteError(-10003,
                                         AppUtils2.getAppContext().getResources().getString(
                                                 R.string.navi_guide_via_point_limit, 15));
-                            } else if (containsViaPoint(routeNodeList, poiInfo) || isSameViaPoint(finalStart, poiInfo)
+                            } else if (containsViaPoint(viaList, poiInfo) || isSameViaPoint(finalStart, poiInfo)
                                     || isSameViaPoint(finalDestination, poiInfo)) {
                                 //若该途径点当前已存在或者已经被设置为途径点，则添加失败，并提示"途经点已存在"
                                 TLog.d(TAG, "viaPointAlreadyExists " + poiInfo.getPoiName());
@@ -1498,10 +1494,10 @@ public class RouteCalculateModel implements RoutePlanner {
                             } else {
                                 ArrayList<RouteNode> newViaList = new ArrayList<>();
                                 if (NewEnergyManager.getInstance().supportNewEnergyRouteCalculate()) {
-                                    newViaList.addAll(routeNodeList);
+                                    newViaList.addAll(viaList);
                                     newViaList.add(toRouteNode(poiInfo));
                                 } else {
-                                    newViaList.addAll(routeNodeList);
+                                    newViaList.addAll(viaList);
                                     newViaList.add(toRouteNode(poiInfo));
                                 }
                                 if (NaviSceneManager.getInstance().getNavigationScene() == null) {

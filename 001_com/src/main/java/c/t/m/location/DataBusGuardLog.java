@@ -280,7 +280,6 @@ public class DataBusGuardLog {
             // The provider query runs on its own single-thread executor, so this caller waits at
             // most 500 ms. On timeout or any failure the task is cancelled and result stays false.
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            final Context finalContext = context;
             Callable<Boolean> vivoChecking = new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
@@ -290,7 +289,7 @@ public class DataBusGuardLog {
 
                     setVivoChecking(true);
                     long currentTimeMillis = System.currentTimeMillis();
-                    boolean noAuth = checkVivoFuzzyLocation(finalContext);
+                    boolean noAuth = checkVivoFuzzyLocation(context);
 
                     Logger2.info("coarse", "check vivo coarse finish, " +noAuth+", " + (System.currentTimeMillis() - currentTimeMillis));
 

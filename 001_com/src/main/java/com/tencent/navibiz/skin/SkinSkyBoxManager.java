@@ -179,7 +179,6 @@ public class SkinSkyBoxManager implements ThemeManager.SkinResourcesChangeListen
 
     public void setSkin(boolean day) {
         TLog.d(TAG, "setSkin isDay = " + day);
-        final boolean isDay = day;
         final long startTime = System.currentTimeMillis();
         // The countdown is reset when the switch is queued, before the task runs on the UI thread.
         buildingLightCountdown = 0;
@@ -192,11 +191,11 @@ public class SkinSkyBoxManager implements ThemeManager.SkinResourcesChangeListen
                 // 3、更新楼块亮度
                 updateBuildingLightPercent(true);
                 // 5，SDK回调皮肤日夜变更
-                NaviEventManager.getInstance().notifyAutoStatusChanged(isDay ? SdkAutoStatus.SWITCH_DAY_MODE : SdkAutoStatus.SWITCH_NIGHT_MODE);
+                NaviEventManager.getInstance().notifyAutoStatusChanged(day ? SdkAutoStatus.SWITCH_DAY_MODE : SdkAutoStatus.SWITCH_NIGHT_MODE);
                 // ar_navi_settings_skin_change 事件上报
-                reportSkinChange(isDay, startTime);
+                reportSkinChange(day, startTime);
                 // 8. 切换组件日夜模式
-                switchUIMode2(isDay);
+                switchUIMode2(day);
             }
         });
 

@@ -86,7 +86,6 @@ public class AppletNotify {
             String appletUrl = progObj.getString("url");
             String iconUrl = progObj.getString("icon_url");
 
-            final String url = appletUrl;
             final boolean[] detached = new boolean[1];
             Map<String, List<String>> semanticsMap = new HashMap<>();
             // Speech classes may be absent at runtime, so NoClassDefFoundError is caught and the
@@ -118,8 +117,8 @@ public class AppletNotify {
                 public void onPositiveSelection(boolean isTouch) {
                     LogUtils.d(TAG, "onPositiveSelection isTouch " + isTouch);
                     PopupViewManager.getInstance().dismissPopupWindows();
-                    if (!TextUtils.isEmpty(url) && url.startsWith("moss://")) {
-                        TaiAppletEntry.startAppletService(null, null, url);
+                    if (!TextUtils.isEmpty(appletUrl) && appletUrl.startsWith("moss://")) {
+                        TaiAppletEntry.startAppletService(null, null, appletUrl);
                     }
 
                 }
@@ -168,8 +167,8 @@ public class AppletNotify {
                                                             PopupViewManager.getInstance().dismissPopupWindows();
                                                         }
                                                     });
-                                                    if (!TextUtils.isEmpty(url) && url.startsWith("moss://")) {
-                                                        TaiAppletEntry.startAppletService(null, null, url);
+                                                    if (!TextUtils.isEmpty(appletUrl) && appletUrl.startsWith("moss://")) {
+                                                        TaiAppletEntry.startAppletService(null, null, appletUrl);
                                                     }
                                             }
                                         }

@@ -1896,16 +1896,15 @@ public class SpeechClient implements ISpeechClient {
             return "";
         }
 
-        final ISpeechService speechService = service;
         final String temp = GsonUtils.toJson(wakeUpScene);
         String sceneId = mSceneContainer.registerWakeupScene(wakeUpScene);
-        if (speechService != null && !TextUtils.isEmpty(sceneId)) {
+        if (service != null && !TextUtils.isEmpty(sceneId)) {
             mHandlerBinder.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (speechService != null) {
+                    if (service != null) {
                         try {
-                            speechService.registerSceneWakeup(mAppId, temp);
+                            service.registerSceneWakeup(mAppId, temp);
                         } catch (RemoteException e) {
                             LogUtils.e(TAG, "RemoteException ", e);
                         } catch (NullPointerException e) {
