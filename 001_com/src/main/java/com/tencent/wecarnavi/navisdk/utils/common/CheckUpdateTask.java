@@ -8,8 +8,8 @@ import com.tencent.wecarnavi.navisdk.utils.http.HttpRequest;
 import com.tencent.wecarnavi.navisdk.utils.http.JsonCallback;
 import com.tencent.wecarnavi.navisdk.utils.task.TNAsyncTask;
 
-import okhttp3.p;
-import okhttp3.v;
+import okhttp3.HttpUrl;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -30,20 +30,20 @@ public final class CheckUpdateTask extends TNAsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		p url = new p.a()
-				.a("https")
-				.b("update.example")
-				.c("tafnaviota")
-				.c("")
-				.a("qt", "get_latest_app")
-				.a("wecarid", wecarId)
-				.a("ver", PackageUtils.getVersionName())
-				.a("ver_code", "" + PackageUtils.getVersionCode())
-				.a("plat", platform)
-				.a("machine", PackageUtils.getDeviceModel()).b();
+		HttpUrl url = new HttpUrl.Builder()
+				.scheme("https")
+				.host("update.example")
+				.addPathSegment("tafnaviota")
+				.addPathSegment("")
+				.addQueryParameter("qt", "get_latest_app")
+				.addQueryParameter("wecarid", wecarId)
+				.addQueryParameter("ver", PackageUtils.getVersionName())
+				.addQueryParameter("ver_code", "" + PackageUtils.getVersionCode())
+				.addQueryParameter("plat", platform)
+				.addQueryParameter("machine", PackageUtils.getDeviceModel()).build();
 		new StringBuilder("url:").append(url.toString());
 		HttpRequest request = new HttpRequest();
-		request.requestBuilder.a(url).a("GET", (v) null);
+		request.requestBuilder.url(url).method("GET", (RequestBody) null);
 		HttpRequest.execute(request, new JsonCallback() {
 			@Override
 			public void onSuccess(JSONObject data) {
