@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.imagepipeline.producers.o0_2;
+import com.facebook.imagepipeline.producers.ProducerContext;
 import com.tencent.qqlive.modules.vb.image.impl.ImageManagerImpl;
 
 import imagelistener.ProducerContextListener;
@@ -35,12 +35,12 @@ public class ImageDecoderOptions implements ProducerContextListener {
     }
 
     @Override
-    public void onUltimateProducerReached(@NonNull o0_2 context, @NonNull String producerName, boolean interrupted) {
+    public void onUltimateProducerReached(@NonNull ProducerContext context, @NonNull String producerName, boolean interrupted) {
 
     }
 
     @Override
-    public void onProducerStart(@NonNull o0_2 context, @NonNull String producerName) {
+    public void onProducerStart(@NonNull ProducerContext context, @NonNull String producerName) {
         String requestId = getRequestId(context);
 
         // Only network fetch and decode stages are timed; events from other producers are ignored.
@@ -69,7 +69,7 @@ public class ImageDecoderOptions implements ProducerContextListener {
     }
 
     @Override
-    public void onRequestStart(@NonNull o0_2 context) {
+    public void onRequestStart(@NonNull ProducerContext context) {
         String requestId = getRequestId(context);
         if (TextUtils.isEmpty(requestId)) {
             return;
@@ -100,12 +100,12 @@ public class ImageDecoderOptions implements ProducerContextListener {
     }
 
     @Override
-    public void onProducerFinishWithCancellation(@NonNull o0_2 context, @NonNull String producerName, Map<String, String> extraMap) {
+    public void onProducerFinishWithCancellation(@NonNull ProducerContext context, @NonNull String producerName, Map<String, String> extraMap) {
 
     }
 
     @Override
-    public void onRequestSuccess(@NonNull o0_2 context) {
+    public void onRequestSuccess(@NonNull ProducerContext context) {
         String requestId = getRequestId(context);
         if (TextUtils.isEmpty(requestId)) {
             return;
@@ -128,18 +128,18 @@ public class ImageDecoderOptions implements ProducerContextListener {
     }
 
     @Override
-    public boolean requiresExtraMap(@NonNull o0_2 context, @NonNull String producerName) {
+    public boolean requiresExtraMap(@NonNull ProducerContext context, @NonNull String producerName) {
         // Returns true so decode finish receives the producer's extraMap.
         return true;
     }
 
     @Override
-    public void onRequestCancellation(@NonNull o0_2 context) {
+    public void onRequestCancellation(@NonNull ProducerContext context) {
 
     }
 
     @Override
-    public void onRequestFailure(@NonNull o0_2 context, Throwable t) {
+    public void onRequestFailure(@NonNull ProducerContext context, Throwable t) {
         String requestId = getRequestId(context);
         if (TextUtils.isEmpty(requestId)) {
             return;
@@ -160,7 +160,7 @@ public class ImageDecoderOptions implements ProducerContextListener {
     }
 
     @Override
-    public void onProducerFinishWithSuccess(@NonNull o0_2 context, @NonNull String producerName, Map<String, String> extraMap) {
+    public void onProducerFinishWithSuccess(@NonNull ProducerContext context, @NonNull String producerName, Map<String, String> extraMap) {
         String requestId = getRequestId(context);
 
         boolean isNwProducer = TextUtils.equals(producerName, "NetworkFetchProducer");
@@ -189,12 +189,12 @@ public class ImageDecoderOptions implements ProducerContextListener {
 
 
     @Override
-    public void onProducerFinishWithFailure(@NonNull o0_2 context, String producerName, Throwable t, Map<String, String> extraMap) {
+    public void onProducerFinishWithFailure(@NonNull ProducerContext context, String producerName, Throwable t, Map<String, String> extraMap) {
 
     }
 
     @Override
-    public void onProducerEvent(@NonNull o0_2 context, @NonNull String producerName, @NonNull String eventName) {
+    public void onProducerEvent(@NonNull ProducerContext context, @NonNull String producerName, @NonNull String eventName) {
 
     }
 
@@ -202,7 +202,7 @@ public class ImageDecoderOptions implements ProducerContextListener {
      * Returns "" when context is null, context.m() is false, or extras are null or empty; callers
      * skip such requests.
      */
-    public final String getRequestId(o0_2 context) {
+    public final String getRequestId(ProducerContext context) {
         String requestId = "";
 
         if (context == null || !context.m() || context.getExtras() == null || context.getExtras().size() == 0) {
