@@ -3,7 +3,7 @@ package com.tencent.wecarnavi.naviui.fragment.trafficmap;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.s;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -224,20 +224,20 @@ public class TNTrafficMapView extends FrameLayout implements NaviStateListener {
         }
     }
 
-    final class TrafficPagerAdapter extends s {
+    final class TrafficPagerAdapter extends PagerAdapter {
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return layouts.size();
         }
 
         @Override
-        public final boolean a(View arg0, Object arg1) {
+        public final boolean isViewFromObject(View arg0, Object arg1) {
             return arg0 == arg1;
         }
 
         @Override
-        public final Object a(ViewGroup container, int position) {
+        public final Object instantiateItem(ViewGroup container, int position) {
             ((ViewPager)container).addView(layouts.get(position));
             return layouts.get(position);
         }
@@ -248,21 +248,21 @@ public class TNTrafficMapView extends FrameLayout implements NaviStateListener {
         }
     }
 
-    final class PageChangeListener implements ViewPager.e {
+    final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         int currentPage = 0;
         long lastSwitchTime = 0;
 
         @Override
-        public final void b(int arg0) {
+        public final void onPageScrollStateChanged(int arg0) {
         }
 
         @Override
-        public final void a(int arg0, float arg1, int arg2) {
+        public final void onPageScrolled(int arg0, float arg1, int arg2) {
         }
 
         @Override
-        public final void a(int position) {
+        public final void onPageSelected(int position) {
 
             // Adds the time spent on the page being left; layoutPage must have an entry in
             // visitTimes or unboxing throws.

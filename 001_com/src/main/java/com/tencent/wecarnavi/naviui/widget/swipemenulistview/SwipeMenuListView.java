@@ -1,7 +1,7 @@
 package com.tencent.wecarnavi.naviui.widget.swipemenulistview;
 
 import android.content.Context;
-import android.support.v4.view.p;
+import android.support.v4.view.MotionEventCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -123,7 +123,7 @@ public class SwipeMenuListView extends ListView {
             return super.onTouchEvent(ev);
         }
 
-        p.a(ev);
+        MotionEventCompat.getActionMasked(ev);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The previous position is kept to tell a re-touch of the open row from a touch
