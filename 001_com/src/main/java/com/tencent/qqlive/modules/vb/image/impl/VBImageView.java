@@ -31,8 +31,17 @@ import imagecontrol.ImageController;
 import imagecontrol.ImageScheduleTarget;
 import imagecontrol.ScheduleManager;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.tencent.qqlive.modules.vb.image.R;
@@ -72,7 +81,7 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
 
     // Shape
     public VBImageShape imageShape = null;
-    public r2.e_2 resizeOptions = null;
+    public ResizeOptions resizeOptions = null;
     // 各角圆角半径
     public float[] cornersRadii;
 
@@ -134,7 +143,7 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
      */
     public interface OneShotAnimationListener {
         // 动画播放结束
-        void onAnimationFinished(e2.a_2 drawable);
+        void onAnimationFinished(AnimatedDrawable2 drawable);
     }
 
     // one shot listeners
@@ -246,7 +255,7 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
     public static Context withFrescoInit(Context context) {
         // The manager is set up before the superclass constructor runs, since that constructor
         // already needs it.
-        if (!j1.c_2.c()) {
+        if (!Fresco.hasBeenInitialized()) {
             ImageManager.getInstance().init(context, null);
         }
         return context;
@@ -317,10 +326,10 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
         }
     }
 
-    public o1.c_2 controllerListener = new o1.b<x2.g_2>() {
+    public ControllerListener controllerListener = new BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
         @Override
-        public void a(String requestId) {
-            super.a(requestId);
+        public void onRelease(String requestId) {
+            super.onRelease(requestId);
             notifyRelease(requestId);
             if (requestTrace != null) {
                 requestTrace.logStep("image release");
@@ -328,8 +337,8 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
         }
 
         @Override
-        public void b(String s, Object o) {
-            super.b(s, o);
+        public void onSubmit(String s, Object o) {
+            super.onSubmit(s, o);
             notifySubmitRequest(s, o);
             if (requestTrace != null) {
                 requestTrace.logStep("image request submit");
@@ -337,14 +346,14 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
         }
 
         @Override
-        public void d(String id, Throwable throwable) {
+        public void onFailure(String id, Throwable throwable) {
             if (requestTrace != null) {
                 requestTrace.logStep("image load fail, " + throwable);
                 requestTrace.finish(VBImageRequestTrace.RequestResult.FAIL);
             }
         }
 
-        public final void notifyListenerFinalImage(String id, x2.g_2 imageInfo, Animatable animatable) {
+        public final void notifyListenerFinalImage(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable animatable) {
             if (VBImageView.this.imageController != null) {
                 if (VBImageView.this.imageController.getListener() != null) {
                     VBImageView.this.imageController.getListener().e(id, imageInfo, animatable);
@@ -353,8 +362,8 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
         }
 
         @Override
-        public void e(String id,
-                      x2.g_2 imageInfo,
+        public void onFinalImageSet(String id,
+                      com.facebook.imagepipeline.image.ImageInfo imageInfo,
                       Animatable animatable) {
 
             if (requestTrace != null) {
@@ -439,14 +448,14 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
             recordLoadStartTime(traceContext);
         }
 
-        j1.e_2 builder = j1.c_2.h()
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
                 .y(true)
-                .z(imageRequest.getContext())
+                .setCallerContext(imageRequest.getContext())
                 .D(true)
-                .A(controllerListener)
-                .B(scaleRequest)
-                .b(getController());
-        o1.a_2 newController = builder.build();
+                .setControllerListener(controllerListener)
+                .setImageRequest(scaleRequest)
+                .setOldController(getController());
+        AbstractDraweeController newController = builder.build();
         // internal listener
         if (drawListenerEnabled && this.postprocessorListener != null) {
             newController.j(this.postprocessorListener);
@@ -485,7 +494,7 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
         applyCacheChoice(newRequest);
         newRequest.y(ImageManager.getInstance().getRequestListener());
 
-        r2.e_2 resizeOption = getResizeOptions();
+        ResizeOptions resizeOption = getResizeOptions();
 
         if (resizeOption != null) {
             newRequest.C(resizeOption);
@@ -560,7 +569,7 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
         super.o();
     }
 
-    private void setAntiAliasWithHierarchy(s1.a_2 hierarchy) {
+    private void setAntiAliasWithHierarchy(GenericDraweeHierarchy hierarchy) {
         hierarchy.w(antiAlias);
     }
 
@@ -640,8 +649,8 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
             return;
         }
 
-        if (animatable instanceof e2.a_2) {
-            final e2.a_2 drawable = (e2.a_2) animatable;
+        if (animatable instanceof AnimatedDrawable2) {
+            final AnimatedDrawable2 drawable = (AnimatedDrawable2) animatable;
 
             // A negative loopCount means the drawable's own loop count is used; zero returns early
             // above, so it never reaches this line.
@@ -649,7 +658,7 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
             drawable.l(new RouteFavorSetter(drawable.f(), loopCount));
             drawable.m(new e2.c_2() {
                 @Override
-                public void c(e2.a_2 animatedDrawable) {
+                public void c(AnimatedDrawable2 animatedDrawable) {
                     // The finished callback goes to all registered one-shot listeners, held weakly
                     // by the registry.
                     oneShotListeners.dispatch(new WeakListenerRegistry.ItemCallback<OneShotAnimationListener>() {
@@ -665,8 +674,8 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
     }
 
     public final void resetHierarchy() {
-        s1.b builder = new s1.b(getResources());
-        setHierarchy(builder.a());
+        GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources());
+        setHierarchy(builder.build());
     }
 
 
@@ -804,7 +813,7 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
                 // Only a request built without resize options gets one here, taken from the
                 // measured size after layout; an existing size is never overwritten.
                 if (request != null && request.m() == null) {
-                    request.v(r2.e_2.a(getMeasuredWidth(), getMeasuredHeight()));
+                    request.v(ResizeOptions.forDimensions(getMeasuredWidth(), getMeasuredHeight()));
                 }
             }
 
@@ -1052,10 +1061,10 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
         return params;
     }
 
-    private void setRounding(s1.a_2 hierarchy) {
+    private void setRounding(GenericDraweeHierarchy hierarchy) {
         RoundingParams params = getRoundingParams();
         if (params != null) {
-            hierarchy.D(params);
+            hierarchy.setRoundingParams(params);
         }
     }
 
@@ -1114,8 +1123,8 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
         finishLoad(false, null, this.imageUrl, null);
     }
 
-    private r2.e_2 getResizeOptions() {
-        r2.e_2 issueConfigHelper = resizeOptions;
+    private ResizeOptions getResizeOptions() {
+        ResizeOptions issueConfigHelper = resizeOptions;
         if (issueConfigHelper != null) {
             return issueConfigHelper;
         }
@@ -1128,7 +1137,7 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
             ViewGroup.LayoutParams lp = getLayoutParams();
             // 保证图片解码分辨率不小于layout中设置的width和height
             if (lp != null && lp.width > dpThreshold && lp.height > dpThreshold) {
-                issueConfigHelper = new r2.e_2(lp.width, lp.height);
+                issueConfigHelper = new ResizeOptions(lp.width, lp.height);
             }
         }
         return issueConfigHelper;
