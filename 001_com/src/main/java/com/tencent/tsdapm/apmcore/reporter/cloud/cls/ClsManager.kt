@@ -2,9 +2,9 @@ package com.tencent.tsdapm.apmcore.reporter.cloud.cls
 
 import android.content.Context
 import android.util.Log
-import clsclient.BinderProvider
-import clsclient.FragmentManager2
-import clsclient.MapView2
+import clsclient.ProducerClient
+import clsclient.Credential
+import clsclient.ProducerConfig
 import com.tencent.tsdapm.apmcore.reporter.cloud.cls.bean.ClsLogData
 import com.tencent.tsdapm.apmcore.reporter.cloud.cls.credential.TmpSecretProvider
 import com.tencentcloudapi.cls.android.producer.common.b
@@ -53,7 +53,7 @@ class ClsManager private constructor() {
         val accessKeySecret = ""
         
         // 创建凭证，凭证由回调按需刷新
-        val credential = FragmentManager2(
+        val credential = Credential(
             accessKeyId,
             accessKeySecret,
             ""
@@ -73,15 +73,15 @@ class ClsManager private constructor() {
 
             }
         }
-        val config = MapView2(
+        val config = ProducerConfig(
             endpoint,
             "YOUR_CLS_TOPIC_ID",
             credential
         )
         config.setOptionEnabled(false)
         
-        BinderProvider.init(context,config)
-        // Set only after BinderProvider.init returns; flush and reportLog do nothing until then.
+        ProducerClient.init(context,config)
+        // Set only after ProducerClient.init returns; flush and reportLog do nothing until then.
         isInitialized = true
         Log.w(TAG, "CLS初始化成功")
     }
@@ -91,7 +91,7 @@ class ClsManager private constructor() {
      */
     fun flush(){
         if(isInitialized){
-            BinderProvider.getInstance(mContext).flush()
+            ProducerClient.getInstance(mContext).flush()
         }
     }
     
@@ -120,7 +120,7 @@ class ClsManager private constructor() {
 
 
             // 发送日志
-            BinderProvider.getInstance(mContext).sendLog(logEntry)
+            ProducerClient.getInstance(mContext).sendLog(logEntry)
 
             Log.d(TAG, "日志上报: ${logData.toLogString()}")
             

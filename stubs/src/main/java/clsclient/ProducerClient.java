@@ -13,23 +13,23 @@ import com.tencentcloudapi.cls.android.producer.common.b;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BinderProvider {
+public class ProducerClient {
 
     private static final String TAG = "ClsProducer";
-    private static BinderProvider instance;
+    private static ProducerClient instance;
 
-    private final MapView2 config;
+    private final ProducerConfig config;
     private final List<b> pending = new ArrayList<>();
 
-    private BinderProvider(MapView2 config) {
+    private ProducerClient(ProducerConfig config) {
         this.config = config;
     }
 
-    public static synchronized void init(Context context, MapView2 config) {
-        instance = new BinderProvider(config);
+    public static synchronized void init(Context context, ProducerConfig config) {
+        instance = new ProducerClient(config);
     }
 
-    public static synchronized BinderProvider getInstance(Context context) {
+    public static synchronized ProducerClient getInstance(Context context) {
         return instance;
     }
 

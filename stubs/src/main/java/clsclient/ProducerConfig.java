@@ -4,14 +4,14 @@
  */
 package clsclient;
 
-public class MapView2 {
+public class ProducerConfig {
 
     final String endpoint;
     final String topicId;
-    final FragmentManager2 credential;
+    final Credential credential;
     private boolean optionEnabled = true;
 
-    public MapView2(String endpoint, String topicId, FragmentManager2 credential) {
+    public ProducerConfig(String endpoint, String topicId, Credential credential) {
         this.endpoint = endpoint;
         this.topicId = topicId;
         this.credential = credential;

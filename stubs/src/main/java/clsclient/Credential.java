@@ -4,10 +4,10 @@
  */
 package clsclient;
 
-public class FragmentManager2 {
+public class Credential {
 
     public interface Refresher {
-        void refresh(FragmentManager2 credential);
+        void refresh(Credential credential);
     }
 
     private String secretId;
@@ -15,7 +15,7 @@ public class FragmentManager2 {
     private String token;
     private final Refresher refresher;
 
-    public FragmentManager2(String secretId, String secretKey, String token, Refresher refresher) {
+    public Credential(String secretId, String secretKey, String token, Refresher refresher) {
         this.secretId = secretId;
         this.secretKey = secretKey;
         this.token = token;
