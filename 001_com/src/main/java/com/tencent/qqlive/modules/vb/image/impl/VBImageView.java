@@ -41,6 +41,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
+import com.facebook.fresco.animation.drawable.BaseAnimationListener;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -654,9 +655,9 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
 
             // A negative loopCount means the drawable's own loop count is used; zero returns early
             // above, so it never reaches this line.
-            int loopCount = this.loopCount <= 0 ? drawable.g() : this.loopCount;
-            drawable.l(new RouteFavorSetter(drawable.f(), loopCount));
-            drawable.m(new e2.c_2() {
+            int loopCount = this.loopCount <= 0 ? drawable.getLoopCount() : this.loopCount;
+            drawable.setAnimationBackend(new RouteFavorSetter(drawable.getAnimationBackend(), loopCount));
+            drawable.setAnimationListener(new BaseAnimationListener() {
                 @Override
                 public void c(AnimatedDrawable2 animatedDrawable) {
                     // The finished callback goes to all registered one-shot listeners, held weakly
