@@ -489,16 +489,16 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
         Uri uri = Uri.parse(url);
 
         ImageRequestBuilder newRequest =
-                ImageRequestBuilder.s(uri)
-                        .x(request);
+                ImageRequestBuilder.newBuilderWithSource(uri)
+                        .setLowestPermittedRequestLevel(request);
 
         applyCacheChoice(newRequest);
-        newRequest.y(ImageManager.getInstance().getRequestListener());
+        newRequest.setRequestListener(ImageManager.getInstance().getRequestListener());
 
         ResizeOptions resizeOption = getResizeOptions();
 
         if (resizeOption != null) {
-            newRequest.C(resizeOption);
+            newRequest.setResizeOptions(resizeOption);
         }
 
         r2.d options = new r2.d();
@@ -508,10 +508,10 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
         newRequest.v(options.a());
 
         if (this.postprocessor != null) {
-            newRequest.A(this.postprocessor);
+            newRequest.setPostprocessor(this.postprocessor);
         }
 
-        return newRequest.a();
+        return newRequest.build();
     }
 
     @VisibleForTesting
@@ -813,7 +813,7 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
                 ImageRequest request = ((b3.b) dataSource).a();
                 // Only a request built without resize options gets one here, taken from the
                 // measured size after layout; an existing size is never overwritten.
-                if (request != null && request.m() == null) {
+                if (request != null && request.getResizeOptions() == null) {
                     request.v(ResizeOptions.forDimensions(getMeasuredWidth(), getMeasuredHeight()));
                 }
             }
@@ -1037,26 +1037,26 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
         RoundingParams params = null;
         // 增加多属性设置功能
         if (cornersRadii != null && cornersRadii.length == 4) {
-            params = RoundingParams.b(cornersRadii[0], cornersRadii[1],
+            params = RoundingParams.fromCornersRadii(cornersRadii[0], cornersRadii[1],
                     cornersRadii[2], cornersRadii[3]);
         }
         // Shape properties
         else if (imageShape.equals(VBImageShape.Circle)) {
-            params = RoundingParams.a();
+            params = RoundingParams.asCircle();
         } else if (imageShape.equals(VBImageShape.ROUND_CORNER)) {
-            params = RoundingParams.c(cornersRadius);
+            params = RoundingParams.fromCornersRadius(cornersRadius);
         } else if (imageShape.equals(VBImageShape.ROUND_RIGHT)) {
             // ROUND_RIGHT rounds only the top-right and bottom-right corners.
-            params = RoundingParams.b(0, cornersRadius, cornersRadius, 0);
+            params = RoundingParams.fromCornersRadii(0, cornersRadius, cornersRadius, 0);
         }
         // 设置默认的边框
         if (borderColor != 0 && borderWidth > 0) {
             if (params == null) {
                 params = new RoundingParams();
             }
-            params.n(borderColor);
-            params.o(borderWidth);
-            params.s(borderPadding);
+            params.setBorderColor(borderColor);
+            params.setBorderWidth(borderWidth);
+            params.setPadding(borderPadding);
         }
 
         return params;
@@ -1089,13 +1089,13 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
             case DEFAULT:
             // Unknown choices fall through to the default disk cache.
             default:
-                requestBuilder.u(ImageRequest.CacheChoice.DEFAULT);
+                requestBuilder.setCacheChoice(ImageRequest.CacheChoice.DEFAULT);
                 break;
             case SMALL:
-                requestBuilder.u(ImageRequest.CacheChoice.SMALL);
+                requestBuilder.setCacheChoice(ImageRequest.CacheChoice.SMALL);
                 break;
             case EXTRA:
-                requestBuilder.u(ImageRequest.CacheChoice.EXTRA);
+                requestBuilder.setCacheChoice(ImageRequest.CacheChoice.EXTRA);
                 break;
         }
     }
