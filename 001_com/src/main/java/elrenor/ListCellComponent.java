@@ -1,7 +1,7 @@
 package elrenor;
 
 import annotations.ComparableProp;
-import annotations.Prop;
+import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;

@@ -1,6 +1,6 @@
 package elrenor;
 
-import annotations.Prop;
+import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.h4_2;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;

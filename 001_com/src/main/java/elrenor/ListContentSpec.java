@@ -1,6 +1,6 @@
 package elrenor;
 
-import annotations.Prop;
+import com.facebook.litho.annotations.Prop;
 import cellsection.SingleCellSection;
 import com.facebook.litho.Component;
 import com.facebook.litho.sections.annotations.GroupSectionSpec;

@@ -14,7 +14,7 @@ import com.tencent.tdf.core.node.custom.TDFNativeViewWrapper;
 import java.util.BitSet;
 
 import props.CompareType;
-import props.PropField;
+import com.facebook.litho.annotations.Prop;
 
 /**
  * Leaf component that mounts one pooled native view inside a TDFNativeViewWrapper, with measure,
@@ -26,13 +26,13 @@ public final class MountableNativeComponent extends Component {
      * and minWidth default to 0.
      */
     @CompareType(type = 13)
-    @PropField(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public ITDFCustomViewCreator creator;
     @CompareType(type = 3)
-    @PropField(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public int minHeight;
     @CompareType(type = 3)
-    @PropField(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public int minWidth;
 
     public MountableNativeComponent() {

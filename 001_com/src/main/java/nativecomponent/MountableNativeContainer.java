@@ -14,7 +14,7 @@ import com.tencent.tdf.core.node.custom.TDFNativeViewWrapper;
 import java.util.BitSet;
 
 import props.CompareType;
-import props.PropField;
+import com.facebook.litho.annotations.Prop;
 
 /**
  * Container variant of MountableNativeComponent. It has the same props, builder and mount path,
@@ -25,14 +25,14 @@ public final class MountableNativeContainer extends Component {
      * Only creator is required. minHeight and minWidth default to 0.
      */
     @CompareType(type = 13)
-    @PropField(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public ITDFCustomViewCreator creator;
     @CompareType(type = 3)
-    @PropField(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
 
     public int minHeight;
     @CompareType(type = 3)
-    @PropField(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public int minWidth;
 
     public MountableNativeContainer() {

@@ -6,7 +6,7 @@ import com.tencent.tdf.core.node.custom.ITDFCustomViewCreator;
 
 import event.ViewEventListener;
 
-import props.PropField;
+import com.facebook.litho.annotations.Prop;
 
 import selritra.drawable.TransitionStateCopier;
 
@@ -15,7 +15,7 @@ public class NativeComponentHelper {
      * Chooses the container or leaf component through creator.isContainer(). A null creator
      * throws.
      */
-    public static Component createComponent(ComponentContext componentContext, @PropField ITDFCustomViewCreator creator, @PropField Component.c_2 mountInterceptor, @PropField int minWidth, @PropField int minHeight, @PropField ViewEventListener viewEventListener) {
+    public static Component createComponent(ComponentContext componentContext, @Prop ITDFCustomViewCreator creator, @Prop Component.c_2 mountInterceptor, @Prop int minWidth, @Prop int minHeight, @Prop ViewEventListener viewEventListener) {
         Component.Builder child;
         if (creator.isContainer()) {
             child = MountableNativeContainer.create(componentContext).setCreator(creator).setMinWidth(minWidth).setMinHeight(minHeight);
@@ -34,13 +34,13 @@ public class NativeComponentHelper {
         return child.j();
     }
 
-    public static void notifyInvisible(ComponentContext componentContext, @PropField ViewEventListener viewEventListener) {
+    public static void notifyInvisible(ComponentContext componentContext, @Prop ViewEventListener viewEventListener) {
         if (viewEventListener != null) {
             viewEventListener.onInvisible();
         }
     }
 
-    public static void notifyTraversalVisible(ComponentContext componentContext, boolean visible, @PropField ViewEventListener viewEventListener) {
+    public static void notifyTraversalVisible(ComponentContext componentContext, boolean visible, @Prop ViewEventListener viewEventListener) {
         if (viewEventListener != null) {
             viewEventListener.onTraversalVisible(visible);
         }

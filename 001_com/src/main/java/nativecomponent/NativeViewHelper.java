@@ -11,7 +11,7 @@ import com.tencent.tdf.core.node.custom.ITDFCustomViewCreator;
 import com.tencent.tdf.core.node.custom.TDFNativeViewWrapper;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 
-import props.PropField;
+import com.facebook.litho.annotations.Prop;
 
 /**
  * Shared measure, mount and unmount logic for native-view components. The wrapper holds at most
@@ -32,9 +32,9 @@ public class NativeViewHelper {
             int widthSpec,
             int heightSpec,
             l4_2 outSize,
-            @PropField int minWidth,
-            @PropField int minHeight,
-            @PropField ITDFCustomViewCreator creator) {
+            @Prop int minWidth,
+            @Prop int minHeight,
+            @Prop ITDFCustomViewCreator creator) {
         creator.setMeasureSpec(widthSpec, heightSpec);
         outSize.a = Math.max(minWidth, 1);
         outSize.b = Math.max(minHeight, 1);
@@ -45,7 +45,7 @@ public class NativeViewHelper {
      * class goes back to the pool under its own class. An untagged child is dropped without
      * pooling.
      */
-    public static void mount(ComponentContext context, TDFNativeViewWrapper wrapper, @PropField ITDFCustomViewCreator creator) {
+    public static void mount(ComponentContext context, TDFNativeViewWrapper wrapper, @Prop ITDFCustomViewCreator creator) {
         wrapper.setCustomNode(creator);
         ITDFNativeRenderViewPool pool = creator.getNativeRenderViewPool();
         Class myClass = creator.getPoolingClass();
@@ -80,7 +80,7 @@ public class NativeViewHelper {
      * Detaches the creator, then recycles the first child under the creator's pooling class and
      * clears the tag.
      */
-    public static void unmount(ComponentContext c, TDFNativeViewWrapper wrapper, @PropField ITDFCustomViewCreator creator) {
+    public static void unmount(ComponentContext c, TDFNativeViewWrapper wrapper, @Prop ITDFCustomViewCreator creator) {
         wrapper.setCustomNode(null);
         int childCount = wrapper.getChildCount();
         // More than one child is logged, yet only the first goes back to the pool.

@@ -16,7 +16,7 @@ import java.util.BitSet;
 import event.ViewEventListener;
 
 import props.CompareType;
-import props.PropField;
+import com.facebook.litho.annotations.Prop;
 
 /**
  * Wrapper component that resolves into a mountable leaf or container child, chosen by
@@ -24,22 +24,22 @@ import props.PropField;
  */
 public final class VLNativeComponent extends Component {
     @CompareType(type = 13)
-    @PropField(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public ITDFCustomViewCreator creator;
     @CompareType(type = 13)
-    @PropField(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
 
     public ViewEventListener viewEventListener;
     @CompareType(type = 3)
-    @PropField(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
 
     public int minHeight;
     @CompareType(type = 3)
-    @PropField(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
 
     public int minWidth;
     @CompareType(type = 13)
-    @PropField(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
 
     public Component.c_2 mountInterceptor;
 

@@ -3,6 +3,7 @@ package shadow;
 import android.content.Context;
 
 import com.facebook.litho.ComponentLifecycle;
+import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
@@ -16,13 +17,13 @@ import render.style.BoxShadowOptions;
  */
 public final class InnerShadowComponent extends Component {
   @g3.a_2(type = 3)
-  @g3.b(resType = ResType.NONE)
+  @Prop(resType = ResType.NONE)
   public int heightPixel;
   @g3.a_2(type = 13)
-  @g3.b(resType = ResType.NONE)
+  @Prop(resType = ResType.NONE)
   public BoxShadowOptions shadowData;
   @g3.a_2(type = 3)
-  @g3.b(resType = ResType.NONE)
+  @Prop(resType = ResType.NONE)
   public int widthPixel;
 
   public InnerShadowComponent() {

@@ -3,6 +3,7 @@ package shadow;
 import android.content.Context;
 
 import com.facebook.litho.ComponentContext;
+import com.facebook.litho.annotations.Prop;
 
 import render.style.BoxShadowOptions;
 
@@ -18,9 +19,9 @@ public class InnerShadowHelper {
 
     public static void bindDrawable(ComponentContext context,
                              InnerShadowDrawable mountState,
-                             @g3.b final int selfWidth,
-                             @g3.b final int selfHeight,
-                             @g3.b final BoxShadowOptions shadowData) {
+                             @Prop final int selfWidth,
+                             @Prop final int selfHeight,
+                             @Prop final BoxShadowOptions shadowData) {
         // Shadow data must be set before setSize, because setSize writes the size into it.
         mountState.setShadowData(shadowData);
 

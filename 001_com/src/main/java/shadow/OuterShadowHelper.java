@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.facebook.litho.ComponentContext;
+import com.facebook.litho.annotations.Prop;
 
 import render.style.BoxShadowOptions;
 
@@ -16,10 +17,10 @@ public class OuterShadowHelper {
 
     public static void bindDrawable(ComponentContext context,
                              OuterShadowDrawable mountState,
-                             @g3.b final int selfWidth,
-                             @g3.b final int selfHeight,
-                             @g3.b Resources resources,
-                             @g3.b final BoxShadowOptions shadowData) {
+                             @Prop final int selfWidth,
+                             @Prop final int selfHeight,
+                             @Prop Resources resources,
+                             @Prop final BoxShadowOptions shadowData) {
         // Resources and shadow data are set before the size, so the drawable has both when it is
         // resized.
         mountState.setResources(resources);

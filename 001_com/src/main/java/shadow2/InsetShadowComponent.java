@@ -3,7 +3,7 @@ package shadow2;
 import android.content.Context;
 
 import annotation.ComparableType;
-import annotation.PropInfo;
+import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.ComponentLifecycle;
@@ -23,7 +23,7 @@ public final class InsetShadowComponent extends Component {
    * shadowData decides equivalence in isEquivalentTo, so a changed value triggers a remount.
    */
   @ComparableType(type = 13)
-  @PropInfo(resType = ResType.NONE)
+  @Prop(resType = ResType.NONE)
   public TDFShadowData shadowData;
 
   public InsetShadowComponent() {

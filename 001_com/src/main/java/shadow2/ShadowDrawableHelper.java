@@ -2,7 +2,7 @@ package shadow2;
 
 import android.content.Context;
 
-import annotation.PropInfo;
+import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.ComponentContext;
 import com.tencent.tdf.core.node.shadow.TDFShadowData;
 import com.tencent.tdf.core.node.shadow.TDFShadowDrawable;
@@ -16,7 +16,7 @@ public class ShadowDrawableHelper {
     return new TDFShadowDrawable();
   }
 
-  public static void bindShadowData(ComponentContext _c, TDFShadowDrawable drawable, @PropInfo final TDFShadowData shadowData){
+  public static void bindShadowData(ComponentContext _c, TDFShadowDrawable drawable, @Prop final TDFShadowData shadowData){
     // A null shadowData is passed through unchanged.
     drawable.setShadowData(shadowData);
   }

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.core.text.TextDirectionHeuristicsCompat;
 
 import com.facebook.litho.Transition;
+import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.g_2;
 import com.facebook.litho.Component;
@@ -70,31 +71,31 @@ public class TextLayoutUtils {
 
     public static Component createTextLayout(
             ComponentContext vlContext,
-            @g3.b ITDFTextLithoDelegate textLithoDelegate,
-            @g3.b int lineSpacing,
-            @g3.b int letterSpacingLitho,
-            @g3.b boolean supportHtml,
-            @g3.b String text,
-            @g3.b(resType = ResType.DIMEN_TEXT) int textSize,
-            @g3.b int singleLine,
-            @g3.b TextAlignment textAlign,
-            @g3.b int selectable,
-            @g3.b TextUtils.TruncateAt ellipsize,
-            @g3.b Typeface customizedTypeface,
-            @g3.b VerticalGravity textGravity,
-            @g3.b int fontStyle,
-            @g3.b Float letterSpacing,
-            @g3.b Float forceHeightDp,
-            @g3.b Float forceTextHeightToLineHeightRatio,
-            @g3.b int defaultPadding,
-            @g3.b float textRatio,
-            @g3.b boolean textDirection,
-            @g3.b TransitionSpec transition,
-            @g3.b ViewEventListener listener,
-            @g3.b boolean cleaveNightModeTextColor,
-            @g3.b float elegantButterScale,
-            @g3.b int fontWeight,
-            @g3.b float viewScale) {
+            @Prop ITDFTextLithoDelegate textLithoDelegate,
+            @Prop int lineSpacing,
+            @Prop int letterSpacingLitho,
+            @Prop boolean supportHtml,
+            @Prop String text,
+            @Prop(resType = ResType.DIMEN_TEXT) int textSize,
+            @Prop int singleLine,
+            @Prop TextAlignment textAlign,
+            @Prop int selectable,
+            @Prop TextUtils.TruncateAt ellipsize,
+            @Prop Typeface customizedTypeface,
+            @Prop VerticalGravity textGravity,
+            @Prop int fontStyle,
+            @Prop Float letterSpacing,
+            @Prop Float forceHeightDp,
+            @Prop Float forceTextHeightToLineHeightRatio,
+            @Prop int defaultPadding,
+            @Prop float textRatio,
+            @Prop boolean textDirection,
+            @Prop TransitionSpec transition,
+            @Prop ViewEventListener listener,
+            @Prop boolean cleaveNightModeTextColor,
+            @Prop float elegantButterScale,
+            @Prop int fontWeight,
+            @Prop float viewScale) {
         // -1 means no text size was given
         int metric = textSize != -1
                 ? textSize : vlContext.r().a(12);
@@ -211,7 +212,7 @@ public class TextLayoutUtils {
     }
 
     public static Transition createTransition(ComponentContext vlContext,
-                                              @g3.b TransitionSpec transition) {
+                                              @Prop TransitionSpec transition) {
         return TransitionFactory.createTransition("VLTextSpec", transition);
     }
 

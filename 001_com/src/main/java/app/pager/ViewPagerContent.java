@@ -2,6 +2,7 @@ package app.pager;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
@@ -23,19 +24,19 @@ public final class ViewPagerContent<T> extends m3.j_2 {
      * finished.
      */
     @g3.a_2(type = 13)
-    @g3.b(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public ViewPagerEventsController pageChangeListener;
 
     @g3.a_2(type = 5)
-    @g3.b(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public List<com.facebook.litho.Component.Builder<?>> children;
 
     @g3.a_2(type = 12)
-    @g3.b(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public EventHandler<q3.c_2> pageEventHandler;
 
     @g3.a_2(type = 3)
-    @g3.b(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public int selectedPage;
 
     @VisibleForTesting(otherwise = 2)

@@ -6,6 +6,7 @@ import com.facebook.litho.sections.annotations.GroupSectionSpec;
 import com.facebook.litho.sections.annotations.OnCreateChildren;
 import com.facebook.litho.sections.annotations.OnDataBound;
 import com.facebook.litho.sections.annotations.OnViewportChanged;
+import com.facebook.litho.annotations.Prop;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -19,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ViewPagerSection<T> {
 
     @OnCreateChildren
-    public static <T> m3.f_2 createChildren(m3.k_2 c, @g3.b List<com.facebook.litho.Component.Builder<?>> children) {
+    public static <T> m3.f_2 createChildren(m3.k_2 c, @Prop List<com.facebook.litho.Component.Builder<?>> children) {
         final m3.f_2.b builder = m3.f_2.b();
         // A null list yields an empty section instead of failing.
         if (children == null) {
@@ -49,8 +50,8 @@ public class ViewPagerSection<T> {
                                          final int totalCount,
                                          final int firstFullyVisibleIndex,
                                          final int lastFullyVisibleIndex,
-                                         @g3.b final EventHandler<q3.c_2> pageEventHandler,
-                                         @g3.b final ViewPagerEventsController pageChangeListener,
+                                         @Prop final EventHandler<q3.c_2> pageEventHandler,
+                                         @Prop final ViewPagerEventsController pageChangeListener,
                                          AtomicInteger activePage) {
         // A page counts as current only when exactly one item is visible; while two are partly
         // shown it is -1 and nothing is reported.
@@ -74,8 +75,8 @@ public class ViewPagerSection<T> {
     @OnDataBound
     public static void onDataBound(
         m3.k_2 c,
-        @g3.b ViewPagerEventsController pageChangeListener,
-        @g3.b int selectedPage,
+        @Prop ViewPagerEventsController pageChangeListener,
+        @Prop int selectedPage,
         AtomicBoolean scrollDispatched) {
         // Scrolls to the selected page only once per state; later rebinds never override where the
         // user scrolled.

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import annotation.SpecProp;
+import com.facebook.litho.annotations.Prop;
 import app.richtext.BlurFlags;
 import recycler.LayoutInfoFactory;
 import event.ViewEventListener;
@@ -92,22 +92,22 @@ public class ViewPagerSpec {
 
     public static <T> Component createViewPager(
             final ComponentContext c,
-            final @SpecProp int initialPage,
-            final @SpecProp List<Component.Builder<?>> children,
-            final @SpecProp boolean autoPlay,
-            final @SpecProp int autoScrollIntervalMs,
-            final @SpecProp boolean wrapAround,
-            final @SpecProp int previousMargin,
-            final @SpecProp int nextMargin,
-            final @SpecProp int pageGap,
-            final @SpecProp boolean enableScroll,
-            final @SpecProp boolean enableBlurBackground,
-            final @SpecProp YogaDirection direction,
-            final @SpecProp ViewPagerEventsController eventsController,
-            final @SpecProp OnPageSelectedListener pageSelectedListener,
-            final @SpecProp OnPageScrolledListener onPageScrolledListener,
-            final @SpecProp ViewEventListener eventListener,
-            final @SpecProp boolean clipChildrenInScrollable,
+            final @Prop int initialPage,
+            final @Prop List<Component.Builder<?>> children,
+            final @Prop boolean autoPlay,
+            final @Prop int autoScrollIntervalMs,
+            final @Prop boolean wrapAround,
+            final @Prop int previousMargin,
+            final @Prop int nextMargin,
+            final @Prop int pageGap,
+            final @Prop boolean enableScroll,
+            final @Prop boolean enableBlurBackground,
+            final @Prop YogaDirection direction,
+            final @Prop ViewPagerEventsController eventsController,
+            final @Prop OnPageSelectedListener pageSelectedListener,
+            final @Prop OnPageScrolledListener onPageScrolledListener,
+            final @Prop ViewEventListener eventListener,
+            final @Prop boolean clipChildrenInScrollable,
             final AtomicInteger decorationGapHolder
     ) {
         final int originalCount = children != null ? children.size() : 0;
@@ -218,7 +218,7 @@ public class ViewPagerSpec {
             final ComponentContext c,
             final View view,
             final MotionEvent event,
-            @SpecProp final ViewPagerEventsController eventsController,
+            @Prop final ViewPagerEventsController eventsController,
             final AtomicReference<MotionEvent> lastEventHolder) {
         // The first MOVE of each gesture, identified by its down time, stops auto scroll once. UP
         // or CANCEL clears it and restarts auto scroll. Returning false leaves the event

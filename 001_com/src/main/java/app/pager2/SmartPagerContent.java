@@ -2,6 +2,7 @@ package app.pager2;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
@@ -14,19 +15,19 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class SmartPagerContent<T> extends m3.j_2 {
   @g3.a_2(type = 5)
-  @g3.b(resType = ResType.NONE)
+  @Prop(resType = ResType.NONE)
   public List<com.facebook.litho.Component.Builder<?>> items;
 
   @g3.a_2(type = 12)
-  @g3.b(resType = ResType.NONE)
+  @Prop(resType = ResType.NONE)
   public EventHandler<q3.c_2> viewportChangedEvent;
 
   @g3.a_2(type = 13)
-  @g3.b(resType = ResType.NONE)
+  @Prop(resType = ResType.NONE)
   public PagerController controller;
 
   @g3.a_2(type = 3)
-  @g3.b(resType = ResType.NONE)
+  @Prop(resType = ResType.NONE)
   public int initialPosition;
 
   public SmartPagerContent() {

@@ -8,6 +8,7 @@ import com.facebook.litho.sections.annotations.GroupSectionSpec;
 import com.facebook.litho.sections.annotations.OnCreateChildren;
 import com.facebook.litho.sections.annotations.OnDataBound;
 import com.facebook.litho.sections.annotations.OnViewportChanged;
+import com.facebook.litho.annotations.Prop;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -20,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class SmartPagerSections<T> {
 
   @OnCreateChildren
-  public static <T> m3.f_2 createChildren(m3.k_2 c, @g3.b List<com.facebook.litho.Component.Builder<?>> sectionList) {
+  public static <T> m3.f_2 createChildren(m3.k_2 c, @Prop List<com.facebook.litho.Component.Builder<?>> sectionList) {
     // A null list yields an empty set of children rather than failing.
     final m3.f_2.b builder = m3.f_2.b();
     if (sectionList != null) {
@@ -41,8 +42,8 @@ public class SmartPagerSections<T> {
 
   @OnDataBound
   public static void handleDataBound(
-      m3.k_2 c, @g3.b PagerController controller,
-      @g3.b int initialPosition,
+      m3.k_2 c, @Prop PagerController controller,
+      @Prop int initialPosition,
       AtomicBoolean dataBound) {
     // Negative initialPosition disables the initial jump; the flag is set before scrolling so a
     // re-entrant bind cannot scroll twice.
@@ -60,8 +61,8 @@ public class SmartPagerSections<T> {
       int total,
       int firstFullyVisibleIndex,
       int lastFullyVisibleIndex,
-      @g3.b EventHandler<q3.c_2> event,
-      @g3.b PagerController controller,
+      @Prop EventHandler<q3.c_2> event,
+      @Prop PagerController controller,
       AtomicInteger lastPosition) {
 
     // Only handle when a page is truly in the viewport

@@ -29,7 +29,7 @@ import event.ViewEventListener;
 
 import recycler.LayoutInfoFactory;
 
-import spec.Prop;
+import com.facebook.litho.annotations.Prop;
 
 /**
  * ViewPager 布局辅助类（参考 Spec 实现的静态阶段逻辑）

@@ -3,6 +3,7 @@ package layout.tile;
 import app.units.Fraction;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
+import com.facebook.litho.annotations.Prop;
 import com.facebook.vlyoga.YogaAlign;
 import com.facebook.vlyoga.YogaFlexDirection;
 import com.facebook.vlyoga.YogaJustify;
@@ -32,10 +33,10 @@ public class FlexTileLayouts {
      */
     public static void applyDefaults(
             ComponentContext context
-            , @spec.Prop boolean traverseChildren
-            , @spec.Prop boolean isChildLayoutValid
-            , @spec.Prop int dimension
-            , @spec.Prop Fraction autoHeight) {
+            , @Prop boolean traverseChildren
+            , @Prop boolean isChildLayoutValid
+            , @Prop int dimension
+            , @Prop Fraction autoHeight) {
     }
 
     /**
@@ -44,13 +45,13 @@ public class FlexTileLayouts {
      */
     public static Component buildFlexLayout(
             ComponentContext context
-            , @spec.Prop YogaFlexDirection direction
-            , @spec.Prop List<Component.Builder<?>> children
-            , @spec.Prop YogaJustify justifyContent
-            , @spec.Prop YogaAlign alignItems
-            , @spec.Prop YogaAlign alignContent
-            , @spec.Prop YogaWrap wrap
-            , @spec.Prop ViewEventListener listener
+            , @Prop YogaFlexDirection direction
+            , @Prop List<Component.Builder<?>> children
+            , @Prop YogaJustify justifyContent
+            , @Prop YogaAlign alignItems
+            , @Prop YogaAlign alignContent
+            , @Prop YogaWrap wrap
+            , @Prop ViewEventListener listener
     ) {
 
         VLViewComponent.Builder builder = VLViewComponent.newBuilder(context);

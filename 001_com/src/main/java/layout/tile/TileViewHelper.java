@@ -6,6 +6,7 @@ import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.h4_2;
 import com.facebook.litho.m4_2;
+import com.facebook.litho.annotations.Prop;
 import com.facebook.vlyoga.YogaEdge;
 import com.facebook.vlyoga.YogaPositionType;
 
@@ -53,10 +54,10 @@ public class TileViewHelper {
             ComponentContext context
             , int widthSpec
             , int heightSpec
-            , @spec.Prop int horizontalMargin
-            , @spec.Prop int verticalMargin
-            , @spec.Prop List<TileCell.TileCellBuilder> children
-            , @spec.Prop ViewEventListener clickListener) {
+            , @Prop int horizontalMargin
+            , @Prop int verticalMargin
+            , @Prop List<TileCell.TileCellBuilder> children
+            , @Prop ViewEventListener clickListener) {
         h4_2.a_2 layoutBuilder = h4_2.e4(context);
         layoutBuilder.S(TransitionStateCopier.INSTANCE);
 

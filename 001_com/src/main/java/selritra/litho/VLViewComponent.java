@@ -14,6 +14,7 @@ import com.facebook.litho.LongClickEvent;
 import com.facebook.litho.StateContainer;
 import com.facebook.litho.StateValue;
 import com.facebook.litho.Transition;
+import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 import com.facebook.litho.k5;
@@ -258,42 +259,42 @@ public final class VLViewComponent extends Component {
      *  !!!! property修改必须同步 {@link VLViewUtils }!!!
      */
     @g3.a_2(type = 10)
-    @g3.b(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public Component nestedComponent;
 
     @g3.a_2(type = 5)
-    @g3.b(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public List<Component.Builder<?>> children;
 
     @g3.a_2(type = 13)
-    @g3.b(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public TransitionSpec transitionKey;
 
     /**
      * Defaults are shared with VLViewUtils, so both places keep the same initial values.
      */
     @g3.a_2(type = 13)
-    @g3.b(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public YogaFlexDirection flexDirection = VLViewUtils.DEFAULT_FLEX_DIRECTION;
 
     @g3.a_2(type = 13)
-    @g3.b(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public YogaJustify justifyContent = VLViewUtils.DEFAULT_JUSTIFY;
 
     @g3.a_2(type = 13)
-    @g3.b(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public YogaAlign alignItems = VLViewUtils.DEFAULT_ALIGN_ITEMS;
 
     @g3.a_2(type = 13)
-    @g3.b(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public YogaAlign alignContent = VLViewUtils.DEFAULT_ALIGN_CONTENT;
 
     @g3.a_2(type = 13)
-    @g3.b(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public YogaWrap wrap = VLViewUtils.DEFAULT_WRAP;
 
     @g3.a_2(type = 13)
-    @g3.b(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public ViewEventListener listeners;
 
 

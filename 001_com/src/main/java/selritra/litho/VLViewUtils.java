@@ -6,6 +6,7 @@ import com.facebook.litho.ComponentContext;
 import com.facebook.litho.Row;
 import com.facebook.litho.StateValue;
 import com.facebook.litho.Transition;
+import com.facebook.litho.annotations.Prop;
 import com.facebook.vlyoga.YogaAlign;
 import com.facebook.vlyoga.YogaFlexDirection;
 import com.facebook.vlyoga.YogaJustify;
@@ -62,15 +63,15 @@ public class VLViewUtils {
     }
 
     public static Component buildVLView(ComponentContext c,
-                                          @g3.b YogaFlexDirection flexDirection,
-                                          @g3.b Component nestedComponent,
-                                          @g3.b List<Component.Builder<?>> children,
-                                          @g3.b YogaJustify justifyContent,
-                                          @g3.b YogaAlign alignItems,
-                                          @g3.b YogaAlign alignContent,
-                                          @g3.b YogaWrap wrap,
-                                          @g3.b TransitionSpec transitionKey,
-                                          @g3.b ViewEventListener listeners
+                                          @Prop YogaFlexDirection flexDirection,
+                                          @Prop Component nestedComponent,
+                                          @Prop List<Component.Builder<?>> children,
+                                          @Prop YogaJustify justifyContent,
+                                          @Prop YogaAlign alignItems,
+                                          @Prop YogaAlign alignContent,
+                                          @Prop YogaWrap wrap,
+                                          @Prop TransitionSpec transitionKey,
+                                          @Prop ViewEventListener listeners
                                           ) {
 
         final Component.ContainerBuilder<?> layout =
@@ -124,7 +125,7 @@ public class VLViewUtils {
     }
 
 
-    public static Transition createTransition(ComponentContext componentContext, @g3.b TransitionSpec transitionKey) {
+    public static Transition createTransition(ComponentContext componentContext, @Prop TransitionSpec transitionKey) {
         return TransitionFactory.createTransition("VLViewSpec", transitionKey);
     }
 

@@ -1,6 +1,7 @@
 package selritra.scroll;
 
 import com.facebook.litho.ComponentLifecycle;
+import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 import com.facebook.litho.h1_2;
@@ -34,70 +35,70 @@ public final class HorizontalScrollComponent extends Component {
     @props.CompareType(
             type = 5
     )
-    @props.PropMeta(
+    @Prop(
             resType = ResType.NONE
     )
     public List<Component.Builder<?>> children;
     @props.CompareType(
             type = 13
     )
-    @props.PropMeta(
+    @Prop(
             resType = ResType.NONE
     )
     public ScrollController scrollHandler;
     @props.CompareType(
             type = 3
     )
-    @props.PropMeta(
+    @Prop(
             resType = ResType.NONE
     )
     public boolean scrollbarEnabled;
     @props.CompareType(
             type = 13
     )
-    @props.PropMeta(
+    @Prop(
             resType = ResType.NONE
     )
     public YogaDirection direction;
     @props.CompareType(
             type = 13
     )
-    @props.PropMeta(
+    @Prop(
             resType = ResType.NONE
     )
     public ViewEventListener visibilityListener;
     @props.CompareType(
             type = 13
     )
-    @props.PropMeta(
+    @Prop(
             resType = ResType.NONE
     )
     public LithoHorizontalScrollView.b scrollBinding;
     @props.CompareType(
             type = 13
     )
-    @props.PropMeta(
+    @Prop(
             resType = ResType.NONE
     )
     public ScrollStateListener scrollListener;
     @props.CompareType(
             type = 13
     )
-    @props.PropMeta(
+    @Prop(
             resType = ResType.NONE
     )
     public YogaAlign alignItems;
     @props.CompareType(
             type = 13
     )
-    @props.PropMeta(
+    @Prop(
             resType = ResType.NONE
     )
     public YogaFlexDirection flexDirection;
     @props.CompareType(
             type = 13
     )
-    @props.PropMeta(
+    @Prop(
             resType = ResType.NONE
     )
     public YogaJustify justifyContent;

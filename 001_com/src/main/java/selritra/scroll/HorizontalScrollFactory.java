@@ -5,6 +5,7 @@ import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.widget.LithoHorizontalScrollView;
 import com.facebook.litho.widget.f_2;
+import com.facebook.litho.annotations.Prop;
 import com.facebook.vlyoga.YogaAlign;
 import com.facebook.vlyoga.YogaDirection;
 import com.facebook.vlyoga.YogaFlexDirection;
@@ -22,16 +23,16 @@ import selritra.drawable.TransitionStateCopier;
 public class HorizontalScrollFactory {
 
     public static Component create(ComponentContext c,
-                             @props.PropMeta boolean scrollbarEnabled,
-                             @props.PropMeta LithoHorizontalScrollView.b scrollBinding,
-                             @props.PropMeta ScrollStateListener scrollListener,
-                             @props.PropMeta ScrollController scrollHandler,
-                             @props.PropMeta List<Component.Builder<?>> children,
-                             @props.PropMeta YogaJustify justifyContent,
-                             @props.PropMeta YogaAlign alignItems,
-                             @props.PropMeta YogaFlexDirection flexDirection,
-                             @props.PropMeta YogaDirection direction,
-                             @props.PropMeta ViewEventListener visibilityListener) {
+                             @Prop boolean scrollbarEnabled,
+                             @Prop LithoHorizontalScrollView.b scrollBinding,
+                             @Prop ScrollStateListener scrollListener,
+                             @Prop ScrollController scrollHandler,
+                             @Prop List<Component.Builder<?>> children,
+                             @Prop YogaJustify justifyContent,
+                             @Prop YogaAlign alignItems,
+                             @Prop YogaFlexDirection flexDirection,
+                             @Prop YogaDirection direction,
+                             @Prop ViewEventListener visibilityListener) {
         // scrollBuilder makes the scroll view, and builder makes the inner row holding the
         // children. The row is nested inside the scroll view further down.
         f_2.a_2 scrollBuilder = f_2.X3(c);

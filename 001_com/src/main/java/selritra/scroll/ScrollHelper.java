@@ -15,7 +15,7 @@ import java.util.List;
 
 import event.ViewEventListener;
 
-import props.Prop;
+import com.facebook.litho.annotations.Prop;
 
 import scrolling.ScrollController;
 import scrolling.ScrollStateListener;

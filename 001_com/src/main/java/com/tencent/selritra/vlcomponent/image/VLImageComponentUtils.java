@@ -3,6 +3,7 @@ package com.tencent.selritra.vlcomponent.image;
 import com.facebook.litho.Transition;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
+import com.facebook.litho.annotations.Prop;
 
 import event.ViewEventListener;
 import selritra.drawable.TransitionFactory;
@@ -25,7 +26,7 @@ public class VLImageComponentUtils
      * Every argument is copied onto the builder; only the transition key and the event hooks below
      * depend on which optional arguments are present.
      */
-    public static Component createImageComponent(ComponentContext componentContext, @g3.b int imageWidth, @g3.b int imageHeight, @g3.b String imageUrl, @g3.b int requestWidth, @g3.b int requestHeight, @g3.b float focusX, @g3.b float focusY, @g3.b String cacheKey, @g3.b int tintColor, @g3.b int blurRadius, @g3.b String fallbackUrl, @g3.b VLImageView.ImageLoadListener imageLoadListener, @g3.b TransitionSpec transitionSpec, @g3.b ViewEventListener eventListener) {
+    public static Component createImageComponent(ComponentContext componentContext, @Prop int imageWidth, @Prop int imageHeight, @Prop String imageUrl, @Prop int requestWidth, @Prop int requestHeight, @Prop float focusX, @Prop float focusY, @Prop String cacheKey, @Prop int tintColor, @Prop int blurRadius, @Prop String fallbackUrl, @Prop VLImageView.ImageLoadListener imageLoadListener, @Prop TransitionSpec transitionSpec, @Prop ViewEventListener eventListener) {
         MountableImageComponent.MountableImageBuilder builder = MountableImageComponent.create(componentContext).imageWidth(imageWidth).imageHeight(imageHeight).S(TransitionStateCopier.INSTANCE).imageUrl(imageUrl).fallbackUrl(fallbackUrl).requestWidth(requestWidth).requestHeight(requestHeight).tintColor(tintColor).blurRadius(blurRadius).focusX(focusX).focusY(focusY).cacheKey(cacheKey).imageLoadListener(imageLoadListener);
         if (transitionSpec != null) {
             // This "VLImageSpec" string must stay equal to the one createTransition passes, or the
@@ -48,7 +49,7 @@ public class VLImageComponentUtils
         return builder.j();
     }
 
-    public static Transition createTransition(ComponentContext componentContext, @g3.b TransitionSpec spec) {
+    public static Transition createTransition(ComponentContext componentContext, @Prop TransitionSpec spec) {
         return TransitionFactory.createTransition("VLImageSpec", spec);
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.selritra.vlcomponent.list;
 
+import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f_2;
 import com.facebook.litho.EventHandler;
@@ -21,11 +22,11 @@ import elrenor.PageChangeListener;
  */
 public final class ElreNorComponent extends j_2 {
     @g3.a_2(type = 13)
-    @g3.b(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public PageChangeListener listModel;
 
     @g3.a_2(type = 5)
-    @g3.b(resType = ResType.NONE)
+    @Prop(resType = ResType.NONE)
     public List<Component.Builder<?>> children;
 
     public ElreNorComponent() {

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
+import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.vlyoga.YogaDirection;
 import com.tencent.selritra.vnutil.tool.LogUtil;
@@ -36,34 +37,34 @@ public class ListLayoutSpec {
      * count selects the plain list path and leaves the decoration null.
      */
     public static Component createListLayout(ComponentContext componentContext,
-                                @g3.b int orientation,
-                                @g3.b YogaDirection direction,
-                                @g3.b boolean reverse,
-                                @g3.b q3.b componentTree,
-                                @g3.b boolean simple,
-                                @g3.b(resType = ResType.DIMEN_SIZE) int horizontalPadding,
-                                @g3.b(resType = ResType.DIMEN_SIZE) int verticalPadding,
-                                @g3.b(resType = ResType.DIMEN_SIZE) int horizontalTailPadding,
-                                @g3.b(resType = ResType.DIMEN_SIZE) int verticalTailPadding,
-                                @g3.b List<Component.Builder<?>> sizeSpec,
-                                @g3.b RecyclerView.OnScrollListener scrollListener,
-                                @g3.b PageChangeListener pageListener,
-                                @g3.b RecyclerView.OnChildAttachStateChangeListener childAttachStateChangeListener,
-                                @g3.b ViewEventListener viewEventListener,
-                                @g3.b d fragmentManager2,
-                                @g3.b boolean gridSnapHelper,
-                                @g3.b boolean listSnapHelper,
-                                @g3.b(resType = ResType.DIMEN_SIZE) int columnGap,
-                                @g3.b(resType = ResType.DIMEN_SIZE) int rowGap,
-                                @g3.b(resType = ResType.INT) int columnCount,
-                                @g3.b boolean disableClipChildren,
-                                @g3.b boolean disableOverScroll,
-                                @g3.b Component empty,
-                                @g3.b Component loading,
-                                @g3.b(resType = ResType.DIMEN_SIZE) int cacheFieldSize,
-                                @g3.b(resType = ResType.DIMEN_SIZE) int cacheViewSize,
-                                @g3.b t3.e_2 touchCallback,
-                                @g3.b t3.e_2 dragCallback) {
+                                @Prop int orientation,
+                                @Prop YogaDirection direction,
+                                @Prop boolean reverse,
+                                @Prop q3.b componentTree,
+                                @Prop boolean simple,
+                                @Prop(resType = ResType.DIMEN_SIZE) int horizontalPadding,
+                                @Prop(resType = ResType.DIMEN_SIZE) int verticalPadding,
+                                @Prop(resType = ResType.DIMEN_SIZE) int horizontalTailPadding,
+                                @Prop(resType = ResType.DIMEN_SIZE) int verticalTailPadding,
+                                @Prop List<Component.Builder<?>> sizeSpec,
+                                @Prop RecyclerView.OnScrollListener scrollListener,
+                                @Prop PageChangeListener pageListener,
+                                @Prop RecyclerView.OnChildAttachStateChangeListener childAttachStateChangeListener,
+                                @Prop ViewEventListener viewEventListener,
+                                @Prop d fragmentManager2,
+                                @Prop boolean gridSnapHelper,
+                                @Prop boolean listSnapHelper,
+                                @Prop(resType = ResType.DIMEN_SIZE) int columnGap,
+                                @Prop(resType = ResType.DIMEN_SIZE) int rowGap,
+                                @Prop(resType = ResType.INT) int columnCount,
+                                @Prop boolean disableClipChildren,
+                                @Prop boolean disableOverScroll,
+                                @Prop Component empty,
+                                @Prop Component loading,
+                                @Prop(resType = ResType.DIMEN_SIZE) int cacheFieldSize,
+                                @Prop(resType = ResType.DIMEN_SIZE) int cacheViewSize,
+                                @Prop t3.e_2 touchCallback,
+                                @Prop t3.e_2 dragCallback) {
         // 1) 日志
         if (LogUtil.level <= 2) {
             LogUtil.debug("LithoRecyclerViewSpec", "onCreateLayout()");
