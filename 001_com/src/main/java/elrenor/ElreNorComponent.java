@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 import com.facebook.litho.h1_2;
@@ -26,118 +27,118 @@ import event.ViewEventListener;
  * Litho list component; every prop is forwarded unchanged to ListLayoutSpec.createListLayout.
  */
 public final class ElreNorComponent extends Component {
-    @g3.a_2(type = 5)
+    @Comparable(type = 5)
     @Prop(resType = ResType.NONE)
     public List<Component.Builder<?>> children;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.DIMEN_SIZE)
     public int paddingTop;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.DIMEN_SIZE)
     public int paddingBottom;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.DIMEN_SIZE)
     public int paddingHorizontal;
 
     /**
      * Defaults to 1, passed unchanged to the list layout.
      */
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int orientation = 1;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.DIMEN_SIZE)
     public int scrollDelta;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.DIMEN_SIZE)
     public int scrollPadding;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.INT)
     public int maxPreload;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean loadMore;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean animateChanges;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.DIMEN_SIZE)
     public int itemSpacing;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean clipToPadding;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public RecyclerView.OnScrollListener scrollListener;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public RecyclerView.OnChildAttachStateChangeListener attachStateListener;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public ViewEventListener renderContext;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public q3.b touchHandler;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean stackFromEnd;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public PageChangeListener pageChangeListener;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaDirection direction;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean snapEnabled;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean pagingEnabled;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public q3.d itemDecoration;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public t3.e_2 animator;
 
-    @g3.a_2(type = 10)
+    @Comparable(type = 10)
     @Prop(resType = ResType.NONE)
     public Component headerComponent;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.DIMEN_SIZE)
     public int headerHeight;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public t3.e_2 stickyHeaderAnimator;
 
-    @g3.a_2(type = 10)
+    @Comparable(type = 10)
     @Prop(resType = ResType.NONE)
     public Component footerComponent;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.DIMEN_SIZE)
     public int edgePadding;
 

@@ -1,6 +1,6 @@
 package elrenor;
 
-import annotations.ComparableProp;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.ResType;
@@ -30,36 +30,36 @@ public final class ListCellComponent extends Component {
      * The ComparableProp type codes set how each prop is compared when deciding whether the
      * component changed.
      */
-    @ComparableProp(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean enabled;
 
-    @ComparableProp(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int position = 1;
 
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaFlexDirection flexDirection;
 
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaAlign alignItems;
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaAlign alignContent;
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaJustify justifyContent;
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaWrap flexWrap;
 
-    @ComparableProp(type = 5)
+    @Comparable(type = 5)
     @Prop(resType = ResType.NONE)
     public List<Component.Builder<?>> children;
 
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public ViewEventListener listener;
 

@@ -13,7 +13,7 @@ import com.tencent.tdf.core.node.custom.TDFNativeViewWrapper;
 
 import java.util.BitSet;
 
-import props.CompareType;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.Prop;
 
 /**
@@ -25,13 +25,13 @@ public final class MountableNativeComponent extends Component {
      * Only creator is required, and build fails through k until setCreator is called. minHeight
      * and minWidth default to 0.
      */
-    @CompareType(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public ITDFCustomViewCreator creator;
-    @CompareType(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int minHeight;
-    @CompareType(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int minWidth;
 

@@ -15,7 +15,7 @@ import java.util.BitSet;
 
 import event.ViewEventListener;
 
-import props.CompareType;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.Prop;
 
 /**
@@ -23,22 +23,22 @@ import com.facebook.litho.annotations.Prop;
  * creator.isContainer(), and wires visibility events to viewEventListener.
  */
 public final class VLNativeComponent extends Component {
-    @CompareType(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public ITDFCustomViewCreator creator;
-    @CompareType(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
 
     public ViewEventListener viewEventListener;
-    @CompareType(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
 
     public int minHeight;
-    @CompareType(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
 
     public int minWidth;
-    @CompareType(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
 
     public Component.c_2 mountInterceptor;

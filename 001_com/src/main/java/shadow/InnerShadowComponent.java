@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
@@ -16,13 +17,13 @@ import render.style.BoxShadowOptions;
  * Litho drawable component that mounts an InnerShadowDrawable sized to widthPixel by heightPixel.
  */
 public final class InnerShadowComponent extends Component {
-  @g3.a_2(type = 3)
+  @Comparable(type = 3)
   @Prop(resType = ResType.NONE)
   public int heightPixel;
-  @g3.a_2(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public BoxShadowOptions shadowData;
-  @g3.a_2(type = 3)
+  @Comparable(type = 3)
   @Prop(resType = ResType.NONE)
   public int widthPixel;
 

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 
 import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
@@ -18,16 +19,16 @@ import render.style.BoxShadowOptions;
  */
 public final class OuterShadowComponent extends Component {
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int heightPixel;
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public Resources resources;
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public BoxShadowOptions shadowData;
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int widthPixel;
 

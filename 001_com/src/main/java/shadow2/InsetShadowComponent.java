@@ -2,7 +2,7 @@ package shadow2;
 
 import android.content.Context;
 
-import annotation.ComparableType;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
@@ -22,7 +22,7 @@ public final class InsetShadowComponent extends Component {
   /**
    * shadowData decides equivalence in isEquivalentTo, so a changed value triggers a remount.
    */
-  @ComparableType(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public TDFShadowData shadowData;
 

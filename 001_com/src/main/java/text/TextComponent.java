@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Dimension;
 import androidx.annotation.Px;
 
-import annotations.ComparableProp;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.Prop;
 
 import com.facebook.litho.Component;
@@ -37,91 +37,91 @@ import selritra.drawable.TransitionSpec;
  */
 public final class TextComponent extends Component
 {
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public ITDFTextLithoDelegate delegate;
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public TextUtils.TruncateAt truncateAt;
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public ViewEventListener eventListener;
-    @ComparableProp(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int maxLines;
-    @ComparableProp(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean includeFontPadding;
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public Float letterSpacing;
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public Float lineHeight;
-    @ComparableProp(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean singleLine;
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public Float textSize;
-    @ComparableProp(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int minLines;
-    @ComparableProp(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int maxWidth;
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public String text;
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public TextAlignment alignment;
-    @ComparableProp(type = 0)
+    @Comparable(type = 0)
     @Prop(resType = ResType.NONE)
     public float letterSpacingExtra;
-    @ComparableProp(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int lineSpacing;
-    @ComparableProp(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int highlightColor;
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public TransitionSpec spanStyle;
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public Typeface typeface;
     /**
      * Defaults to 1.0, meaning line spacing is not scaled unless set.
      */
-    @ComparableProp(type = 0)
+    @Comparable(type = 0)
     @Prop(resType = ResType.NONE)
     public float spacingMultiplier = 1.0F;
-    @ComparableProp(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean selectable = false;
-    @ComparableProp(type = 0)
+    @Comparable(type = 0)
     @Prop(resType = ResType.NONE)
     public float extraLineSpacing = 0.0F;
     /**
      * Defaults to Integer.MAX_VALUE, so line count is not capped unless set.
      */
-    @ComparableProp(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int maxLinesLimit = Integer.MAX_VALUE;
     /**
      * The value -16777216 is 0xFF000000, opaque black in ARGB.
      */
-    @ComparableProp(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int textColor = -16777216;
     /**
      * A value of -1 marks the pixel size as not yet set.
      */
-    @ComparableProp(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.DIMEN_TEXT)
     public int textSizePx = -1;
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public VerticalGravity verticalGravity = TextLayoutUtils.defaultGravity;
 

@@ -7,6 +7,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 import com.facebook.litho.h1_2;
@@ -33,73 +34,73 @@ public final class ViewPagerComponent extends com.facebook.litho.Component {
     /**
      * -1 means no initial page is requested.
      */
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int initialPage = -1;
 
-    @g3.a_2(type = 5)
+    @Comparable(type = 5)
     @Prop(resType = ResType.NONE)
     public List<com.facebook.litho.Component.Builder<?>> children;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean scrollable;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean keepFocus;
 
     /**
      * Defaults to five seconds between automatic page advances.
      */
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int autoScrollIntervalMs = 5000;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int offscreenPageLimit;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int pageMargin;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int pageSpacing;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean smoothScroll;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean infinite;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public ViewPagerEventsController pageComponent;
 
     /**
      * Wrapping around past the last page is on by default.
      */
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean wrapAround = true;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaDirection layoutDirection = ViewPagerSpec.defaultDirection;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public OnPageScrolledListener pageScrollListener;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public OnPageSelectedListener pageSelectedListener;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public ViewEventListener dataSource;
 
@@ -403,10 +404,10 @@ public final class ViewPagerComponent extends com.facebook.litho.Component {
 
     @VisibleForTesting(otherwise = 2)
     public static class ViewPagerState extends n4_2 {
-        @g3.a_2(type = 13)
+        @Comparable(type = 13)
         public AtomicInteger activePage;
 
-        @g3.a_2(type = 13)
+        @Comparable(type = 13)
         public AtomicReference<MotionEvent> touchEvent;
 
         @Override

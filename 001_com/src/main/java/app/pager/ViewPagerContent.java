@@ -3,6 +3,7 @@ package app.pager;
 import androidx.annotation.VisibleForTesting;
 
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
@@ -23,29 +24,29 @@ public final class ViewPagerContent<T> extends m3.j_2 {
      * Section listing the pages; the children prop is required and is checked when the builder is
      * finished.
      */
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public ViewPagerEventsController pageChangeListener;
 
-    @g3.a_2(type = 5)
+    @Comparable(type = 5)
     @Prop(resType = ResType.NONE)
     public List<com.facebook.litho.Component.Builder<?>> children;
 
-    @g3.a_2(type = 12)
+    @Comparable(type = 12)
     @Prop(resType = ResType.NONE)
     public EventHandler<q3.c_2> pageEventHandler;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int selectedPage;
 
     @VisibleForTesting(otherwise = 2)
     public static class ViewPagerContentState<T> extends n4_2 {
 
-        @g3.a_2(type = 13)
+        @Comparable(type = 13)
         public AtomicInteger activePage;
 
-        @g3.a_2(type = 13)
+        @Comparable(type = 13)
         public AtomicBoolean scrollDispatched;
 
         @Override

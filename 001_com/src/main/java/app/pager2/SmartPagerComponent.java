@@ -7,6 +7,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 import com.facebook.litho.h1_2;
@@ -32,49 +33,49 @@ public final class SmartPagerComponent extends com.facebook.litho.Component {
     /**
      * Properties are set through the builder and passed unchanged to the view pager build in x1.
      */
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean circular;
-    @g3.a_2(type = 5)
+    @Comparable(type = 5)
     @Prop(resType = ResType.NONE)
     public List<com.facebook.litho.Component.Builder<?>> children;
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean showIndicator;
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaDirection layoutDirection;
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public ViewEventListener pageStyle;
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public PagerController pagerConfig;
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int offscreenLimit;
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int pageMargin;
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public PageSelectionListener pageSelectedListener;
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int pageSpacing;
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int slideDistance;
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean keepPageAttached;
     /**
      * -1 is the default for the starting page.
      */
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int initialPage = -1;
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean smoothScroll = true;
 
@@ -329,9 +330,9 @@ public final class SmartPagerComponent extends com.facebook.litho.Component {
 
     @VisibleForTesting(otherwise = 2)
     public static class SmartPagerStateContainer extends n4_2 {
-        @g3.a_2(type = 13)
+        @Comparable(type = 13)
         public AtomicReference<MotionEvent> lastTouchEvent;
-        @g3.a_2(type = 13)
+        @Comparable(type = 13)
         public AtomicInteger currentPage2;
 
         @Override

@@ -3,6 +3,7 @@ package app.pager2;
 import androidx.annotation.VisibleForTesting;
 
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
@@ -14,19 +15,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class SmartPagerContent<T> extends m3.j_2 {
-  @g3.a_2(type = 5)
+  @Comparable(type = 5)
   @Prop(resType = ResType.NONE)
   public List<com.facebook.litho.Component.Builder<?>> items;
 
-  @g3.a_2(type = 12)
+  @Comparable(type = 12)
   @Prop(resType = ResType.NONE)
   public EventHandler<q3.c_2> viewportChangedEvent;
 
-  @g3.a_2(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public PagerController controller;
 
-  @g3.a_2(type = 3)
+  @Comparable(type = 3)
   @Prop(resType = ResType.NONE)
   public int initialPosition;
 
@@ -141,10 +142,10 @@ public final class SmartPagerContent<T> extends m3.j_2 {
 
   @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
   public static class PagerState<T> extends n4_2 {
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     public AtomicInteger lastPosition;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     public AtomicBoolean dataBound;
 
     @Override

@@ -1,6 +1,7 @@
 package layout.tile;
 
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
@@ -20,11 +21,11 @@ import event.ViewEventListener;
  * FlexTileLayouts.
  */
 public final class TileCell extends Component {
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean singleRow;
 
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public boolean mergeRows;
 
@@ -32,44 +33,44 @@ public final class TileCell extends Component {
      * A height of -1 means not measured; 0 or more is reused as the height by measureTile without
      * measuring.
      */
-    @g3.a_2(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int cachedMeasure = -1;
 
 
     // WRAP & LAYOUT PROPERTIES
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public ViewEventListener layoutParams;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaFlexDirection flexDirection = FlexTileLayouts.DEFAULT_DIRECTION;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaJustify justifyContent = FlexTileLayouts.DEFAULT_JUSTIFY;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaAlign alignItems = FlexTileLayouts.DEFAULT_ALIGN;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaAlign alignContent = FlexTileLayouts.DEFAULT_STRETCH;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaWrap wrap = FlexTileLayouts.DEFAULT_WRAP;
 
     /**
      * The share of a row this cell takes, for example 1/3.
      */
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public Fraction span = FlexTileLayouts.DEFAULT_STATE;
 
-    @g3.a_2(type = 5)
+    @Comparable(type = 5)
     @Prop(resType = ResType.NONE)
     public List<Component.Builder<?>> children;
 

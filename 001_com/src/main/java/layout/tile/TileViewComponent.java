@@ -10,6 +10,7 @@ import com.facebook.litho.HasEventDispatcher;
 import com.facebook.litho.InvisibleEvent;
 import com.facebook.litho.LongClickEvent;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 
@@ -27,25 +28,25 @@ public final class TileViewComponent extends Component {
     /**
      * The only required prop; j() in the builder fails if setChildren was never called.
      */
-    @spec.Comparable(type = 5)
+    @Comparable(type = 5)
     @Prop(resType = ResType.NONE)
     public List<TileCell.TileCellBuilder> children;
 
     /**
      * Passed to TileViewHelper.buildTileLayout as the horizontal margin, despite the name.
      */
-    @spec.Comparable(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int tileWidth;
 
     /**
      * Passed to TileViewHelper.buildTileLayout as the vertical margin.
      */
-    @spec.Comparable(type = 3)
+    @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
     public int tileHeight;
 
-    @spec.Comparable(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public ViewEventListener clickListener;
 

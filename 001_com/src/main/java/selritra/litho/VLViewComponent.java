@@ -15,6 +15,7 @@ import com.facebook.litho.StateContainer;
 import com.facebook.litho.StateValue;
 import com.facebook.litho.Transition;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 import com.facebook.litho.k5;
@@ -36,9 +37,9 @@ public final class VLViewComponent extends Component {
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     public static class SizeState extends StateContainer {
-        @g3.a_2(type = 3)
+        @Comparable(type = 3)
         public int width;
-        @g3.a_2(type = 3)
+        @Comparable(type = 3)
         public int height;
 
         @Override
@@ -258,42 +259,42 @@ public final class VLViewComponent extends Component {
     /**
      *  !!!! property修改必须同步 {@link VLViewUtils }!!!
      */
-    @g3.a_2(type = 10)
+    @Comparable(type = 10)
     @Prop(resType = ResType.NONE)
     public Component nestedComponent;
 
-    @g3.a_2(type = 5)
+    @Comparable(type = 5)
     @Prop(resType = ResType.NONE)
     public List<Component.Builder<?>> children;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public TransitionSpec transitionKey;
 
     /**
      * Defaults are shared with VLViewUtils, so both places keep the same initial values.
      */
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaFlexDirection flexDirection = VLViewUtils.DEFAULT_FLEX_DIRECTION;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaJustify justifyContent = VLViewUtils.DEFAULT_JUSTIFY;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaAlign alignItems = VLViewUtils.DEFAULT_ALIGN_ITEMS;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaAlign alignContent = VLViewUtils.DEFAULT_ALIGN_CONTENT;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public YogaWrap wrap = VLViewUtils.DEFAULT_WRAP;
 
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public ViewEventListener listeners;
 

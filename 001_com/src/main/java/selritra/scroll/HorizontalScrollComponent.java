@@ -2,6 +2,7 @@ package selritra.scroll;
 
 import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 import com.facebook.litho.h1_2;
@@ -32,70 +33,70 @@ public final class HorizontalScrollComponent extends Component {
      * CompareType type 5 is used only for the children list. All the other props use types 3 or
      * 13.
      */
-    @props.CompareType(
+    @Comparable(
             type = 5
     )
     @Prop(
             resType = ResType.NONE
     )
     public List<Component.Builder<?>> children;
-    @props.CompareType(
+    @Comparable(
             type = 13
     )
     @Prop(
             resType = ResType.NONE
     )
     public ScrollController scrollHandler;
-    @props.CompareType(
+    @Comparable(
             type = 3
     )
     @Prop(
             resType = ResType.NONE
     )
     public boolean scrollbarEnabled;
-    @props.CompareType(
+    @Comparable(
             type = 13
     )
     @Prop(
             resType = ResType.NONE
     )
     public YogaDirection direction;
-    @props.CompareType(
+    @Comparable(
             type = 13
     )
     @Prop(
             resType = ResType.NONE
     )
     public ViewEventListener visibilityListener;
-    @props.CompareType(
+    @Comparable(
             type = 13
     )
     @Prop(
             resType = ResType.NONE
     )
     public LithoHorizontalScrollView.b scrollBinding;
-    @props.CompareType(
+    @Comparable(
             type = 13
     )
     @Prop(
             resType = ResType.NONE
     )
     public ScrollStateListener scrollListener;
-    @props.CompareType(
+    @Comparable(
             type = 13
     )
     @Prop(
             resType = ResType.NONE
     )
     public YogaAlign alignItems;
-    @props.CompareType(
+    @Comparable(
             type = 13
     )
     @Prop(
             resType = ResType.NONE
     )
     public YogaFlexDirection flexDirection;
-    @props.CompareType(
+    @Comparable(
             type = 13
     )
     @Prop(

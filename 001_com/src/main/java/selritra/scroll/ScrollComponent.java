@@ -4,6 +4,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 import com.facebook.litho.h1_2;
@@ -35,47 +36,47 @@ public final class ScrollComponent extends Component {
    * Each prop carries a Comparable type tag; the list, object and boolean props use different
    * tags, so a new prop needs the tag that matches its kind.
    */
-  @props.Comparable(type = 5)
+  @Comparable(type = 5)
   @Prop(resType = ResType.NONE)
   public List<Component.Builder<?>> children;
-  @props.Comparable(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public ViewEventListener visibilityListener;
-  @props.Comparable(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public ScrollController scrollController;
-  @props.Comparable(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public LithoHorizontalScrollView.b horizontalScrollListener;
-  @props.Comparable(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public ScrollStateListener scrollStateListener;
-  @props.Comparable(type = 3)
+  @Comparable(type = 3)
   @Prop(resType = ResType.NONE)
   public boolean scrollbarEnabled;
-  @props.Comparable(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public NestedScrollView.OnScrollChangeListener verticalScrollListener;
-  @props.Comparable(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public YogaJustify justify;
   /**
    * Defaults to true, so a scroll built without calling m(false) is interactive.
    */
-  @props.Comparable(type = 3)
+  @Comparable(type = 3)
   @Prop(resType = ResType.NONE)
   public boolean enabled = true;
   /**
    * Defaults come from ScrollHelper so the component and the helper agree when a caller leaves
    * these unset.
    */
-  @props.Comparable(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public YogaDirection direction = ScrollHelper.DEFAULT_DIRECTION;
-  @props.Comparable(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public YogaFlexDirection flexDirection = ScrollHelper.DEFAULT_FLEX_DIRECTION;
-  @props.Comparable(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public YogaAlign align = ScrollHelper.DEFAULT_ALIGN;
 

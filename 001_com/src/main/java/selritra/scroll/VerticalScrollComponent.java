@@ -4,6 +4,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 import com.facebook.litho.h1_2;
@@ -27,28 +28,28 @@ import scrolling.ScrollStateListener;
  * layout is built by VerticalScrollHelper.
  */
 public final class VerticalScrollComponent extends Component {
-  @props.Comparable(type = 5)
+  @Comparable(type = 5)
   @Prop(resType = ResType.NONE)
   public List<Component.Builder<?>> children;
-  @props.Comparable(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public ViewEventListener visibilityListener;
-  @props.Comparable(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public ScrollController scrollController;
-  @props.Comparable(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public NestedScrollView.OnScrollChangeListener scrollChangeListener;
-  @props.Comparable(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public ScrollStateListener scrollStateListener;
-  @props.Comparable(type = 3)
+  @Comparable(type = 3)
   @Prop(resType = ResType.NONE)
   public boolean scrollbarEnabled;
-  @props.Comparable(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public YogaAlign align;
-  @props.Comparable(type = 13)
+  @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
   public YogaJustify justify;
 

@@ -1,6 +1,7 @@
 package com.tencent.selritra.vlcomponent.list;
 
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f_2;
 import com.facebook.litho.EventHandler;
@@ -21,11 +22,11 @@ import elrenor.PageChangeListener;
  * Builds its children through ListContentSpec from the children list and listModel.
  */
 public final class ElreNorComponent extends j_2 {
-    @g3.a_2(type = 13)
+    @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public PageChangeListener listModel;
 
-    @g3.a_2(type = 5)
+    @Comparable(type = 5)
     @Prop(resType = ResType.NONE)
     public List<Component.Builder<?>> children;
 
