@@ -16,6 +16,7 @@ import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.p4_2;
+import com.facebook.litho.sections.widget.PageSelectedEvent;
 import com.facebook.litho.w4_2;
 import com.facebook.litho.x1_2;
 import com.facebook.vlyoga.YogaDirection;
@@ -123,7 +124,7 @@ public final class ViewPagerComponent extends com.facebook.litho.Component {
                 new Object[]{componentContext, dataSource});
     }
 
-    public static EventHandler<q3.c_2> createPageSelectEvent(ComponentContext componentContext,
+    public static EventHandler<PageSelectedEvent> createPageSelectEvent(ComponentContext componentContext,
                                                                boolean isUpdate,
                                                                int defaultPage,
                                                                OnPageSelectedListener pageSelectedListener) {
@@ -237,7 +238,7 @@ public final class ViewPagerComponent extends com.facebook.litho.Component {
                 ComponentLifecycle.Z((ComponentContext) eventHandler.d[0], (h1_2) eventState);
                 return null;
             case 1359955401: {
-                q3.c_2 pageSelectedEvent = (q3.c_2) eventState;
+                PageSelectedEvent pageSelectedEvent = (PageSelectedEvent) eventState;
                 x1_2 container = eventHandler.b;
                 Object[] params = eventHandler.d;
                 // Boxed values from the parameter array are unboxed here, so a null in slots 1 or

@@ -8,6 +8,7 @@ import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
 import com.facebook.litho.p4_2;
+import com.facebook.litho.sections.widget.PageSelectedEvent;
 
 import java.util.BitSet;
 import java.util.List;
@@ -34,7 +35,7 @@ public final class ViewPagerContent<T> extends m3.j_2 {
 
     @Comparable(type = 12)
     @Prop(resType = ResType.NONE)
-    public EventHandler<q3.c_2> pageEventHandler;
+    public EventHandler<PageSelectedEvent> pageEventHandler;
 
     @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
@@ -59,7 +60,7 @@ public final class ViewPagerContent<T> extends m3.j_2 {
      * Sends a selection event with the given page to the handler's owner.
      */
     public static void dispatchPageSelected(EventHandler eventHandler, int selectedPage) {
-        final q3.c_2 v = new q3.c_2();
+        final PageSelectedEvent v = new PageSelectedEvent();
         v.a = selectedPage;
         eventHandler.b.r().s(eventHandler, v);
     }
@@ -158,7 +159,7 @@ public final class ViewPagerContent<T> extends m3.j_2 {
                 if (children != null ? !children.equals(content.children) : content.children != null) {
                     return false;
                 }
-                EventHandler<q3.c_2> pageEventHandler = this.pageEventHandler;
+                EventHandler<PageSelectedEvent> pageEventHandler = this.pageEventHandler;
                 EventHandler otherPageEventHandler = content.pageEventHandler;
                 // Event handlers are compared with their own equality method, not equals().
                 if (pageEventHandler != null
@@ -224,7 +225,7 @@ public final class ViewPagerContent<T> extends m3.j_2 {
             return this;
         }
 
-        public ViewPagerContent.Builder<T> pageEventHandler(EventHandler<q3.c_2> pageEventHandler) {
+        public ViewPagerContent.Builder<T> pageEventHandler(EventHandler<PageSelectedEvent> pageEventHandler) {
             section.pageEventHandler = pageEventHandler;
             return this;
         }

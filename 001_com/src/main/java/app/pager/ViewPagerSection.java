@@ -7,6 +7,7 @@ import com.facebook.litho.sections.annotations.OnCreateChildren;
 import com.facebook.litho.sections.annotations.OnDataBound;
 import com.facebook.litho.sections.annotations.OnViewportChanged;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.sections.widget.PageSelectedEvent;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -16,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Group section that makes one child per page and reports page changes.
  */
-@GroupSectionSpec(events = q3.c_2.class)
+@GroupSectionSpec(events = PageSelectedEvent.class)
 public class ViewPagerSection<T> {
 
     @OnCreateChildren
@@ -50,7 +51,7 @@ public class ViewPagerSection<T> {
                                          final int totalCount,
                                          final int firstFullyVisibleIndex,
                                          final int lastFullyVisibleIndex,
-                                         @Prop final EventHandler<q3.c_2> pageEventHandler,
+                                         @Prop final EventHandler<PageSelectedEvent> pageEventHandler,
                                          @Prop final ViewPagerEventsController pageChangeListener,
                                          AtomicInteger activePage) {
         // A page counts as current only when exactly one item is visible; while two are partly

@@ -16,6 +16,7 @@ import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.p4_2;
+import com.facebook.litho.sections.widget.PageSelectedEvent;
 import com.facebook.litho.w4_2;
 import com.facebook.litho.x1_2;
 import com.facebook.vlyoga.YogaDirection;
@@ -99,7 +100,7 @@ public final class SmartPagerComponent extends com.facebook.litho.Component {
         return ComponentLifecycle.n1(SmartPagerComponent.class, "SmartPager", context, -1932591986, new Object[]{context, pageStyle});
     }
 
-    public static EventHandler<q3.c_2> onPageSelected(ComponentContext context, boolean smoothScroll, int flipSrc, PageSelectionListener pageSelectedListener) {
+    public static EventHandler<PageSelectedEvent> onPageSelected(ComponentContext context, boolean smoothScroll, int flipSrc, PageSelectionListener pageSelectedListener) {
         return ComponentLifecycle.n1(SmartPagerComponent.class, "SmartPager", context, 1359955401, new Object[]{context, smoothScroll, flipSrc, pageSelectedListener});
     }
 
@@ -190,7 +191,7 @@ public final class SmartPagerComponent extends com.facebook.litho.Component {
                 return null;
             case 1359955401:
                 {
-                    q3.c_2 pageSelectedEvent = (q3.c_2) eventState;
+                    PageSelectedEvent pageSelectedEvent = (PageSelectedEvent) eventState;
                     x1_2 dispatcher = eventHandler.b;
                     Object[] params = eventHandler.d;
                     // The selected index comes from the event, while smooth scrolling, flip source

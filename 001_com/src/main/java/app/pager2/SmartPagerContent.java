@@ -8,6 +8,7 @@ import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
 import com.facebook.litho.p4_2;
+import com.facebook.litho.sections.widget.PageSelectedEvent;
 
 import java.util.BitSet;
 import java.util.List;
@@ -21,7 +22,7 @@ public final class SmartPagerContent<T> extends m3.j_2 {
 
   @Comparable(type = 12)
   @Prop(resType = ResType.NONE)
-  public EventHandler<q3.c_2> viewportChangedEvent;
+  public EventHandler<PageSelectedEvent> viewportChangedEvent;
 
   @Comparable(type = 13)
   @Prop(resType = ResType.NONE)
@@ -46,7 +47,7 @@ public final class SmartPagerContent<T> extends m3.j_2 {
    * own dispatcher.
    */
   public static void dispatchPositionChanged(EventHandler eventHandler, int position) {
-    final q3.c_2 event = new q3.c_2();
+    final PageSelectedEvent event = new PageSelectedEvent();
     event.a = position;
     eventHandler.b.r().s(eventHandler, event);
   }
@@ -193,7 +194,7 @@ public final class SmartPagerContent<T> extends m3.j_2 {
       return this;
     }
 
-    public Builder<T> setViewportChangedEvent(EventHandler<q3.c_2> viewportChangedEvent) {
+    public Builder<T> setViewportChangedEvent(EventHandler<PageSelectedEvent> viewportChangedEvent) {
       this.mSmartPagerComponent.viewportChangedEvent = viewportChangedEvent;
       return this;
     }

@@ -9,6 +9,7 @@ import com.facebook.litho.sections.annotations.OnCreateChildren;
 import com.facebook.litho.sections.annotations.OnDataBound;
 import com.facebook.litho.sections.annotations.OnViewportChanged;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.sections.widget.PageSelectedEvent;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -17,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * A Section to support paging with RecyclerView. Use PagerController to control the pager behavior.
  * */
-@GroupSectionSpec(events = { q3.c_2.class })
+@GroupSectionSpec(events = { PageSelectedEvent.class })
 public class SmartPagerSections<T> {
 
   @OnCreateChildren
@@ -61,7 +62,7 @@ public class SmartPagerSections<T> {
       int total,
       int firstFullyVisibleIndex,
       int lastFullyVisibleIndex,
-      @Prop EventHandler<q3.c_2> event,
+      @Prop EventHandler<PageSelectedEvent> event,
       @Prop PagerController controller,
       AtomicInteger lastPosition) {
 

@@ -1,7 +1,7 @@
 // Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
-package q3;
+package com.facebook.litho.sections.widget;
 
 /** Page (viewport position) changed event. */
-public class c_2 {
+public class PageSelectedEvent {
     public int a;
 }
