@@ -2,6 +2,7 @@ package elrenor;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.SnapHelper;
+import com.facebook.litho.sections.widget.GridLayoutInfoFactory;
 
 /**
  * List section that supplies a paging snap helper when snapping is enabled.
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.SnapHelper;
 public class SnapSection extends com.facebook.litho.sections.widget.a_2 {
     public final boolean snapEnabled;
 
-    public SnapSection(int startIndex, int endIndex, boolean loadMore, com.facebook.litho.sections.widget.c_2 onCheckIsSameContentCallback, @Nullable q3.a_2 onFillListCallback, boolean snapEnabled) {
+    public SnapSection(int startIndex, int endIndex, boolean loadMore, com.facebook.litho.sections.widget.c_2 onCheckIsSameContentCallback, @Nullable GridLayoutInfoFactory onFillListCallback, boolean snapEnabled) {
         // The false and Integer.MIN_VALUE arguments are fixed here; only the other settings come
         // from callers.
         super(startIndex, endIndex, loadMore, onCheckIsSameContentCallback, false, onFillListCallback, Integer.MIN_VALUE);

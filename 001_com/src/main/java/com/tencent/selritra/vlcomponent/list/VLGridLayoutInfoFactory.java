@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.litho.m4_2;
+import com.facebook.litho.sections.widget.GridLayoutInfoFactory;
 import com.facebook.litho.widget.GridLayoutInfo;
 
 import java.util.Objects;
@@ -18,7 +19,7 @@ import t3.t_2;
  * The constructor takes height first while SpacedGridLayoutInfo takes width first; the argument
  * order in the factory method maps between the two.
  */
-public class VLGridLayoutInfoFactory implements q3.a_2 {
+public class VLGridLayoutInfoFactory implements GridLayoutInfoFactory {
     public final int height;
     public final int verticalSpacing;
     public final int width;
@@ -31,7 +32,7 @@ public class VLGridLayoutInfoFactory implements q3.a_2 {
         this.horizontalSpacing = horizontalSpacing;
     }
 
-    @Override // q3.a_2
+    @Override // GridLayoutInfoFactory
     public GridLayoutInfo a(Context context, int spanCount, int orientation, boolean reverseLayout, boolean isAutoMeasureEnabled) {
         VLGridLayoutManager gridLayoutManager = new VLGridLayoutManager(context, spanCount, orientation, reverseLayout);
         return new SpacedGridLayoutInfo(gridLayoutManager, width, horizontalSpacing, height, verticalSpacing);

@@ -10,10 +10,10 @@ public class a_2 implements e_2 {
     public final boolean reverse;
     public final c_2 config;
     public final boolean measureOverride;
-    public final q3.a_2 layoutInfoFactory;
+    public final GridLayoutInfoFactory layoutInfoFactory;
     public final int snapMode;
 
-    public a_2(int orientation, int spanCount, boolean reverse, c_2 config, boolean measureOverride, q3.a_2 layoutInfoFactory, int snapMode) {
+    public a_2(int orientation, int spanCount, boolean reverse, c_2 config, boolean measureOverride, GridLayoutInfoFactory layoutInfoFactory, int snapMode) {
         this.orientation = orientation;
         this.spanCount = spanCount;
         this.reverse = reverse;
