@@ -14,6 +14,7 @@ import com.facebook.litho.k2_2;
 import com.facebook.litho.EventHandler;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
+import com.facebook.litho.sections.widget.LinearLayoutInfoFactory;
 import com.facebook.litho.x1_2;
 import com.facebook.vlyoga.YogaDirection;
 
@@ -92,7 +93,7 @@ public final class ElreNorComponent extends Component {
 
     @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
-    public q3.b touchHandler;
+    public LinearLayoutInfoFactory touchHandler;
 
     @Comparable(type = 3)
     @Prop(resType = ResType.NONE)
@@ -390,7 +391,7 @@ public final class ElreNorComponent extends Component {
             return this;
         }
 
-        public ElreNorComponent.Builder touchHandler(q3.b touchHandler) {
+        public ElreNorComponent.Builder touchHandler(LinearLayoutInfoFactory touchHandler) {
             component.touchHandler = touchHandler;
 
             return this;

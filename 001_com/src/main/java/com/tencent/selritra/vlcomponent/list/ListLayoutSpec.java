@@ -6,6 +6,7 @@ import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
+import com.facebook.litho.sections.widget.LinearLayoutInfoFactory;
 import com.facebook.vlyoga.YogaDirection;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 
@@ -40,7 +41,7 @@ public class ListLayoutSpec {
                                 @Prop int orientation,
                                 @Prop YogaDirection direction,
                                 @Prop boolean reverse,
-                                @Prop q3.b componentTree,
+                                @Prop LinearLayoutInfoFactory componentTree,
                                 @Prop boolean simple,
                                 @Prop(resType = ResType.DIMEN_SIZE) int horizontalPadding,
                                 @Prop(resType = ResType.DIMEN_SIZE) int verticalPadding,
@@ -149,7 +150,7 @@ public class ListLayoutSpec {
      * Snapping is enabled only when the caller asks for it and the global feature switch is on;
      * either one false disables it.
      */
-    public static e_2 createListComponent(int orientation, boolean reverse, boolean listSnapHelper, q3.b componentTree) {
+    public static e_2 createListComponent(int orientation, boolean reverse, boolean listSnapHelper, LinearLayoutInfoFactory componentTree) {
         return com.facebook.litho.sections.widget.b.g()
                 .c(orientation)
                 .e(reverse)

@@ -3,7 +3,7 @@ package com.facebook.litho.sections.widget;
 
 /** List recycler configuration. */
 public class ListRecyclerConfiguration extends b {
-    public ListRecyclerConfiguration(int orientation, boolean reverse, int snapMode, c_2 config, q3.b layoutInfoFactory) {
+    public ListRecyclerConfiguration(int orientation, boolean reverse, int snapMode, c_2 config, LinearLayoutInfoFactory layoutInfoFactory) {
         super(orientation, reverse, snapMode, config, layoutInfoFactory);
     }
 

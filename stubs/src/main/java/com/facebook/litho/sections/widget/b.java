@@ -9,9 +9,9 @@ public class b implements e_2 {
     public final boolean reverse;
     public final int snapMode;
     public final c_2 config;
-    public final q3.b layoutInfoFactory;
+    public final LinearLayoutInfoFactory layoutInfoFactory;
 
-    public b(int orientation, boolean reverse, int snapMode, c_2 config, q3.b layoutInfoFactory) {
+    public b(int orientation, boolean reverse, int snapMode, c_2 config, LinearLayoutInfoFactory layoutInfoFactory) {
         this.orientation = orientation;
         this.reverse = reverse;
         this.snapMode = snapMode;
@@ -36,7 +36,7 @@ public class b implements e_2 {
     public static class a {
         private int orientation = 1;
         private boolean reverse;
-        private q3.b layoutInfoFactory;
+        private LinearLayoutInfoFactory layoutInfoFactory;
         private c_2 config;
 
         public a c(int orientation) {
@@ -49,7 +49,7 @@ public class b implements e_2 {
             return this;
         }
 
-        public a b(q3.b factory) {
+        public a b(LinearLayoutInfoFactory factory) {
             this.layoutInfoFactory = factory;
             return this;
         }

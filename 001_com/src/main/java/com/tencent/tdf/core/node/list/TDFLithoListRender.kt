@@ -9,7 +9,7 @@ import com.tencent.tdf.core.node.render.ITDFRender
 import com.tencent.tdf.core.node.render.litho.TDFLithoRender
 import com.tencent.selritra.vlcomponent.list.VLLinearLayoutManager
 import com.tencent.selritra.vnutil.tool.LogUtil
-import q3.b as LayoutFactory
+import com.facebook.litho.sections.widget.LinearLayoutInfoFactory as LayoutFactory
 import recycler.RecyclerController
 import t3.e_2 as AreaEventListener
 import elrenor.PageChangeListener
