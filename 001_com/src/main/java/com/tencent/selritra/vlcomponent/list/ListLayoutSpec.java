@@ -7,6 +7,7 @@ import com.facebook.litho.ComponentContext;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.sections.widget.LinearLayoutInfoFactory;
+import com.facebook.litho.sections.widget.RecyclerConfiguration;
 import com.facebook.vlyoga.YogaDirection;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 
@@ -15,7 +16,6 @@ import java.util.List;
 import m3.k_2;
 
 import q3.d;
-import q3.e_2;
 
 import vlconfig.ListBuilderDefaults;
 
@@ -71,7 +71,7 @@ public class ListLayoutSpec {
             LogUtil.debug("LithoRecyclerViewSpec", "onCreateLayout()");
         }
         // 2) 创建layoutInfo 及ItemDecorator
-        e_2 snapSection = null;
+        RecyclerConfiguration snapSection = null;
         VLGridLayoutInfoFactory.GridSpacingItemDecoration itemDecoration = null;
         // Even a count of exactly 1 goes through the grid path, so gaps still apply to a
         // single-column grid.
@@ -150,7 +150,7 @@ public class ListLayoutSpec {
      * Snapping is enabled only when the caller asks for it and the global feature switch is on;
      * either one false disables it.
      */
-    public static e_2 createListComponent(int orientation, boolean reverse, boolean listSnapHelper, LinearLayoutInfoFactory componentTree) {
+    public static RecyclerConfiguration createListComponent(int orientation, boolean reverse, boolean listSnapHelper, LinearLayoutInfoFactory componentTree) {
         return com.facebook.litho.sections.widget.b.g()
                 .c(orientation)
                 .e(reverse)
@@ -166,7 +166,7 @@ public class ListLayoutSpec {
      * Grid variant: the span count, reverse flag, spacing info and snap flag are handed to
      * SnapSection, with default snap configuration.
      */
-    public static e_2 createGridComponent(int orientation, boolean reverse, int verticalGridAndSpanLength, VLGridLayoutInfoFactory verticalGridLayout, boolean gridSnapHelper) {
+    public static RecyclerConfiguration createGridComponent(int orientation, boolean reverse, int verticalGridAndSpanLength, VLGridLayoutInfoFactory verticalGridLayout, boolean gridSnapHelper) {
         return new SnapSection(
                 orientation,
                 verticalGridAndSpanLength,

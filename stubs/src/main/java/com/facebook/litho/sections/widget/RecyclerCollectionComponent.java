@@ -30,7 +30,7 @@ public final class RecyclerCollectionComponent extends Component {
         public Builder o1(boolean value) { return prop("canMeasure", value); }
         public Builder r1(Object value) { return prop("onScrollListener", value); }
         public Builder v1(EventHandler<w4_2> value) { return prop("touchHandler", value); }
-        public Builder u1(q3.e_2 value) { return prop("recyclerConfiguration", value); }
+        public Builder u1(RecyclerConfiguration value) { return prop("recyclerConfiguration", value); }
         public Builder n1(int value) { return prop("startPadding", value); }
         public Builder x1(int value) { return prop("endPadding", value); }
         public Builder z1(int value) { return prop("tailPadding", value); }

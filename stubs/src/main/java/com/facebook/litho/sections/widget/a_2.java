@@ -1,10 +1,8 @@
 // Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
 package com.facebook.litho.sections.widget;
 
-import q3.e_2;
-
 /** Grid recycler configuration. */
-public class a_2 implements e_2 {
+public class a_2 implements RecyclerConfiguration {
     public final int orientation;
     public final int spanCount;
     public final boolean reverse;

@@ -1,10 +1,8 @@
 // Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
 package com.facebook.litho.sections.widget;
 
-import q3.e_2;
-
 /** List recycler configuration. */
-public class b implements e_2 {
+public class b implements RecyclerConfiguration {
     public final int orientation;
     public final boolean reverse;
     public final int snapMode;
