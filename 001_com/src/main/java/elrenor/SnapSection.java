@@ -3,11 +3,12 @@ package elrenor;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.SnapHelper;
 import com.facebook.litho.sections.widget.GridLayoutInfoFactory;
+import com.facebook.litho.sections.widget.GridRecyclerConfiguration;
 
 /**
  * List section that supplies a paging snap helper when snapping is enabled.
  */
-public class SnapSection extends com.facebook.litho.sections.widget.a_2 {
+public class SnapSection extends GridRecyclerConfiguration {
     public final boolean snapEnabled;
 
     public SnapSection(int startIndex, int endIndex, boolean loadMore, com.facebook.litho.sections.widget.c_2 onCheckIsSameContentCallback, @Nullable GridLayoutInfoFactory onFillListCallback, boolean snapEnabled) {

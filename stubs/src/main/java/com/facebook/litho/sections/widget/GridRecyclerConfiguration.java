@@ -2,7 +2,7 @@
 package com.facebook.litho.sections.widget;
 
 /** Grid recycler configuration. */
-public class a_2 implements RecyclerConfiguration {
+public class GridRecyclerConfiguration implements RecyclerConfiguration {
     public final int orientation;
     public final int spanCount;
     public final boolean reverse;
@@ -11,7 +11,7 @@ public class a_2 implements RecyclerConfiguration {
     public final GridLayoutInfoFactory layoutInfoFactory;
     public final int snapMode;
 
-    public a_2(int orientation, int spanCount, boolean reverse, c_2 config, boolean measureOverride, GridLayoutInfoFactory layoutInfoFactory, int snapMode) {
+    public GridRecyclerConfiguration(int orientation, int spanCount, boolean reverse, c_2 config, boolean measureOverride, GridLayoutInfoFactory layoutInfoFactory, int snapMode) {
         this.orientation = orientation;
         this.spanCount = spanCount;
         this.reverse = reverse;
