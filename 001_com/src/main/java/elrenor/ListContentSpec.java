@@ -3,10 +3,10 @@ package elrenor;
 import com.facebook.litho.annotations.Prop;
 import cellsection.SingleCellSection;
 import com.facebook.litho.Component;
+import com.facebook.litho.sections.Children;
+import com.facebook.litho.sections.SectionContext;
 import com.facebook.litho.sections.annotations.GroupSectionSpec;
 import com.facebook.litho.sections.annotations.OnCreateChildren;
-import m3.f_2;
-import m3.k_2;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ import java.util.List;
 public class ListContentSpec {
 
     @OnCreateChildren
-    public static f_2 createChildren(k_2 sectionContext,
+    public static Children createChildren(SectionContext sectionContext,
                                  @Prop List<Component.Builder<?>> children,
                                  @Prop PageChangeListener pageChangeListener) {
-        f_2.b builder = f_2.create();
+        Children.b builder = Children.create();
         if (children != null) {
             int size = children.size();
             for (int i = 0; i < size; i++) {
@@ -66,7 +66,7 @@ public class ListContentSpec {
     }
 
     public static void onChildBound(
-            k_2 sectionContext,
+            SectionContext sectionContext,
             PageChangeListener pageChangeListener,
             int pageNo) {
         if (pageChangeListener != null)

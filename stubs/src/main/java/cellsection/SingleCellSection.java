@@ -2,12 +2,11 @@
 package cellsection;
 
 import com.facebook.litho.Component;
-
-import m3.j_2;
-import m3.k_2;
+import com.facebook.litho.sections.Section;
+import com.facebook.litho.sections.SectionContext;
 
 /** Section holding one list cell: its component, position, enabled flag and key. */
-public final class SingleCellSection extends j_2 {
+public final class SingleCellSection extends Section {
     public Component component;
     public int position;
     public boolean enabled = true;
@@ -17,17 +16,17 @@ public final class SingleCellSection extends j_2 {
         super("SingleCellSection");
     }
 
-    public static Builder create(k_2 c) {
+    public static Builder create(SectionContext c) {
         Builder builder = new Builder();
         builder.d(c, new SingleCellSection());
         return builder;
     }
 
-    public static final class Builder extends j_2.a_2<Builder> {
+    public static final class Builder extends Section.a_2<Builder> {
         private SingleCellSection section;
 
         @Override
-        public void d(k_2 c, j_2 section) {
+        public void d(SectionContext c, Section section) {
             super.d(c, section);
             this.section = (SingleCellSection) section;
         }

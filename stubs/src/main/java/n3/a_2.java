@@ -2,29 +2,28 @@
 package n3;
 
 import com.facebook.litho.Component;
-
-import m3.j_2;
-import m3.k_2;
+import com.facebook.litho.sections.Section;
+import com.facebook.litho.sections.SectionContext;
 
 /** Section holding one component. */
-public final class a_2 extends j_2 {
+public final class a_2 extends Section {
     public Component component;
 
     public a_2() {
         super("SingleComponentSection");
     }
 
-    public static a f2(k_2 c) {
+    public static a f2(SectionContext c) {
         a builder = new a();
         builder.d(c, new n3.a_2());
         return builder;
     }
 
-    public static final class a extends j_2.a_2<a> {
+    public static final class a extends Section.a_2<a> {
         private n3.a_2 section;
 
         @Override
-        public void d(k_2 c, j_2 section) {
+        public void d(SectionContext c, Section section) {
             super.d(c, section);
             this.section = (n3.a_2) section;
         }

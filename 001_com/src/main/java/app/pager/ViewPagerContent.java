@@ -8,6 +8,9 @@ import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
 import com.facebook.litho.p4_2;
+import com.facebook.litho.sections.Children;
+import com.facebook.litho.sections.Section;
+import com.facebook.litho.sections.SectionContext;
 import com.facebook.litho.sections.widget.PageSelectedEvent;
 
 import java.util.BitSet;
@@ -19,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Section holding the pages of a view pager.
  */
-public final class ViewPagerContent<T> extends m3.j_2 {
+public final class ViewPagerContent<T> extends Section {
 
     /**
      * Section listing the pages; the children prop is required and is checked when the builder is
@@ -69,7 +72,7 @@ public final class ViewPagerContent<T> extends m3.j_2 {
         super("VLViewPagerContent");
     }
 
-    public static <T> ViewPagerContent.Builder<T> create(m3.k_2 c) {
+    public static <T> ViewPagerContent.Builder<T> create(SectionContext c) {
         ViewPagerContent.Builder<T> builder = new ViewPagerContent.Builder<>();
         builder.init(c, new ViewPagerContent<>());
         return builder;
@@ -88,7 +91,7 @@ public final class ViewPagerContent<T> extends m3.j_2 {
     }
 
     @Override
-    public void K(m3.k_2 c) {
+    public void K(SectionContext c) {
         p4_2<AtomicInteger> activePage = new p4_2<>();
         p4_2<AtomicBoolean> scrollDispatched = new p4_2<>();
         ViewPagerSection.initState(c, activePage, scrollDispatched);
@@ -97,12 +100,12 @@ public final class ViewPagerContent<T> extends m3.j_2 {
     }
 
     @Override
-    public m3.f_2 B(m3.k_2 c) {
+    public Children B(SectionContext c) {
         return ViewPagerSection.createChildren(c, children);
     }
 
     @Override
-    public void L0(m3.k_2 c,
+    public void L0(SectionContext c,
                    final int firstVisibleIndex,
                    final int lastVisibleIndex,
                    final int totalCount,
@@ -120,7 +123,7 @@ public final class ViewPagerContent<T> extends m3.j_2 {
     }
 
     @Override
-    public void M(m3.k_2 c) {
+    public void M(SectionContext c) {
         ViewPagerSection.onDataBound(c, pageChangeListener, selectedPage, getState(c).scrollDispatched);
     }
 
@@ -129,7 +132,7 @@ public final class ViewPagerContent<T> extends m3.j_2 {
         return new ViewPagerContentState<>();
     }
 
-    public final ViewPagerContentState getState(m3.k_2 c) {
+    public final ViewPagerContentState getState(SectionContext c) {
         return (ViewPagerContentState) super.r1(c);
     }
 
@@ -138,7 +141,7 @@ public final class ViewPagerContent<T> extends m3.j_2 {
      * nulls count equal only to nulls.
      */
     @Override
-    public boolean n(m3.j_2 other) {
+    public boolean n(Section other) {
         if (this == other) {
             return true;
         }
@@ -173,9 +176,9 @@ public final class ViewPagerContent<T> extends m3.j_2 {
         return false;
     }
 
-    public static final class Builder<T> extends m3.j_2.a_2<ViewPagerContent.Builder<T>> {
+    public static final class Builder<T> extends Section.a_2<ViewPagerContent.Builder<T>> {
         public ViewPagerContent section;
-        public m3.k_2 context;
+        public SectionContext context;
         /**
          * One required prop; its bit is set in children() and checked when the builder is
          * finished.
@@ -192,7 +195,7 @@ public final class ViewPagerContent<T> extends m3.j_2 {
         @Override
         public ViewPagerContent a() {
             // Fails the build if children was never set.
-            m3.j_2.a_2.b(1, requiredProps, requiredPropNames);
+            Section.a_2.b(1, requiredProps, requiredPropNames);
             return section;
         }
 
@@ -206,7 +209,7 @@ public final class ViewPagerContent<T> extends m3.j_2 {
             return this;
         }
 
-        public final void init(m3.k_2 context, ViewPagerContent section) {
+        public final void init(SectionContext context, ViewPagerContent section) {
             super.d(context, section);
             this.section = section;
             this.context = context;

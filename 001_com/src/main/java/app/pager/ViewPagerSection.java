@@ -7,6 +7,8 @@ import com.facebook.litho.sections.annotations.OnCreateChildren;
 import com.facebook.litho.sections.annotations.OnDataBound;
 import com.facebook.litho.sections.annotations.OnViewportChanged;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.sections.Children;
+import com.facebook.litho.sections.SectionContext;
 import com.facebook.litho.sections.widget.PageSelectedEvent;
 
 import java.util.List;
@@ -21,8 +23,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ViewPagerSection<T> {
 
     @OnCreateChildren
-    public static <T> m3.f_2 createChildren(m3.k_2 c, @Prop List<com.facebook.litho.Component.Builder<?>> children) {
-        final m3.f_2.b builder = m3.f_2.b();
+    public static <T> Children createChildren(SectionContext c, @Prop List<com.facebook.litho.Component.Builder<?>> children) {
+        final Children.b builder = Children.b();
         // A null list yields an empty section instead of failing.
         if (children == null) {
             return builder.a();
@@ -36,7 +38,7 @@ public class ViewPagerSection<T> {
         return builder.a();
     }
 
-    public static void initState(m3.k_2 c,
+    public static void initState(SectionContext c,
                                  p4_2<AtomicInteger> activePage,
                                  p4_2<AtomicBoolean> scrollDispatched) {
         // -1 marks that no page has been reported yet, so the first settled page always fires.
@@ -45,7 +47,7 @@ public class ViewPagerSection<T> {
     }
 
     @OnViewportChanged
-    public static void onViewportChanged(m3.k_2 c,
+    public static void onViewportChanged(SectionContext c,
                                          final int firstVisibleIndex,
                                          final int lastVisibleIndex,
                                          final int totalCount,
@@ -75,7 +77,7 @@ public class ViewPagerSection<T> {
 
     @OnDataBound
     public static void onDataBound(
-        m3.k_2 c,
+        SectionContext c,
         @Prop ViewPagerEventsController pageChangeListener,
         @Prop int selectedPage,
         AtomicBoolean scrollDispatched) {

@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import com.facebook.litho.annotations.Prop;
 import app.richtext.BlurFlags;
+import com.facebook.litho.sections.SectionContext;
 import recycler.LayoutInfoFactory;
 import event.ViewEventListener;
 
@@ -131,7 +132,7 @@ public class ViewPagerSpec {
                 .build();
 
         final PagerSection section = new PagerSection(enableScroll, config, componentFactory);
-        final ViewPagerContent content = ViewPagerContent.create(new m3.k_2(c))
+        final ViewPagerContent content = ViewPagerContent.create(new SectionContext(c))
                 .children(paddedChildren != null ? paddedChildren : children)
                 .selectedPage(initialPage)
                 .pageChangeListener(eventsController)

@@ -8,6 +8,9 @@ import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
 import com.facebook.litho.p4_2;
+import com.facebook.litho.sections.Children;
+import com.facebook.litho.sections.Section;
+import com.facebook.litho.sections.SectionContext;
 import com.facebook.litho.sections.widget.PageSelectedEvent;
 
 import java.util.BitSet;
@@ -15,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class SmartPagerContent<T> extends m3.j_2 {
+public final class SmartPagerContent<T> extends Section {
   @Comparable(type = 5)
   @Prop(resType = ResType.NONE)
   public List<com.facebook.litho.Component.Builder<?>> items;
@@ -36,7 +39,7 @@ public final class SmartPagerContent<T> extends m3.j_2 {
     super("SmartPagerContent");
   }
 
-  public static <T> Builder<T> newBuilder(m3.k_2 componentContext) {
+  public static <T> Builder<T> newBuilder(SectionContext componentContext) {
     final Builder<T> builder = new Builder<>();
     builder.init(componentContext, new SmartPagerContent<>());
     return builder;
@@ -53,7 +56,7 @@ public final class SmartPagerContent<T> extends m3.j_2 {
   }
 
   @Override
-  public m3.f_2 B(m3.k_2 c) {
+  public Children B(SectionContext c) {
     return SmartPagerSections.createChildren(c, items);
   }
 
@@ -69,7 +72,7 @@ public final class SmartPagerContent<T> extends m3.j_2 {
   }
 
   @Override
-  public void K(m3.k_2 c) {
+  public void K(SectionContext c) {
     // The holders are created once here; later callbacks mutate them in place rather than
     // replacing them.
     p4_2<AtomicInteger> lastPosition = new p4_2<>();
@@ -81,7 +84,7 @@ public final class SmartPagerContent<T> extends m3.j_2 {
 
   @Override
   public void L0(
-      m3.k_2 c,
+      SectionContext c,
       int firstVisibleIndex,
       int lastVisibleIndex,
       int totalItemCount,
@@ -100,7 +103,7 @@ public final class SmartPagerContent<T> extends m3.j_2 {
   }
 
   @Override
-  public void M(m3.k_2 c) {
+  public void M(SectionContext c) {
     // The dataBound holder makes the initial scroll happen at most once per state, even though
     // data binding repeats.
     SmartPagerSections.handleDataBound(c, controller, initialPosition, getState(c).dataBound);
@@ -111,7 +114,7 @@ public final class SmartPagerContent<T> extends m3.j_2 {
     return new PagerState<>();
   }
 
-  public final PagerState getState(m3.k_2 c) {
+  public final PagerState getState(SectionContext c) {
     return (PagerState) super.r1(c);
   }
 
@@ -121,7 +124,7 @@ public final class SmartPagerContent<T> extends m3.j_2 {
    * equals.
    */
   @Override
-  public boolean n(m3.j_2 other) {
+  public boolean n(Section other) {
     if (this == other) {
       return true;
     }
@@ -159,7 +162,7 @@ public final class SmartPagerContent<T> extends m3.j_2 {
    * Only items is required; a() reports an error through the base check if setItems was never
    * called since init.
    */
-  public static final class Builder<T> extends m3.j_2.a_2<SmartPagerContent.Builder<T>> {
+  public static final class Builder<T> extends Section.a_2<SmartPagerContent.Builder<T>> {
     public final int PROPS_COUNT;
 
     public final String[] REQUIRED_PROPS_NAMES = new String[] {
@@ -170,7 +173,7 @@ public final class SmartPagerContent<T> extends m3.j_2 {
 
     public SmartPagerContent mSmartPagerComponent;
 
-    public m3.k_2 mContext;
+    public SectionContext mContext;
 
     public Builder() {
       PROPS_COUNT = 1;
@@ -206,13 +209,13 @@ public final class SmartPagerContent<T> extends m3.j_2 {
 
     @Override
     public SmartPagerContent a() {
-      m3.j_2.a_2.b(PROPS_COUNT, mRequired, REQUIRED_PROPS_NAMES);
+      Section.a_2.b(PROPS_COUNT, mRequired, REQUIRED_PROPS_NAMES);
       SmartPagerContent smartPagerContent;
       smartPagerContent = mSmartPagerComponent;
       return smartPagerContent;
     }
 
-    public final void init(m3.k_2 context, SmartPagerContent smartPagerComponent) {
+    public final void init(SectionContext context, SmartPagerContent smartPagerComponent) {
       super.d(context, smartPagerComponent);
       mSmartPagerComponent = smartPagerComponent;
       mContext = context;

@@ -9,6 +9,8 @@ import com.facebook.litho.sections.annotations.OnCreateChildren;
 import com.facebook.litho.sections.annotations.OnDataBound;
 import com.facebook.litho.sections.annotations.OnViewportChanged;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.sections.Children;
+import com.facebook.litho.sections.SectionContext;
 import com.facebook.litho.sections.widget.PageSelectedEvent;
 
 import java.util.List;
@@ -22,9 +24,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class SmartPagerSections<T> {
 
   @OnCreateChildren
-  public static <T> m3.f_2 createChildren(m3.k_2 c, @Prop List<com.facebook.litho.Component.Builder<?>> sectionList) {
+  public static <T> Children createChildren(SectionContext c, @Prop List<com.facebook.litho.Component.Builder<?>> sectionList) {
     // A null list yields an empty set of children rather than failing.
-    final m3.f_2.b builder = m3.f_2.b();
+    final Children.b builder = Children.b();
     if (sectionList != null) {
       for (int i = 0, size = sectionList.size(); i < size; i++) {
         com.facebook.litho.Component.Builder section = sectionList.get(i);
@@ -34,7 +36,7 @@ public class SmartPagerSections<T> {
     return builder.a();
   }
 
-  public static void createHolders(m3.k_2 c, p4_2<AtomicInteger> lastPosition,
+  public static void createHolders(SectionContext c, p4_2<AtomicInteger> lastPosition,
       p4_2<AtomicBoolean> dataBounds) {
     // Starts at -1 so the first non-negative settled position always differs and gets dispatched.
     lastPosition.b(new AtomicInteger(-1));
@@ -43,7 +45,7 @@ public class SmartPagerSections<T> {
 
   @OnDataBound
   public static void handleDataBound(
-      m3.k_2 c, @Prop PagerController controller,
+      SectionContext c, @Prop PagerController controller,
       @Prop int initialPosition,
       AtomicBoolean dataBound) {
     // Negative initialPosition disables the initial jump; the flag is set before scrolling so a
@@ -56,7 +58,7 @@ public class SmartPagerSections<T> {
 
   @OnViewportChanged
   public static void handleViewportChanged(
-      m3.k_2 c,
+      SectionContext c,
       int first,
       int last,
       int total,

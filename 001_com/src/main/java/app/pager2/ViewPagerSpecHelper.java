@@ -30,6 +30,7 @@ import event.ViewEventListener;
 import recycler.LayoutInfoFactory;
 
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.sections.SectionContext;
 
 /**
  * ViewPager 布局辅助类（参考 Spec 实现的静态阶段逻辑）
@@ -124,7 +125,7 @@ public class ViewPagerSpecHelper {
         );
 
         // 构建 Content
-        SmartPagerContent content = SmartPagerContent.newBuilder(new m3.k_2(c))
+        SmartPagerContent content = SmartPagerContent.newBuilder(new SectionContext(c))
                                                            .setItems(children)
                                                            .setInitialPosition(initialPageIndex)
                                                            .setController(pagerController)

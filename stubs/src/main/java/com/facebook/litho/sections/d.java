@@ -3,16 +3,14 @@ package com.facebook.litho.sections;
 
 import com.facebook.litho.EventHandler;
 
-import m3.k_2;
-
 /** Section lifecycle helpers. */
 public class d {
-    public static <E> EventHandler<E> f0(Class<?> type, String name, k_2 c, int id, Object[] params) {
+    public static <E> EventHandler<E> f0(Class<?> type, String name, SectionContext c, int id, Object[] params) {
         return new EventHandler<E>(c == null ? null : c.section, id, params);
     }
 
     /** Asks the list to bring the item at the index into view. */
-    public static void l0(k_2 c, int index) {
+    public static void l0(SectionContext c, int index) {
         if (c != null) {
             c.focusedIndex = index;
         }

@@ -6,14 +6,14 @@ import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f_2;
 import com.facebook.litho.EventHandler;
 import com.facebook.litho.Component;
+import com.facebook.litho.sections.Children;
+import com.facebook.litho.sections.Section;
+import com.facebook.litho.sections.SectionContext;
 import com.facebook.litho.sections.d;
 import com.facebook.litho.x1_2;
 
 import java.util.BitSet;
 import java.util.List;
-
-import m3.j_2;
-import m3.k_2;
 
 import elrenor.ListContentSpec;
 import elrenor.PageChangeListener;
@@ -21,7 +21,7 @@ import elrenor.PageChangeListener;
 /**
  * Builds its children through ListContentSpec from the children list and listModel.
  */
-public final class ElreNorComponent extends j_2 {
+public final class ElreNorComponent extends Section {
     @Comparable(type = 13)
     @Prop(resType = ResType.NONE)
     public PageChangeListener listModel;
@@ -36,7 +36,7 @@ public final class ElreNorComponent extends j_2 {
     }
 
     @Override
-    public m3.f_2 B(k_2 c) {
+    public Children B(SectionContext c) {
         return ListContentSpec.createChildren(c, children, listModel);
     }
 
@@ -49,24 +49,24 @@ public final class ElreNorComponent extends j_2 {
                 f_2 event = (f_2) state;
                 // The casts depend on the argument order set in createStateUpdate: context,
                 // listModel, index.
-                applyStateUpdate(eventsContainer.b, (k_2) eventsContainer.d[0], (PageChangeListener) eventsContainer.d[1], ((Integer) eventsContainer.d[2]).intValue());
+                applyStateUpdate(eventsContainer.b, (SectionContext) eventsContainer.d[0], (PageChangeListener) eventsContainer.d[1], ((Integer) eventsContainer.d[2]).intValue());
                 return null;
             default:
                 return null;
         }
     }
 
-    public final void applyStateUpdate(x1_2 c, k_2 context, PageChangeListener listModel, int index) {
+    public final void applyStateUpdate(x1_2 c, SectionContext context, PageChangeListener listModel, int index) {
         ElreNorComponent elreNorComponent = (ElreNorComponent) c;
         ListContentSpec.onChildBound(context, listModel, index);
     }
 
-    public static EventHandler<f_2> createStateUpdate(k_2 c, PageChangeListener listModel, int index) {
+    public static EventHandler<f_2> createStateUpdate(SectionContext c, PageChangeListener listModel, int index) {
         return d.f0(ElreNorComponent.class, "ElreNorContent", c, 2096925462, new Object[]{c, listModel, Integer.valueOf(index)});
     }
 
     @Override
-    public boolean n(j_2 other) {
+    public boolean n(Section other) {
         if (this == other) {
             return true;
         }
@@ -84,27 +84,27 @@ public final class ElreNorComponent extends j_2 {
         return false;
     }
 
-    public static Builder newBuilder(k_2 context) {
+    public static Builder newBuilder(SectionContext context) {
         Builder builder = new Builder();
         Builder.initBuilder(builder, context, new ElreNorComponent());
         return builder;
     }
 
-    public static final class Builder extends j_2.a_2<Builder> {
+    public static final class Builder extends Section.a_2<Builder> {
         /**
          * "items" is the name reported for bit 0, the children prop, which only setChildren sets.
          */
         public final String[] REQUIRED_PROPS_NAMES = {"items"};
         public final int REQUIRED_PROPS_COUNT = 1;
         public final BitSet mRequired = new BitSet(1);
-        public k_2 componentContext;
+        public SectionContext componentContext;
         public ElreNorComponent component;
 
-        public static void initBuilder(Builder builder, k_2 context, ElreNorComponent initialComponent) {
+        public static void initBuilder(Builder builder, SectionContext context, ElreNorComponent initialComponent) {
             builder.initComponent(context, initialComponent);
         }
 
-        public final void initComponent(k_2 context, ElreNorComponent initialComponent) {
+        public final void initComponent(SectionContext context, ElreNorComponent initialComponent) {
             super.d(context, initialComponent);
             this.component = initialComponent;
             this.componentContext = context;
@@ -125,7 +125,7 @@ public final class ElreNorComponent extends j_2 {
 
         @Override
         public ElreNorComponent a() {
-            j_2.a_2.b(this.REQUIRED_PROPS_COUNT, this.mRequired, this.REQUIRED_PROPS_NAMES);
+            Section.a_2.b(this.REQUIRED_PROPS_COUNT, this.mRequired, this.REQUIRED_PROPS_NAMES);
             return this.component;
         }
 

@@ -6,14 +6,13 @@ import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
+import com.facebook.litho.sections.SectionContext;
 import com.facebook.litho.sections.widget.LinearLayoutInfoFactory;
 import com.facebook.litho.sections.widget.RecyclerConfiguration;
 import com.facebook.vlyoga.YogaDirection;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 
 import java.util.List;
-
-import m3.k_2;
 
 import q3.d;
 
@@ -97,7 +96,7 @@ public class ListLayoutSpec {
         }
         //3)创建内容 SectionComponent及子SectionComponent
         com.tencent.selritra.vlcomponent.list.ElreNorComponent sectionComponent =
-                com.tencent.selritra.vlcomponent.list.ElreNorComponent.newBuilder(new k_2(componentContext))
+                com.tencent.selritra.vlcomponent.list.ElreNorComponent.newBuilder(new SectionContext(componentContext))
                         .setChildren(sizeSpec)
                         .setListModel(pageListener)
                         .a();

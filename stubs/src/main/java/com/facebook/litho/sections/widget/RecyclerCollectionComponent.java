@@ -4,6 +4,7 @@ package com.facebook.litho.sections.widget;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.EventHandler;
+import com.facebook.litho.sections.Section;
 import com.facebook.litho.w4_2;
 
 /** Component that shows a section tree in a recycler. */
@@ -35,7 +36,7 @@ public final class RecyclerCollectionComponent extends Component {
         public Builder x1(int value) { return prop("endPadding", value); }
         public Builder z1(int value) { return prop("tailPadding", value); }
         public Builder T0(int value) { return prop("bottomPadding", value); }
-        public Builder y1(m3.j_2 value) { return prop("section", value); }
+        public Builder y1(Section value) { return prop("section", value); }
         public Builder W0(Object value) { return prop("childAttachStateListener", value); }
         public Builder d1(q3.d value) { return prop("recyclerController", value); }
         public Builder c1(boolean value) { return prop("disableClipChildren", value); }

@@ -1,5 +1,5 @@
 // Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
-package m3;
+package com.facebook.litho.sections;
 
 import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
@@ -8,11 +8,11 @@ import com.facebook.litho.x1_2;
 import java.util.BitSet;
 
 /** Section: a part of a list that makes its children. */
-public abstract class j_2 implements x1_2, Cloneable {
+public abstract class Section implements x1_2, Cloneable {
     private final String simpleName;
     private n4_2 state;
 
-    protected j_2(String simpleName) {
+    protected Section(String simpleName) {
         this.simpleName = simpleName;
     }
 
@@ -20,24 +20,24 @@ public abstract class j_2 implements x1_2, Cloneable {
         return simpleName;
     }
 
-    public f_2 B(k_2 c) {
+    public Children B(SectionContext c) {
         return null;
     }
 
-    public void K(k_2 c) {
+    public void K(SectionContext c) {
     }
 
-    public void M(k_2 c) {
+    public void M(SectionContext c) {
     }
 
-    public void L0(k_2 c, int firstVisible, int lastVisible, int totalCount, int firstFullyVisible, int lastFullyVisible) {
+    public void L0(SectionContext c, int firstVisible, int lastVisible, int totalCount, int firstFullyVisible, int lastFullyVisible) {
     }
 
     public n4_2 S0() {
         return null;
     }
 
-    public n4_2 r1(k_2 c) {
+    public n4_2 r1(SectionContext c) {
         if (state == null) {
             state = S0();
         }
@@ -47,7 +47,7 @@ public abstract class j_2 implements x1_2, Cloneable {
     public void F0(n4_2 previous, n4_2 next) {
     }
 
-    public boolean n(j_2 other) {
+    public boolean n(Section other) {
         return this == other;
     }
 
@@ -61,10 +61,10 @@ public abstract class j_2 implements x1_2, Cloneable {
     }
 
     public abstract static class a_2<T extends a_2<T>> {
-        private j_2 section;
-        protected k_2 context;
+        private Section section;
+        protected SectionContext context;
 
-        public void d(k_2 c, j_2 section) {
+        public void d(SectionContext c, Section section) {
             this.context = c;
             this.section = section;
             if (c != null) {
@@ -72,11 +72,11 @@ public abstract class j_2 implements x1_2, Cloneable {
             }
         }
 
-        public abstract j_2 a();
+        public abstract Section a();
 
         public abstract T c();
 
-        public j_2 build() {
+        public Section build() {
             return a();
         }
 

@@ -1,14 +1,14 @@
 // Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
-package m3;
+package com.facebook.litho.sections;
 
 import com.facebook.litho.ComponentContext;
 
 /** Section context. */
-public class k_2 extends ComponentContext {
-    public j_2 section;
+public class SectionContext extends ComponentContext {
+    public Section section;
     public int focusedIndex = -1;
 
-    public k_2(ComponentContext c) {
+    public SectionContext(ComponentContext c) {
         super(c.getAndroidContext());
     }
 }

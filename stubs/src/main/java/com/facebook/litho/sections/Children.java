@@ -1,12 +1,12 @@
 // Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
-package m3;
+package com.facebook.litho.sections;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Children of a section. */
-public class f_2 {
-    public final List<j_2> sections = new ArrayList<>();
+public class Children {
+    public final List<Section> sections = new ArrayList<>();
 
     public static b b() {
         return new b();
@@ -17,24 +17,24 @@ public class f_2 {
     }
 
     public static class b {
-        private final f_2 children = new f_2();
+        private final Children children = new Children();
 
-        public b b(j_2.a_2<?> section) {
+        public b b(Section.a_2<?> section) {
             if (section != null) {
                 children.sections.add(section.a());
             }
             return this;
         }
 
-        public b child(j_2.a_2<?> section) {
+        public b child(Section.a_2<?> section) {
             return b(section);
         }
 
-        public f_2 a() {
+        public Children a() {
             return children;
         }
 
-        public f_2 build() {
+        public Children build() {
             return children;
         }
     }
