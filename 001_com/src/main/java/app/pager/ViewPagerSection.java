@@ -9,6 +9,7 @@ import com.facebook.litho.sections.annotations.OnViewportChanged;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.sections.Children;
 import com.facebook.litho.sections.SectionContext;
+import com.facebook.litho.sections.common.SingleComponentSection;
 import com.facebook.litho.sections.widget.PageSelectedEvent;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class ViewPagerSection<T> {
 
         for (int i = 0, size = children.size(); i < size; i++) {
             final com.facebook.litho.Component.Builder child = children.get(i);
-            builder.b(n3.a_2.f2(c).h(child));
+            builder.b(SingleComponentSection.f2(c).h(child));
         }
 
         return builder.a();

@@ -11,6 +11,7 @@ import com.facebook.litho.sections.annotations.OnViewportChanged;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.sections.Children;
 import com.facebook.litho.sections.SectionContext;
+import com.facebook.litho.sections.common.SingleComponentSection;
 import com.facebook.litho.sections.widget.PageSelectedEvent;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public class SmartPagerSections<T> {
     if (sectionList != null) {
       for (int i = 0, size = sectionList.size(); i < size; i++) {
         com.facebook.litho.Component.Builder section = sectionList.get(i);
-        builder.b(n3.a_2.f2(c).h(section));
+        builder.b(SingleComponentSection.f2(c).h(section));
       }
     }
     return builder.a();

@@ -1,31 +1,31 @@
 // Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
-package n3;
+package com.facebook.litho.sections.common;
 
 import com.facebook.litho.Component;
 import com.facebook.litho.sections.Section;
 import com.facebook.litho.sections.SectionContext;
 
 /** Section holding one component. */
-public final class a_2 extends Section {
+public final class SingleComponentSection extends Section {
     public Component component;
 
-    public a_2() {
+    public SingleComponentSection() {
         super("SingleComponentSection");
     }
 
     public static a f2(SectionContext c) {
         a builder = new a();
-        builder.d(c, new n3.a_2());
+        builder.d(c, new SingleComponentSection());
         return builder;
     }
 
     public static final class a extends Section.a_2<a> {
-        private n3.a_2 section;
+        private SingleComponentSection section;
 
         @Override
         public void d(SectionContext c, Section section) {
             super.d(c, section);
-            this.section = (n3.a_2) section;
+            this.section = (SingleComponentSection) section;
         }
 
         public a h(Component.Builder<?> component) {
@@ -34,7 +34,7 @@ public final class a_2 extends Section {
         }
 
         @Override
-        public n3.a_2 a() {
+        public SingleComponentSection a() {
             return section;
         }
 
