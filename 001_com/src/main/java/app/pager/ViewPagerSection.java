@@ -9,6 +9,7 @@ import com.facebook.litho.sections.annotations.OnViewportChanged;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.sections.Children;
 import com.facebook.litho.sections.SectionContext;
+import com.facebook.litho.sections.SectionLifecycle;
 import com.facebook.litho.sections.common.SingleComponentSection;
 import com.facebook.litho.sections.widget.PageSelectedEvent;
 
@@ -89,7 +90,7 @@ public class ViewPagerSection<T> {
         }
 
         scrollDispatched.set(true);
-        com.facebook.litho.sections.d.l0(c, selectedPage);
+        SectionLifecycle.l0(c, selectedPage);
     }
 
 }

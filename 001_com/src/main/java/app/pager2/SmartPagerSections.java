@@ -11,6 +11,7 @@ import com.facebook.litho.sections.annotations.OnViewportChanged;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.sections.Children;
 import com.facebook.litho.sections.SectionContext;
+import com.facebook.litho.sections.SectionLifecycle;
 import com.facebook.litho.sections.common.SingleComponentSection;
 import com.facebook.litho.sections.widget.PageSelectedEvent;
 
@@ -53,7 +54,7 @@ public class SmartPagerSections<T> {
     // re-entrant bind cannot scroll twice.
     if (initialPosition >= 0 && !dataBound.get()) {
       dataBound.set(true);
-      com.facebook.litho.sections.d.l0(c, initialPosition);
+      SectionLifecycle.l0(c, initialPosition);
     }
   }
 

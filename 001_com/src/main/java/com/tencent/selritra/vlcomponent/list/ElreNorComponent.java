@@ -9,7 +9,7 @@ import com.facebook.litho.Component;
 import com.facebook.litho.sections.Children;
 import com.facebook.litho.sections.Section;
 import com.facebook.litho.sections.SectionContext;
-import com.facebook.litho.sections.d;
+import com.facebook.litho.sections.SectionLifecycle;
 import com.facebook.litho.x1_2;
 
 import java.util.BitSet;
@@ -62,7 +62,7 @@ public final class ElreNorComponent extends Section {
     }
 
     public static EventHandler<f_2> createStateUpdate(SectionContext c, PageChangeListener listModel, int index) {
-        return d.f0(ElreNorComponent.class, "ElreNorContent", c, 2096925462, new Object[]{c, listModel, Integer.valueOf(index)});
+        return SectionLifecycle.f0(ElreNorComponent.class, "ElreNorContent", c, 2096925462, new Object[]{c, listModel, Integer.valueOf(index)});
     }
 
     @Override

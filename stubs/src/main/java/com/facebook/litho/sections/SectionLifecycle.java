@@ -4,7 +4,7 @@ package com.facebook.litho.sections;
 import com.facebook.litho.EventHandler;
 
 /** Section lifecycle helpers. */
-public class d {
+public class SectionLifecycle {
     public static <E> EventHandler<E> f0(Class<?> type, String name, SectionContext c, int id, Object[] params) {
         return new EventHandler<E>(c == null ? null : c.section, id, params);
     }
