@@ -26,11 +26,10 @@ import com.tencent.selritra.vnutil.tool.LogUtil;
 
 import event.ViewEventListener;
 
-import t3.g0_2;
-
 import app.richtext.HtmlParser;
 import app.richtext.LinkSpan2;
 import app.richtext.SelectableLinkSpan;
+import com.facebook.litho.widget.Text;
 import selritra.drawable.TransitionFactory;
 import selritra.drawable.TransitionSpec;
 import selritra.drawable.TransitionStateCopier;
@@ -40,7 +39,7 @@ public class TextLayoutUtils {
     public static final VerticalGravity defaultGravity = VerticalGravity.CENTER;
 
     public static void applyCenteredPadding(
-            g0_2.a_2 builder,
+            Text.a_2 builder,
             float heightPx,
             int textSizePx) {
         Paint.FontMetrics fm = measureFontMetrics(textSizePx);
@@ -102,7 +101,7 @@ public class TextLayoutUtils {
         // apply transform scale to text size
         metric = Math.round(metric * viewScale);
 
-        g0_2.a_2 builder = g0_2.X3(vlContext);
+        Text.a_2 builder = Text.X3(vlContext);
         builder.S(TransitionStateCopier.INSTANCE);
 
         if (TextUtils.isEmpty(text)) {
@@ -185,7 +184,7 @@ public class TextLayoutUtils {
         builder.e1(cleaveNightModeTextColor);
         builder.b1(elegantButterScale);
         if (transition != null) {
-            ((g0_2.a_2) builder.G0("VLTextSpec")).H0(Transition.TransitionKeyType.LOCAL);
+            ((Text.a_2) builder.G0("VLTextSpec")).H0(Transition.TransitionKeyType.LOCAL);
         }
 
         if (listener != null) {

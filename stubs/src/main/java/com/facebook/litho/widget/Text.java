@@ -1,24 +1,22 @@
 // Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
-package t3;
+package com.facebook.litho.widget;
 
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
 import com.facebook.litho.EventHandler;
-import com.facebook.litho.widget.TextAlignment;
-import com.facebook.litho.widget.VerticalGravity;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 
 /** Text component: its builder keeps the props. */
-public final class g0_2 extends Component {
-    public g0_2() {
+public final class Text extends Component {
+    public Text() {
         super("Text");
     }
 
     public static a_2 X3(ComponentContext c) {
         a_2 builder = new a_2();
-        builder.O(c, 0, 0, new t3.g0_2());
+        builder.O(c, 0, 0, new Text());
         return builder;
     }
 
