@@ -9,6 +9,7 @@ import android.view.ViewOutlineProvider;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
+import com.facebook.litho.Border;
 
 import com.facebook.litho.b3_2;
 import com.facebook.litho.Component;
@@ -183,7 +184,7 @@ public class BorderUtils {
 
         // 获取边框的属性：
         // 颜色
-        com.facebook.litho.e_2.b border = com.facebook.litho.e_2.r(builder.A())
+        Border.b border = Border.r(builder.A())
                 .d(YogaEdge.TOP, colors[0])
                 .d(YogaEdge.RIGHT, colors[1])
                 .d(YogaEdge.BOTTOM, colors[2])

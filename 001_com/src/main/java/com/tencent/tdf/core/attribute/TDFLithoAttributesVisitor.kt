@@ -2,8 +2,8 @@ package com.tencent.tdf.core.attribute
 
 import android.graphics.drawable.Drawable
 import android.util.Pair
+import com.facebook.litho.Border
 import com.facebook.litho.d1_2
-import com.facebook.litho.e_2
 import com.facebook.litho.Component
 import com.facebook.vlyoga.YogaEdge
 import com.tencent.tdf.core.animation.litho.TDFLithoAnimation
@@ -558,7 +558,7 @@ open class TDFLithoAttributesVisitor(val lithoTree: TDFLithoTree) {
         borderStyle: Int,
     ) {
         val borderBuilder =
-            e_2.r(TDFLithoRenderFactory.sRenderContext)
+            Border.r(TDFLithoRenderFactory.sRenderContext)
         // Style 3 uses equal dash and gap of one border width; style 2 uses three widths each.
         // Example: width 2 gives [2, 2] for 3 and [6, 6] for 2. Any other style gets no dash
         // effect.
@@ -647,7 +647,7 @@ open class TDFLithoAttributesVisitor(val lithoTree: TDFLithoTree) {
 
     private fun setBorderWidth(
         insets: TDFInsetsValue?,
-        borderBuilder: e_2.b
+        borderBuilder: Border.b
     ) {
         setBorderWidthOnEdge(insets?.top?.executedValue, borderBuilder, YogaEdge.TOP)
         setBorderWidthOnEdge(insets?.right?.executedValue, borderBuilder, YogaEdge.RIGHT)
@@ -657,7 +657,7 @@ open class TDFLithoAttributesVisitor(val lithoTree: TDFLithoTree) {
 
     private fun setBorderWidthOnEdge(
         value: Any?,
-        borderBuilder: e_2.b,
+        borderBuilder: Border.b,
         edge: YogaEdge
     ) {
         // An edge without a length value gets the default border width rather than being skipped,
@@ -687,7 +687,7 @@ open class TDFLithoAttributesVisitor(val lithoTree: TDFLithoTree) {
 
     private fun setBorderColor(
         insets: TDFInsetsValue?,
-        borderBuilder: e_2.b
+        borderBuilder: Border.b
     ) {
         setBorderColorOnEdge(insets?.top, borderBuilder, YogaEdge.TOP)
         setBorderColorOnEdge(insets?.right, borderBuilder, YogaEdge.RIGHT)
@@ -697,7 +697,7 @@ open class TDFLithoAttributesVisitor(val lithoTree: TDFLithoTree) {
 
     private fun setBorderColorOnEdge(
         value: Any?,
-        borderBuilder: e_2.b,
+        borderBuilder: Border.b,
         edge: YogaEdge
     ) {
         (value as? TDFColorValue)
@@ -710,7 +710,7 @@ open class TDFLithoAttributesVisitor(val lithoTree: TDFLithoTree) {
 
     private fun setBorderRadius(
         insets: TDFInsetsValue,
-        borderBuilder: e_2.b
+        borderBuilder: Border.b
     ) {
         // Corner indexes 0 to 3 follow the insets order top, right, bottom, left, the same order
         // saveBorder uses for its radii.
@@ -722,7 +722,7 @@ open class TDFLithoAttributesVisitor(val lithoTree: TDFLithoTree) {
 
     private fun setBorderRadiusOnEdge(
         value: Any?,
-        borderBuilder: e_2.b,
+        borderBuilder: Border.b,
         corner: Int,
     ) {
         var lengthValue = value as? TDFLengthUnitValue

@@ -4,7 +4,7 @@ package com.facebook.litho;
 import com.facebook.vlyoga.YogaEdge;
 
 /** Border of a component: per-edge colors and widths, corner radii and a dash effect. */
-public class e_2 {
+public class Border {
     public final int[] colors = new int[YogaEdge.values().length];
     public final float[] widths = new float[YogaEdge.values().length];
     public final float[] radii = new float[4];
@@ -17,7 +17,7 @@ public class e_2 {
 
     public static class b {
         private final ResourceResolver resolver;
-        private final e_2 border = new e_2();
+        private final Border border = new Border();
 
         b(ComponentContext c) {
             this.resolver = c == null ? null : c.r();
@@ -52,7 +52,7 @@ public class e_2 {
             return this;
         }
 
-        public e_2 a() {
+        public Border a() {
             return border;
         }
     }
