@@ -2,8 +2,8 @@ package selritra.drawable;
 
 import android.util.SparseArray;
 
-import com.facebook.litho.d1_2;
 import com.facebook.litho.Component;
+import com.facebook.litho.DynamicValue;
 
 /**
  * Carries selected per-key states from the previous node to the next, so they persist across
@@ -44,7 +44,7 @@ public class TransitionStateCopier extends Component.d {
         final SparseArray targetStates = b(next);
 
         for (int key : COPIED_KEYS) {
-            final d1_2 state = (d1_2) sourceStates.get(key);
+            final DynamicValue state = (DynamicValue) sourceStates.get(key);
             if (state != null) {
                 targetStates.put(key, state);
             }

@@ -285,10 +285,10 @@ public abstract class Component extends ComponentLifecycle implements Cloneable 
             }
         }
 
-        public T r0(d1_2<Float> value) { return prop("pivotX", value); }
-        public T s0(d1_2<Float> value) { return prop("pivotY", value); }
-        public T E0(d1_2<Drawable> value) { return prop("shadow", value); }
-        public T K0(d1_2<Float> value) { return prop("translationZ", value); }
+        public T r0(DynamicValue<Float> value) { return prop("pivotX", value); }
+        public T s0(DynamicValue<Float> value) { return prop("pivotY", value); }
+        public T E0(DynamicValue<Drawable> value) { return prop("shadow", value); }
+        public T K0(DynamicValue<Float> value) { return prop("translationZ", value); }
         public T r(b2_2 value) { return prop("hostViewAttributes", value); }
         public T N(int value) { return prop("importantForAccessibility", value); }
         public T a(CharSequence value) { return prop("accessibilityRole", value); }
@@ -348,13 +348,13 @@ public abstract class Component extends ComponentLifecycle implements Cloneable 
         public T G0(String value) { return prop("transitionKey", value); }
         public T H0(Transition.TransitionKeyType value) { return prop("transitionKeyType", value); }
         public T n(boolean value) { return prop("clipToOutline", value); }
-        public T I0(d1_2<Float> value) { return prop("translationX", value); }
-        public T J0(d1_2<Float> value) { return prop("translationY", value); }
-        public T z0(d1_2<Float> value) { return prop("alpha", value); }
-        public T B0(d1_2<Float> value) { return prop("pivot", value); }
-        public T y0(d1_2<Float> value) { return prop("rotation", value); }
-        public T e(d1_2<Float> value) { return prop("scale", value); }
-        public T h(d1_2<Integer> value) { return prop("backgroundColor", value); }
+        public T I0(DynamicValue<Float> value) { return prop("translationX", value); }
+        public T J0(DynamicValue<Float> value) { return prop("translationY", value); }
+        public T z0(DynamicValue<Float> value) { return prop("alpha", value); }
+        public T B0(DynamicValue<Float> value) { return prop("pivot", value); }
+        public T y0(DynamicValue<Float> value) { return prop("rotation", value); }
+        public T e(DynamicValue<Float> value) { return prop("scale", value); }
+        public T h(DynamicValue<Integer> value) { return prop("backgroundColor", value); }
         public T layoutDirection(YogaDirection value) { return prop("layoutDirection", value); }
         public T positionType(YogaPositionType value) { return prop("positionType", value); }
         public T transitionKey(String value) { return prop("transitionKey", value); }

@@ -2,7 +2,7 @@
 package com.facebook.litho;
 
 /** A float value that animations change after mount, in pixels or in percent. */
-public class a1_2 extends d1_2<Float> {
+public class a1_2 extends DynamicValue<Float> {
     public boolean percent;
 
     public a1_2(float value) {

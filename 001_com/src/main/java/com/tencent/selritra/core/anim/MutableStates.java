@@ -1,7 +1,7 @@
 package com.tencent.selritra.core.anim;
 
-import com.facebook.litho.d1_2;
 import com.facebook.litho.Component;
+import com.facebook.litho.DynamicValue;
 import com.tencent.selritra.core.widget.VLBaseWidget;
 
 import lorvorix.CssProperty;
@@ -35,13 +35,13 @@ public class MutableStates {
         }
     };
     public final VLBaseWidget owner;
-    public d1_2<Float> scaleValue;
-    public d1_2<Integer> colorValue;
-    public d1_2<Float> rotationValue;
-    public d1_2<Float> translateXValue;
-    public d1_2<Float> translateYValue;
-    public d1_2<Float> alphaValue;
-    public d1_2<Float> pivotValue;
+    public DynamicValue<Float> scaleValue;
+    public DynamicValue<Integer> colorValue;
+    public DynamicValue<Float> rotationValue;
+    public DynamicValue<Float> translateXValue;
+    public DynamicValue<Float> translateYValue;
+    public DynamicValue<Float> alphaValue;
+    public DynamicValue<Float> pivotValue;
     /**
      * All seven bits start set.
      */
@@ -94,51 +94,51 @@ public class MutableStates {
      * Each state accessor creates its holder on first use, with a default value: 1 for scale,
      * alpha and pivot, 0 for the others.
      */
-    public final d1_2<Float> scaleState() {
+    public final DynamicValue<Float> scaleState() {
         if (scaleValue == null) {
-            scaleValue = new d1_2<>(1.0F);
+            scaleValue = new DynamicValue<>(1.0F);
         }
         return scaleValue;
     }
 
-    public final d1_2<Integer> colorState() {
+    public final DynamicValue<Integer> colorState() {
         if (colorValue == null) {
-            colorValue = new d1_2<>(0x00);
+            colorValue = new DynamicValue<>(0x00);
         }
         return colorValue;
     }
 
-    public final d1_2<Float> rotationState() {
+    public final DynamicValue<Float> rotationState() {
         if (rotationValue == null) {
-            rotationValue = new d1_2<>(0.0f);
+            rotationValue = new DynamicValue<>(0.0f);
         }
         return rotationValue;
     }
 
-    public final d1_2<Float> alphaState() {
+    public final DynamicValue<Float> alphaState() {
         if (alphaValue == null) {
-            alphaValue = new d1_2<>(1.0f);
+            alphaValue = new DynamicValue<>(1.0f);
         }
         return alphaValue;
     }
 
-    public final d1_2<Float> pivotState() {
+    public final DynamicValue<Float> pivotState() {
         if (pivotValue == null) {
-            pivotValue = new d1_2<>(1.0f);
+            pivotValue = new DynamicValue<>(1.0f);
         }
         return pivotValue;
     }
 
-    public final d1_2<Float> translateXState() {
+    public final DynamicValue<Float> translateXState() {
         if (translateXValue == null) {
-            translateXValue = new d1_2<>(0.0f);
+            translateXValue = new DynamicValue<>(0.0f);
         }
         return translateXValue;
     }
 
-    public final d1_2<Float> translateYState() {
+    public final DynamicValue<Float> translateYState() {
         if (translateYValue == null) {
-            translateYValue = new d1_2<>(0.0f);
+            translateYValue = new DynamicValue<>(0.0f);
         }
         return translateYValue;
     }

@@ -3,8 +3,8 @@ package com.tencent.tdf.core.attribute
 import android.graphics.drawable.Drawable
 import android.util.Pair
 import com.facebook.litho.Border
-import com.facebook.litho.d1_2
 import com.facebook.litho.Component
+import com.facebook.litho.DynamicValue
 import com.facebook.vlyoga.YogaEdge
 import com.tencent.tdf.core.animation.litho.TDFLithoAnimation
 import com.tencent.tdf.core.animation.litho.TDFLithoMutableStates
@@ -43,7 +43,7 @@ open class TDFLithoAttributesVisitor(val lithoTree: TDFLithoTree) {
     fun getCssContext(): ITDFCssContext? = this.styleCssContext
 
     internal val mutableState: Lazy<TDFLithoMutableStates> = lazy { TDFLithoMutableStates() }
-    internal val shadow = d1_2<Drawable>(null)
+    internal val shadow = DynamicValue<Drawable>(null)
 
     companion object {
         fun convertVarOrReturn(
@@ -477,7 +477,7 @@ open class TDFLithoAttributesVisitor(val lithoTree: TDFLithoTree) {
         }
     }
 
-    fun saveBorder(dynamicDrawableValue: d1_2<Drawable>): FloatArray? {
+    fun saveBorder(dynamicDrawableValue: DynamicValue<Drawable>): FloatArray? {
         val info = applied?.other?.borderInfo
         if (info !is TDFBorderInfoValue) {
             return null

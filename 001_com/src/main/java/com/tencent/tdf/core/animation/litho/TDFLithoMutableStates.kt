@@ -3,8 +3,8 @@ package com.tencent.tdf.core.animation.litho
 import android.graphics.drawable.Drawable
 import androidx.annotation.UiThread
 import com.facebook.litho.a1_2
-import com.facebook.litho.d1_2
 import com.facebook.litho.Component
+import com.facebook.litho.DynamicValue
 import com.tencent.tdf.core.animation.ITDFMutableStates
 
 /**
@@ -21,15 +21,15 @@ class TDFLithoMutableStates : ITDFMutableStates {
    * Opacity and scales start at 1 and the others at 0, so a component bound before any setter runs
    * keeps its normal look.
    */
-  private val alpha = d1_2(1f)
-  private val backgroundColor = d1_2(0x0000_00_00)
+  private val alpha = DynamicValue(1f)
+  private val backgroundColor = DynamicValue(0x0000_00_00)
   private val translationX = a1_2(0f)
   private val translationY = a1_2(0f)
   private val translationZ = a1_2(0f)
-  private val scaleX = d1_2(1f)
-  private val scaleY = d1_2(1f)
-  private val rotation = d1_2(0f)
-  private val shadow = d1_2<Drawable>(null)
+  private val scaleX = DynamicValue(1f)
+  private val scaleY = DynamicValue(1f)
+  private val rotation = DynamicValue(0f)
+  private val shadow = DynamicValue<Drawable>(null)
   /**
    * Pivots default to 50 in percent mode, which centres rotation and scaling on the component.
    */

@@ -2,10 +2,10 @@
 package com.facebook.litho;
 
 /** A value that animations change after mount; listeners are told of each change. */
-public class d1_2<T> {
+public class DynamicValue<T> {
     private T value;
 
-    public d1_2(T value) {
+    public DynamicValue(T value) {
         this.value = value;
     }
 
