@@ -292,7 +292,7 @@ public abstract class Component extends ComponentLifecycle implements Cloneable 
         public T r(b2_2 value) { return prop("hostViewAttributes", value); }
         public T N(int value) { return prop("importantForAccessibility", value); }
         public T a(CharSequence value) { return prop("accessibilityRole", value); }
-        public T J(v1_2 value) { return prop("handle", value); }
+        public T J(Handle value) { return prop("handle", value); }
         public T i(Border value) { return prop("border", value); }
         public T m0(ViewOutlineProvider value) { return prop("outlineProvider", value); }
         public T n0(YogaEdge edge, float dips) { return prop("paddingPx" + edge, b.a(dips)); }

@@ -67,7 +67,7 @@ public class ComponentTree {
     }
 
     /** Bounds of the mounted component with the handle; null while nothing is laid out (there is no layout engine). */
-    public android.graphics.Rect O(v1_2 handle, Object unused) {
+    public android.graphics.Rect O(Handle handle, Object unused) {
         return null;
     }
 

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.annotation.CallSuper
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
+import com.facebook.litho.Handle
 import com.facebook.litho.b2_2
 import com.facebook.litho.g_2
-import com.facebook.litho.v1_2
 import com.tencent.tdf.common.report.TDFReporter
 import com.tencent.tdf.core.animation.TDFCssAnimUtil
 import com.tencent.tdf.core.animation.litho.TDFLithoAnimation
@@ -282,7 +282,7 @@ abstract class TDFLithoRender(renderNode: TDFRenderNode) :
       TDFReporter.resetReportData(view)
     }
   }
-  private val lithoComponentHandler: v1_2 = object : v1_2() {
+  private val lithoComponentHandler: Handle = object : Handle() {
 
     override fun toString(): String {
       return "widget-component-handle:${this@TDFLithoRender.id}"

@@ -2,5 +2,5 @@
 package com.facebook.litho;
 
 /** Handle that names a component so that its mounted position can be looked up. */
-public class v1_2 {
+public class Handle {
 }
