@@ -15,9 +15,9 @@ import com.facebook.litho.k2_2;
 import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
 import com.facebook.litho.ComponentContext;
+import com.facebook.litho.TouchEvent;
 import com.facebook.litho.p4_2;
 import com.facebook.litho.sections.widget.PageSelectedEvent;
-import com.facebook.litho.w4_2;
 import com.facebook.litho.x1_2;
 import com.facebook.vlyoga.YogaDirection;
 
@@ -132,7 +132,7 @@ public final class ViewPagerComponent extends com.facebook.litho.Component {
                 new Object[]{componentContext, isUpdate, defaultPage, pageSelectedListener});
     }
 
-    public static EventHandler<w4_2> createTouchEvent(ComponentContext componentContext) {
+    public static EventHandler<TouchEvent> createTouchEvent(ComponentContext componentContext) {
         return ComponentLifecycle.n1(ViewPagerComponent.class, "VLViewPager", componentContext, 1719579098,
                 new Object[]{componentContext});
     }
@@ -248,7 +248,7 @@ public final class ViewPagerComponent extends com.facebook.litho.Component {
                 return null;
             }
             case 1719579098: {
-                w4_2 touchEvent = (w4_2) eventState;
+                TouchEvent touchEvent = (TouchEvent) eventState;
                 return dispatchTouch(eventHandler.b, (ComponentContext) eventHandler.d[0], touchEvent.a, touchEvent.b);
             }
             case 2133651137: {

@@ -15,9 +15,9 @@ import com.facebook.litho.k2_2;
 import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
 import com.facebook.litho.ComponentContext;
+import com.facebook.litho.TouchEvent;
 import com.facebook.litho.p4_2;
 import com.facebook.litho.sections.widget.PageSelectedEvent;
-import com.facebook.litho.w4_2;
 import com.facebook.litho.x1_2;
 import com.facebook.vlyoga.YogaDirection;
 
@@ -104,7 +104,7 @@ public final class SmartPagerComponent extends com.facebook.litho.Component {
         return ComponentLifecycle.n1(SmartPagerComponent.class, "SmartPager", context, 1359955401, new Object[]{context, smoothScroll, flipSrc, pageSelectedListener});
     }
 
-    public static EventHandler<w4_2> onTouch(ComponentContext context) {
+    public static EventHandler<TouchEvent> onTouch(ComponentContext context) {
         return ComponentLifecycle.n1(SmartPagerComponent.class, "SmartPager", context, 1719579098, new Object[]{context});
     }
 
@@ -201,7 +201,7 @@ public final class SmartPagerComponent extends com.facebook.litho.Component {
                 }
             case 1719579098:
                 {
-                    w4_2 touchEvent = (w4_2) eventState;
+                    TouchEvent touchEvent = (TouchEvent) eventState;
                     // Only touch events return a result, which reports whether the touch was
                     // consumed.
                     return handleTouch(eventHandler.b, (ComponentContext) eventHandler.d[0], touchEvent.a, touchEvent.b);

@@ -4,8 +4,8 @@ package com.facebook.litho.sections.widget;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.EventHandler;
+import com.facebook.litho.TouchEvent;
 import com.facebook.litho.sections.Section;
-import com.facebook.litho.w4_2;
 
 /** Component that shows a section tree in a recycler. */
 public final class RecyclerCollectionComponent extends Component {
@@ -30,7 +30,7 @@ public final class RecyclerCollectionComponent extends Component {
         public Builder m1(Object value) { return prop("itemDecoration", value); }
         public Builder o1(boolean value) { return prop("canMeasure", value); }
         public Builder r1(Object value) { return prop("onScrollListener", value); }
-        public Builder v1(EventHandler<w4_2> value) { return prop("touchHandler", value); }
+        public Builder v1(EventHandler<TouchEvent> value) { return prop("touchHandler", value); }
         public Builder u1(RecyclerConfiguration value) { return prop("recyclerConfiguration", value); }
         public Builder n1(int value) { return prop("startPadding", value); }
         public Builder x1(int value) { return prop("endPadding", value); }

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** Touch event: the view and the motion event. */
-public class w4_2 {
+public class TouchEvent {
     public View a;
     public MotionEvent b;
 }
