@@ -4,8 +4,8 @@ import com.facebook.litho.h4_2;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.widget.LithoHorizontalScrollView;
-import com.facebook.litho.widget.f_2;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.widget.HorizontalScroll;
 import com.facebook.vlyoga.YogaAlign;
 import com.facebook.vlyoga.YogaDirection;
 import com.facebook.vlyoga.YogaFlexDirection;
@@ -35,7 +35,7 @@ public class HorizontalScrollFactory {
                              @Prop ViewEventListener visibilityListener) {
         // scrollBuilder makes the scroll view, and builder makes the inner row holding the
         // children. The row is nested inside the scroll view further down.
-        f_2.a_2 scrollBuilder = f_2.X3(c);
+        HorizontalScroll.a_2 scrollBuilder = HorizontalScroll.X3(c);
         h4_2.a_2 builder = h4_2.e4(c)
                 .Z0(justifyContent)
                 .T0(alignItems);

@@ -16,6 +16,7 @@ import java.util.List;
 import event.ViewEventListener;
 
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.widget.HorizontalScroll;
 
 import scrolling.ScrollController;
 import scrolling.ScrollStateListener;
@@ -66,7 +67,7 @@ public class ScrollHelper {
             root.R(childLayoutDirection);
             root.m(enabled);
 
-            com.facebook.litho.widget.f_2.a_2 scrollBuilder = com.facebook.litho.widget.f_2.X3(c);
+            HorizontalScroll.a_2 scrollBuilder = HorizontalScroll.X3(c);
             // The key includes the direction, so flipping LTR and RTL yields a different key and a
             // freshly created scroll view instead of reusing the old one.
             scrollBuilder.Q("HorizontalScroll-" + childLayoutDirection.intValue());

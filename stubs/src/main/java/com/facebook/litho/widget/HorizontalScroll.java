@@ -5,14 +5,14 @@ import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 
 /** HorizontalScroll component: its builder keeps the props. */
-public final class f_2 extends Component {
-    public f_2() {
+public final class HorizontalScroll extends Component {
+    public HorizontalScroll() {
         super("HorizontalScroll");
     }
 
     public static a_2 X3(ComponentContext c) {
         a_2 builder = new a_2();
-        builder.O(c, 0, 0, new com.facebook.litho.widget.f_2());
+        builder.O(c, 0, 0, new HorizontalScroll());
         return builder;
     }
 
