@@ -17,6 +17,7 @@ import event.ViewEventListener;
 
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.widget.HorizontalScroll;
+import com.facebook.litho.widget.VerticalScroll;
 
 import scrolling.ScrollController;
 import scrolling.ScrollStateListener;
@@ -103,7 +104,7 @@ public class ScrollHelper {
             }
         }
 
-        com.facebook.litho.widget.l_2.a_2 scrollBuilder = com.facebook.litho.widget.l_2.X3(c);
+        VerticalScroll.a_2 scrollBuilder = VerticalScroll.X3(c);
 
         scrollBuilder.b1(true);
         scrollBuilder.m(enabled);

@@ -5,14 +5,14 @@ import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 
 /** VerticalScroll component: its builder keeps the props. */
-public final class l_2 extends Component {
-    public l_2() {
+public final class VerticalScroll extends Component {
+    public VerticalScroll() {
         super("VerticalScroll");
     }
 
     public static a_2 X3(ComponentContext c) {
         a_2 builder = new a_2();
-        builder.O(c, 0, 0, new com.facebook.litho.widget.l_2());
+        builder.O(c, 0, 0, new VerticalScroll());
         return builder;
     }
 
