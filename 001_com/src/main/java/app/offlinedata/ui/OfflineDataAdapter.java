@@ -50,7 +50,7 @@ public class OfflineDataAdapter extends OfflineDataListAdapter {
         // Status 3 shows the update icon, and a click requests a download for every item in the
         // group's sub list.
         if (child.getDataStatus() == 3) {
-            viewHolder.statusIcon.setVisibility(0);
+            viewHolder.statusIcon.setVisibility(View.VISIBLE);
             viewHolder.statusIcon.setBackground(getDrawable(R.drawable.ic_all_offlinedata_update));
             final List<DownloadDataItem> subList = getGroup(i).getSubList();
             viewHolder.statusIcon.setOnClickListener(new View.OnClickListener() {
@@ -62,9 +62,9 @@ public class OfflineDataAdapter extends OfflineDataListAdapter {
                 }
             });
         } else if (child.getDataStatus() == 2) {
-            viewHolder.statusIcon.setVisibility(8);
+            viewHolder.statusIcon.setVisibility(View.GONE);
         } else {
-            viewHolder.statusIcon.setVisibility(0);
+            viewHolder.statusIcon.setVisibility(View.VISIBLE);
             final List<DownloadDataItem> subList2 = getGroup(i).getSubList();
             // Captured once at bind time, so the click behaviour reflects the state at the last
             // bind, not at click time.
@@ -112,11 +112,11 @@ public class OfflineDataAdapter extends OfflineDataListAdapter {
             // The country item is shown under a fixed package name with its hint visible; other
             // items hide the hint.
             if (child.isCountry()) {
-                viewHolder.hintText.setVisibility(0);
+                viewHolder.hintText.setVisibility(View.VISIBLE);
                 viewHolder.nameText.setText("基础功能包");
                 viewHolder.hintText.setText("离线导航必备");
             } else {
-                viewHolder.hintText.setVisibility(8);
+                viewHolder.hintText.setVisibility(View.GONE);
                 // Marks the row whose download id matches the controller's current city.
                 if (this.controller.getCurrentCityDownloadId() == child.getDownloadId()) {
                     viewHolder.nameText.setText(child.getDistrictName() + " (当前城市)");

@@ -107,10 +107,10 @@ public class NaviExplainTipsView extends BaseView<Integer> {
         // A subtitle is shown only for strong reminders (strongRemind == 1) that carry both a road
         // name and position info, joined as "road|pos".
         if (routeExplainTips.strongRemind == 1 && extendText != null && !TextUtils.isEmpty(extendText.roadName) && !TextUtils.isEmpty(routeExplainTips.extendText.posInfo)) {
-            this.subTitleText.setVisibility(0);
+            this.subTitleText.setVisibility(View.VISIBLE);
             this.subTitleText.setText(routeExplainTips.extendText.roadName + "|" + routeExplainTips.extendText.posInfo);
         } else {
-            this.subTitleText.setVisibility(8);
+            this.subTitleText.setVisibility(View.GONE);
         }
         show();
         startCountDownTimer();
@@ -136,7 +136,7 @@ public class NaviExplainTipsView extends BaseView<Integer> {
         this.shadowShown = visible;
         View view = this.shadowView;
         if (view != null) {
-            view.setVisibility(visible ? 0 : 8);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

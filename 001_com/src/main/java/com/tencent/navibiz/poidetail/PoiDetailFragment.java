@@ -226,11 +226,11 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     private void hideErrorTips() {
-        this.errorTipsContainer.setVisibility(8);
+        this.errorTipsContainer.setVisibility(View.GONE);
     }
 
     private void hideLoadingView() {
-        this.loadingContainer.setVisibility(8);
+        this.loadingContainer.setVisibility(View.GONE);
     }
 
     private void setActionButtonBackground(int resId) {
@@ -251,12 +251,11 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     private void setActionButtonVisibility(int visibility) {
         this.actionButton.setVisibility(visibility);
         TLog.d("PoiDetailFragment", "setActionButtonVisibility " + visibility + ",isEnabled = " + this.actionButton.isEnabled() + ",isClickable = " + this.actionButton.isClickable());
-        // 0 is View.VISIBLE. A visible action button forces the bottom bar visible and hides the
-        // spacer. Any other value re-counts the children, because the bar may still hold other
-        // visible buttons.
-        if (visibility == 0) {
-            this.bottomButtons.setVisibility(0);
-            this.extraSpace.setVisibility(8);
+        // A visible action button forces the bottom bar visible and hides the spacer. Any other
+        // value re-counts the children, because the bar may still hold other visible buttons.
+        if (visibility == View.VISIBLE) {
+            this.bottomButtons.setVisibility(View.VISIBLE);
+            this.extraSpace.setVisibility(View.GONE);
             return;
         }
         updateBottomButtonsVisibility();
@@ -277,11 +276,11 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     private void showActionButtonText(String text) {
-        this.actionButton.setVisibility(0);
+        this.actionButton.setVisibility(View.VISIBLE);
         this.actionButton.setContentDescription(text);
         this.actionButton.setText(text);
-        this.bottomButtons.setVisibility(0);
-        this.extraSpace.setVisibility(8);
+        this.bottomButtons.setVisibility(View.VISIBLE);
+        this.extraSpace.setVisibility(View.GONE);
     }
 
     private void setScrollContentVisibility(int visibility) {
@@ -320,16 +319,16 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     private void showErrorTips(String text) {
-        this.errorTipsContainer.setVisibility(0);
+        this.errorTipsContainer.setVisibility(View.VISIBLE);
         this.errorTipsText.setText(text);
     }
 
     private void showLoading() {
-        this.loadingContainer.setVisibility(0);
+        this.loadingContainer.setVisibility(View.VISIBLE);
     }
 
     private void showPoiName(CharSequence poiName) {
-        this.poiNameText.setVisibility(0);
+        this.poiNameText.setVisibility(View.VISIBLE);
         this.poiNameText.setText(poiName);
     }
 
@@ -361,7 +360,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     private void showPoiTitle(CharSequence title) {
-        this.poiNameText.setVisibility(8);
+        this.poiNameText.setVisibility(View.GONE);
         this.titleText.setText(title);
     }
 
@@ -812,8 +811,8 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     public final void enableActionButton() {
-        // Visibility 0 is VISIBLE. A hidden button stays disabled.
-        if (this.actionButton.getVisibility() == 0) {
+        // A hidden button stays disabled.
+        if (this.actionButton.getVisibility() == View.VISIBLE) {
             this.actionButton.setEnabled(true);
             TLog.d("PoiDetailFragment", "setActionBtnEnable mActionBtn.isEnabled() =  " + this.actionButton.isEnabled());
         }
@@ -1131,7 +1130,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     @Override
     public void hideCityActivityCard() {
         if (!(this.cityActivityContainer == null || this.cityActivityAdapter == null)) {
-            this.cityActivityContainer.setVisibility(8);
+            this.cityActivityContainer.setVisibility(View.GONE);
             this.cityActivityAdapter.setData(null);
         }
         if (this.cityActivityLayer != null) {
@@ -1173,12 +1172,12 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         // takes its place.
         for (int i = 0; i < this.bottomButtons.getChildCount(); i++) {
             View child = this.bottomButtons.getChildAt(i);
-            if (child != null && child.getVisibility() == 0) {
+            if (child != null && child.getVisibility() == View.VISIBLE) {
                 isAllGone = false;
             }
         }
-        this.bottomButtons.setVisibility(isAllGone ? 8 : 0);
-        this.extraSpace.setVisibility(isAllGone ? 0 : 8);
+        this.bottomButtons.setVisibility(isAllGone ? View.GONE : View.VISIBLE);
+        this.extraSpace.setVisibility(isAllGone ? View.VISIBLE : View.GONE);
     }
 
     public final void updateRouteSearchMarkers(boolean visible) {
@@ -2212,7 +2211,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     public void showPerformanceInfo(ArrayList<PerformanceInfo> performanceInfoList, GeoCoordinate poiCoordinate) {
         if (this.cityActivityContainer != null && this.cityActivityAdapter != null) {
             this.cityActivityAdapter.setData(performanceInfoList);
-            this.cityActivityContainer.setVisibility(0);
+            this.cityActivityContainer.setVisibility(View.VISIBLE);
             // The list must not be empty: only the first entry becomes the map card.
             showCityActivityMarker(performanceInfoList.get(0), poiCoordinate);
         }

@@ -951,75 +951,75 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
     public final void setAllEmptyState(boolean hasData) {
         View view;
         if (null != (view = allBinding.userFbListAllGrv)) {
-            view.setVisibility(hasData ? 0 : 8);
+            view.setVisibility(hasData ? View.VISIBLE : View.GONE);
         }
         View view2;
         if (null != (view2 = allBinding.userFbNoDataAllIv)) {
-            view2.setVisibility(hasData ? 8 : 0);
+            view2.setVisibility(hasData ? View.GONE : View.VISIBLE);
         }
         View view3;
         if (null != (view3 = allBinding.userFbNoDataAllTv)) {
-            view3.setVisibility(hasData ? 8 : 0);
+            view3.setVisibility(hasData ? View.GONE : View.VISIBLE);
         }
     }
 
     public final void setProcessedEmptyState(boolean hasData) {
         View view;
         if (null != (view = processedBinding.userFbListProcessedGrv)) {
-            view.setVisibility(hasData ? 0 : 8);
+            view.setVisibility(hasData ? View.VISIBLE : View.GONE);
         }
         View view2;
         if (null != (view2 = processedBinding.userFbNoDataProcessedIv)) {
-            view2.setVisibility(hasData ? 8 : 0);
+            view2.setVisibility(hasData ? View.GONE : View.VISIBLE);
         }
         View view3;
         if (null != (view3 = processedBinding.userFbNoDataProcessedTv)) {
-            view3.setVisibility(hasData ? 8 : 0);
+            view3.setVisibility(hasData ? View.GONE : View.VISIBLE);
         }
     }
 
     public final void setAcceptedEmptyState(boolean hasData) {
         View view;
         if (null != (view = acceptedBinding.userFbListAcceptedGrv)) {
-            view.setVisibility(hasData ? 0 : 8);
+            view.setVisibility(hasData ? View.VISIBLE : View.GONE);
         }
         View view2;
         if (null != (view2 = acceptedBinding.userFbNoDataAcceptedIv)) {
-            view2.setVisibility(hasData ? 8 : 0);
+            view2.setVisibility(hasData ? View.GONE : View.VISIBLE);
         }
         View view3;
         if (null != (view3 = acceptedBinding.userFbNoDataAcceptedTv)) {
-            view3.setVisibility(hasData ? 8 : 0);
+            view3.setVisibility(hasData ? View.GONE : View.VISIBLE);
         }
     }
 
     public final void setImproveEmptyState(boolean hasData) {
         View view;
         if (null != (view = improveBinding.userFbListImproveGrv)) {
-            view.setVisibility(hasData ? 0 : 8);
+            view.setVisibility(hasData ? View.VISIBLE : View.GONE);
         }
         View view2;
         if (null != (view2 = improveBinding.userFbNoDataImproveIv)) {
-            view2.setVisibility(hasData ? 8 : 0);
+            view2.setVisibility(hasData ? View.GONE : View.VISIBLE);
         }
         View view3;
         if (null != (view3 = improveBinding.userFbNoDataImproveTv)) {
-            view3.setVisibility(hasData ? 8 : 0);
+            view3.setVisibility(hasData ? View.GONE : View.VISIBLE);
         }
     }
 
     public final void setProcessingEmptyState(boolean hasData) {
         View view;
         if (null != (view = processingBinding.userFbListProcessingGrv)) {
-            view.setVisibility(hasData ? 0 : 8);
+            view.setVisibility(hasData ? View.VISIBLE : View.GONE);
         }
         View view2;
         if (null != (view2 = processingBinding.userFbNoDataProcessingIv)) {
-            view2.setVisibility(hasData ? 8 : 0);
+            view2.setVisibility(hasData ? View.GONE : View.VISIBLE);
         }
         View view3;
         if (null != (view3 = processingBinding.userFbNoDataProcessingTv)) {
-            view3.setVisibility(hasData ? 8 : 0);
+            view3.setVisibility(hasData ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -116,13 +116,13 @@ public class TravelEditQrcodeFragment extends BaseMVVMFragment<FragmentTravelEdi
      */
     public final void setContentVisible(boolean visible) {
         binding.qrcodeBackground.setEnabled(visible);
-        binding.qrcodeLoadingGroup.setVisibility(8);
+        binding.qrcodeLoadingGroup.setVisibility(View.GONE);
         if (visible) {
-            binding.tvQrRetry.setVisibility(8);
+            binding.tvQrRetry.setVisibility(View.GONE);
             binding.ivQrcode.setImageAlpha(255);
             return;
         }
-        binding.tvQrRetry.setVisibility(0);
+        binding.tvQrRetry.setVisibility(View.VISIBLE);
         // Alpha is 7% of 255 rounded: 255 * 0.07 + 0.5 = 18.35, cast to 18.
         binding.ivQrcode.setImageAlpha((int) ((((float) 255) * 0.07f) + 0.5f));
     }
@@ -162,7 +162,7 @@ public class TravelEditQrcodeFragment extends BaseMVVMFragment<FragmentTravelEdi
 
     public final void showLoadingState() {
         binding.qrcodeBackground.setEnabled(false);
-        binding.tvQrRetry.setVisibility(8);
-        binding.qrcodeLoadingGroup.setVisibility(0);
+        binding.tvQrRetry.setVisibility(View.GONE);
+        binding.qrcodeLoadingGroup.setVisibility(View.VISIBLE);
     }
 }

@@ -136,7 +136,7 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
             ((ViewGroup.MarginLayoutParams) this.binding.getRoot().getLayoutParams()).setMargins(0, 0, 0, 0);
             this.binding.getRoot().setCornerRadius(0.0f);
             this.binding.getRoot().setHiddenShadow(true, true, true, true);
-            this.binding.titleLayout.getRoot().setVisibility(8);
+            this.binding.titleLayout.getRoot().setVisibility(View.GONE);
         }
         observeViewModel();
     }

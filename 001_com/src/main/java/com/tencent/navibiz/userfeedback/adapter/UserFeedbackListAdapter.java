@@ -305,7 +305,7 @@ public class UserFeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void setUploadProgressVisible(boolean visible) {
             if (this.uploadProgressView != null) {
                 // The values 0 and 8 are View.VISIBLE and View.GONE.
-                this.uploadProgressView.setVisibility(visible ? 0 : 8);
+                this.uploadProgressView.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
 
         }
@@ -319,7 +319,7 @@ public class UserFeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public void setSupplementVisible(boolean visible) {
             if (this.supplementView != null) {
-                this.supplementView.setVisibility(visible ? 0 : 8);
+                this.supplementView.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
 
         }
@@ -406,14 +406,14 @@ public class UserFeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
 
                     if (TextUtils.isEmpty(str)) {
-                        this.statusView.setVisibility(8);
+                        this.statusView.setVisibility(View.GONE);
                         this.showIssueStatusDesc(context, issueStatus, false, issueStatusDesc, hasSubmitField);
                         this.setDividerVisible(false);
                         TLog.d("UserFeedbackListAdapter", "[UserFB] setIssueStatus str is empty");
                     } else {
                         this.statusView.setText(str);
                         this.statusView.setTextColor(textColorId);
-                        this.statusView.setVisibility(0);
+                        this.statusView.setVisibility(View.VISIBLE);
                         this.setDividerVisible(true);
                         this.showIssueStatusDesc(context, issueStatus, true, issueStatusDesc, hasSubmitField);
                         if (statusDrawable != null) {
@@ -495,13 +495,13 @@ public class UserFeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
 
                 this.statusDescView.setTextColor(textColorId);
-                this.statusDescView.setVisibility(visibility ? 0 : 8);
+                this.statusDescView.setVisibility(visibility ? View.VISIBLE : View.GONE);
             }
         }
 
         public void setDividerVisible(boolean visible) {
-            // The value 4 is View.INVISIBLE, so the divider keeps its space when hidden.
-            this.dividerView.setVisibility(visible ? 0 : 4);
+            // INVISIBLE keeps the divider's space when it is hidden.
+            this.dividerView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
 
         public void loadImage(String url) {
@@ -520,11 +520,11 @@ public class UserFeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public void setTopSpaceVisible(boolean isVisible) {
             if (this.topSpace != null) {
-                this.topSpace.setVisibility(isVisible ? 0 : 8);
+                this.topSpace.setVisibility(isVisible ? View.VISIBLE : View.GONE);
             }
 
             if (this.topSpaceDelete != null) {
-                this.topSpaceDelete.setVisibility(isVisible ? 0 : 8);
+                this.topSpaceDelete.setVisibility(isVisible ? View.VISIBLE : View.GONE);
             }
 
         }

@@ -169,7 +169,7 @@ public class StaticRecommendDialogController extends
   public void onPageFinished(String url) {
     if ((this.dialog != null) && (!H5VideoProductOperationController.isPrecoUrl(url))) {
       // Values 8 and 0 are View.GONE and View.VISIBLE.
-      this.dialog.setVisibility(8);
+      this.dialog.setVisibility(View.GONE);
       this.dialog.setContentVisibility(0);
     }
   }
