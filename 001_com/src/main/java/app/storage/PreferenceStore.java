@@ -23,7 +23,7 @@ public class PreferenceStore {
         if (this.context != null) {
             // Mode 0 is private to this app; with a null context prefs stays null and every call
             // is a no-op.
-            prefs = this.context.getSharedPreferences(this.name, 0);
+            prefs = this.context.getSharedPreferences(this.name, Context.MODE_PRIVATE);
         }
     }
 

@@ -33,7 +33,7 @@ public class BuglyInitHelper {
         ThreadManager2.getInstance().executeTask(new Runnable() {
             @Override
             public void run() {
-                SharedPreferences p = context.getSharedPreferences("BuglySdkInfos", 0);
+                SharedPreferences p = context.getSharedPreferences("BuglySdkInfos", Context.MODE_PRIVATE);
                 String lastVer = p.getString("97f3bab396", "");
                 String s = String.valueOf(ContextHolder2.getBuildNumber());
                 // Writes only when the stored build number differs, so an unchanged build leaves

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.Nullable;
@@ -14,8 +15,7 @@ public class DoraemonPrefs {
 
     @Nullable
     public static SharedPreferences getPrefs(String prefsName) {
-        // Mode 0 is MODE_PRIVATE.
-        return AppUtils2.getAppContext().getSharedPreferences(prefsName, 0);
+        return AppUtils2.getAppContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     public static void putStringToPrefs(String prefsName, String key, String value) {

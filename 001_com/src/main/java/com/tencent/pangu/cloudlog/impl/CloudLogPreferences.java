@@ -75,7 +75,7 @@ public class CloudLogPreferences {
         if (context == null || this.mPrefs != null) {
             return;
         }
-        this.mPrefs = context.getApplicationContext().getSharedPreferences(SP_NAME, 0);
+        this.mPrefs = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     /**

@@ -56,13 +56,13 @@ public class FloatImageView extends ImageView {
         int defaultRight = screenWidth - imageW - 10;
         int defaultBottom = screenHeight - imageH - 10;
 
-        int left = appContext.getSharedPreferences("position", 0).getInt(
+        int left = appContext.getSharedPreferences("position", Context.MODE_PRIVATE).getInt(
                 "left", defaultLeft);
-        int top = appContext.getSharedPreferences("position", 0).getInt("top",
+        int top = appContext.getSharedPreferences("position", Context.MODE_PRIVATE).getInt("top",
                 defaultTop);
-        int right = appContext.getSharedPreferences("position", 0).getInt(
+        int right = appContext.getSharedPreferences("position", Context.MODE_PRIVATE).getInt(
                 "right", defaultRight);
-        int bottom = appContext.getSharedPreferences("position", 0).getInt(
+        int bottom = appContext.getSharedPreferences("position", Context.MODE_PRIVATE).getInt(
                 "bottom", defaultBottom);
 
         setFrame(left, top, right, bottom);
@@ -135,13 +135,13 @@ public class FloatImageView extends ImageView {
             if (appContext != null) {
                 // Each key is committed in its own synchronous write; loadPosition reads these
                 // same four keys.
-                appContext.getSharedPreferences("position", 0).edit()
+                appContext.getSharedPreferences("position", Context.MODE_PRIVATE).edit()
                 .putInt("left", left).commit();
-                appContext.getSharedPreferences("position", 0).edit()
+                appContext.getSharedPreferences("position", Context.MODE_PRIVATE).edit()
                 .putInt("top", top).commit();
-                appContext.getSharedPreferences("position", 0).edit()
+                appContext.getSharedPreferences("position", Context.MODE_PRIVATE).edit()
                 .putInt("right", right).commit();
-                appContext.getSharedPreferences("position", 0).edit()
+                appContext.getSharedPreferences("position", Context.MODE_PRIVATE).edit()
                 .putInt("bottom", bottom).commit();
             }
 
