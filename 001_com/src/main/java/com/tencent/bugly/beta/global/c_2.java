@@ -20,12 +20,12 @@ public class c_2 implements android.view.View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         try {
-            // Only type 1 reacts. Down (0) and move (2) show b[0]; any other action shows b[1].
+            // Only type 1 reacts. Down and move show b[0]; any other action shows b[1].
             switch (this.a) {
                 case 1:
                     switch (motionEvent.getAction()) {
-                        case 0:
-                        case 2:
+                        case MotionEvent.ACTION_DOWN:
+                        case MotionEvent.ACTION_MOVE:
                             view.setBackgroundDrawable((Drawable) this.b[0]);
                             break;
                         default:

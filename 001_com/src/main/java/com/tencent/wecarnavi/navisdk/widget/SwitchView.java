@@ -103,17 +103,17 @@ public class SwitchView extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchDownX = motionEvent.getX();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // A tap counts when the finger moves no more than 5 pixels between down and up.
                 if (Math.abs(motionEvent.getX() - this.touchDownX) <= 5.0f) {
                     toggle();
                 }
                 this.dragging = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // A drag of more than 5 pixels toward the other side toggles once; dragging then
                 // blocks further toggles until up or cancel.
                 if (motionEvent.getX() - this.touchDownX > 5.0f && !this.switchOn) {
@@ -124,7 +124,7 @@ public class SwitchView extends LinearLayout {
                     toggle();
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.dragging = false;
                 break;
         }

@@ -618,7 +618,7 @@ implements View.OnTouchListener
       else
       {
         float x,y;
-        if ((this.listener.isTopUiVisible()) && (event.getAction() == 0))
+        if ((this.listener.isTopUiVisible()) && (event.getAction() == MotionEvent.ACTION_DOWN))
         {
           if (this.videoRect.right != 0)
           {
@@ -632,7 +632,7 @@ implements View.OnTouchListener
         velocityTracker.addMovement(event);
         // A repeated down with the same event time is skipped so a redispatched event does not
         // reset the touch state.
-        if ((event.getAction() == 0) && (this.lastDownEventTime != event.getEventTime()))
+        if ((event.getAction() == MotionEvent.ACTION_DOWN) && (this.lastDownEventTime != event.getEventTime()))
         {
           this.touchStartX = event.getX();
           this.touchStartY = event.getY();
@@ -667,8 +667,8 @@ implements View.OnTouchListener
         y = event.getY();
         if (this.player.getScreenMode() == 103)
         {
-          LogUtils.d("VideoGestureDispatcher", "ACTION MASK = " + (event.getAction() & 0xFF));
-          switch (event.getAction() & 0xFF)
+          LogUtils.d("VideoGestureDispatcher", "ACTION MASK = " + (event.getAction() & MotionEvent.ACTION_MASK));
+          switch (event.getAction() & MotionEvent.ACTION_MASK)
           {
           case MotionEvent.ACTION_DOWN:
 
