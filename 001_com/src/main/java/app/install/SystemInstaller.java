@@ -43,7 +43,7 @@ public class SystemInstaller implements ItemInstaller {
     }
 
     public static boolean isPreOreo() {
-        return Build.VERSION.SDK_INT < 26;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
     }
 
     /**

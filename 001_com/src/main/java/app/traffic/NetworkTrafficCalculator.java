@@ -69,7 +69,7 @@ public class NetworkTrafficCalculator {
         int bytes = Integer.parseInt(params.get(BYTE_COUNT_KEY));
         totalBytes += bytes;
         String formattedTime = String.valueOf(System.currentTimeMillis());
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LocalDateTime localDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(System.currentTimeMillis()), ZoneId.systemDefault());
             formattedTime = localDateTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         }

@@ -17,7 +17,7 @@ public class NioTooltipCompat {
 
     static {
         // Chooses the implementation once when the class loads, by the running SDK level.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             IMPL = new Api26ViewCompatImpl();
         } else {
             IMPL = new BaseViewCompatImpl();

@@ -26,8 +26,8 @@ public class NativeLibraryInstaller {
 
         // SDK 25 with a nonzero preview value is treated like a newer release, so previews of the
         // next release take the V25 path.
-        if ((Build.VERSION.SDK_INT == 25 && Build.VERSION.PREVIEW_SDK_INT != 0) ||
-                Build.VERSION.SDK_INT > 25) {
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 && Build.VERSION.PREVIEW_SDK_INT != 0) ||
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             // Each path falls back one layout older if reflection fails; a failure in the fallback
             // is thrown to the caller.
             try {

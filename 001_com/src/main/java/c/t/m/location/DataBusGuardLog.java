@@ -247,7 +247,7 @@ public class DataBusGuardLog {
             return false;
         }
         // Below API 31 this always returns false, whatever permissions are held.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             Logger2.info("coarse", "SDK_INT " + Build.VERSION.SDK_INT+" < 31");
             return false;
         }

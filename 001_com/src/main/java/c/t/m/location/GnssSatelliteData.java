@@ -35,7 +35,7 @@ public class GnssSatelliteData extends BaseBusData {
     public GnssSatelliteData(GnssStatus gsvData) {
         if (gsvData == null) {
             clearData();
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             svCount = gsvData.getSatelliteCount();
             if (svCount == 0) {
                 clearData();
@@ -81,7 +81,7 @@ public class GnssSatelliteData extends BaseBusData {
     @Override
     public byte[] toByteArray() {
         // Below API 26 the payload is always empty.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return ArrayUtils.EMPTY_BYTES;
         }
         try {

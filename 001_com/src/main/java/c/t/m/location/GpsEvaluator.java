@@ -155,7 +155,7 @@ public class GpsEvaluator {
             for (GnssMeasurement localGnssMeasurement : localMeasurements)
             {
                 String str;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // From API level 26 on, the gain control level is read; otherwise a fixed
                     // "0,0.0" is used. A missing value is written as NaN with a 0 flag.
                     str = String.format(Locale.ENGLISH, "%d,%.6f", new Object[] { Integer.valueOf(localGnssMeasurement.hasAutomaticGainControlLevelDb() ? 1 : 0), Double.valueOf(localGnssMeasurement.hasAutomaticGainControlLevelDb() ? localGnssMeasurement.getAutomaticGainControlLevelDb() : (0.0D / 0.0D)) });

@@ -186,7 +186,7 @@ public final class ShadowMatchingCore
             Logger2.debug(TAG, "already started");
             return -1;
         }
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Logger2.debug(TAG, "version too low");
             return -4;
         }
@@ -223,7 +223,7 @@ public final class ShadowMatchingCore
             Logger2.debug(TAG, "have not started!");
             return -3;
         }
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Logger2.debug(TAG, "version too low");
             return -4;
         }
@@ -279,7 +279,7 @@ public final class ShadowMatchingCore
     }
 
     public void onGnssMeasurements(GnssMeasurementsEvent s) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (Logger2.isEnabled()) {
                 Logger2.debug(TAG, "sdm raw:" + SdmParser.formatMeasurementsEvent(s));
             }

@@ -93,7 +93,7 @@ public class SnrTracker {
 
     public void stop() {
         // Both start and stop do nothing below API 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         if (snrHandler != null) {
@@ -104,7 +104,7 @@ public class SnrTracker {
     }
 
     public void start() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         if (started) {
@@ -233,7 +233,7 @@ public class SnrTracker {
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 26 || null == location) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || null == location) {
             return;
         }
 
@@ -249,7 +249,7 @@ public class SnrTracker {
 
     public void onActivity(ActivityEvent activity) {
         // Activity events with sub-type 0 are ignored.
-        if (started && Build.VERSION.SDK_INT >= 26 && activity != null && activity.getSubType() != 0) {
+        if (started && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && activity != null && activity.getSubType() != 0) {
             Message msg = snrHandler.obtainMessage(4001);
             msg.obj = activity;
             snrHandler.sendMessage(msg);
@@ -257,7 +257,7 @@ public class SnrTracker {
     }
 
     public void onGnssStatus(GnssStatus status) {
-        if (started && Build.VERSION.SDK_INT >= 26 && status != null && status.getSatelliteCount() > 0) {
+        if (started && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && status != null && status.getSatelliteCount() > 0) {
             Message msg = snrHandler.obtainMessage(4002);
             msg.obj = status;
             snrHandler.sendMessage(msg);

@@ -98,7 +98,7 @@ public class BuglyFeedback {
 			}
 		}
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// A theme of 0 means unset and falls back to the light Holo dialog theme on API 11 and
 			// later.
 			if (theme == 0) {

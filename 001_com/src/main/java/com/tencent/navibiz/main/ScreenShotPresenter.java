@@ -523,7 +523,7 @@ public class ScreenShotPresenter implements FeedbackPanel {
 
         // PixelCopy for a window needs API 26. Below that, this method does nothing and the
         // callback is never invoked.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             DisplayMetrics displayMetrics = SystemBarUtil.getRealDisplay(AppUtils2.getAppContext());
             int viewWidth = displayMetrics.widthPixels;
             int viewHeight = displayMetrics.heightPixels;

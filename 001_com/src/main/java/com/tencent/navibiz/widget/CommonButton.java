@@ -670,7 +670,7 @@ public class CommonButton extends FrameLayout implements ThemeUpdateListener, La
       boolean isLandScreen = isSplitLandScreen();
       // The baseline setters need API 28. With density 2.0 they give (int)(2.0*23+0.5)=46 px above
       // the first baseline and (int)(2.0*6+0.5)=12 px below the last one.
-      if (Build.VERSION.SDK_INT >= 28 && isLandScreen) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && isLandScreen) {
         float density = res.getDisplayMetrics().density;
         textView.setFirstBaselineToTopHeight((int) (density * 23 + 0.5f));
         textView.setLastBaselineToBottomHeight((int) (density * 6 + 0.5f));

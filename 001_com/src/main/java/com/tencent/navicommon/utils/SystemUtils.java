@@ -233,7 +233,7 @@ public class SystemUtils {
                 context,
                 0,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()),
-                (android.os.Build.VERSION.SDK_INT >= 31) ?  PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
+                (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) ?  PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, finishIntent);
     }

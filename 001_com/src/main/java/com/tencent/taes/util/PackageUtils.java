@@ -50,7 +50,7 @@ public class PackageUtils {
         if (sProcessName != null) {
             return sProcessName;
         }
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             sProcessName = Application.getProcessName();
             return sProcessName;
         }

@@ -271,7 +271,7 @@ public class PackageUtils {
         LogUtils.d(TAG, "anroid version = " + version);
         // Returns true only for API 19 and below, where getRunningTasks still reports other apps'
         // tasks.
-        return (version <= 19);
+        return (version <= Build.VERSION_CODES.KITKAT);
     }
 
     public static boolean isAppConflictForSpeech(Context ctx) {

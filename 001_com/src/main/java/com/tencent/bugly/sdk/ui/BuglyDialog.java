@@ -86,7 +86,7 @@ public class BuglyDialog extends AlertDialog.Builder {
 			public void onClick(View v) {
 				AlertDialog.Builder builder;
 				// The themed Builder constructor only exists from API 11.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					builder = new AlertDialog.Builder(context, DIALOG_THEME);
 				} else {
 					builder = new AlertDialog.Builder(context);
@@ -293,7 +293,7 @@ public class BuglyDialog extends AlertDialog.Builder {
 		dlgBody.setPadding(15, 20, 15, 20);
 		// From API 11 the holo dialog draws its own background, so the section colour is applied
 		// only on older versions.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			dlgBody.setBackgroundColor(COLOR_SECTION_BG);
 		}
 

@@ -345,7 +345,7 @@ public class FileUtils {
 			try {
 				// Reader overloads of Properties.load and store exist only from API 9; streams use
 				// ISO-8859-1, readers the platform charset.
-				if (Build.VERSION.SDK_INT < 9) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 					FileInputStream fis = new FileInputStream(path);
 					properties.load(fis);
 					fis.close();
@@ -363,7 +363,7 @@ public class FileUtils {
 	public void storePropertiesToFile(String path, Properties properties) {
 		Closeable out = null;
 		try {
-			if (Build.VERSION.SDK_INT < 9) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 				FileOutputStream fos;
 				fos = new FileOutputStream(path);
 				out = fos;

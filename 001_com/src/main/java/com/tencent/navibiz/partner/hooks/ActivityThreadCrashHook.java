@@ -27,7 +27,7 @@ public class ActivityThreadCrashHook {
     public static void hookActivityThreadHandler() {
         try {
             // Below API 26 nothing is hooked.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return;
             }
 

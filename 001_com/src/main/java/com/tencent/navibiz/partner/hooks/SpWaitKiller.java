@@ -40,7 +40,7 @@ public class SpWaitKiller {
         Class queuedWorkClazz = Class.forName("android.app.QueuedWork");
         final int sdkInt = Build.VERSION.SDK_INT;
         // The finisher field has a different name and collection type before and after API 26.
-        if (sdkInt < 26) {
+        if (sdkInt < Build.VERSION_CODES.O) {
             Field sPendingWorkFinishersField = queuedWorkClazz.getDeclaredField("sPendingWorkFinishers");
             sPendingWorkFinishersField.setAccessible(true);
             ConcurrentLinkedQueue sPendingWorkFinishers = (ConcurrentLinkedQueue) sPendingWorkFinishersField.get(null);
@@ -55,7 +55,7 @@ public class SpWaitKiller {
         }
 
         // The pending-work redirector is only installed from API 26 on.
-        if (sdkInt < 26) {
+        if (sdkInt < Build.VERSION_CODES.O) {
             return;
         }
         QueuedWorkRedirector.redirect(new QueuedWorkRedirector());

@@ -18,7 +18,7 @@ public class CompatUtils {
             Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // On API 34 and above an export flag is required for receivers, and this one is registered
         // as exported; older releases have no such flag and use the plain call.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return context.registerReceiver(
                     receiver,
                     filter,

@@ -23,7 +23,7 @@ public class TencentNaviService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(99999, new Notification());
         } else {
             Notification notification = new Notification();

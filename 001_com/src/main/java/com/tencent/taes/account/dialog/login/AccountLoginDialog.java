@@ -206,7 +206,7 @@ public class AccountLoginDialog extends BaseAccountDialog implements IAccountCon
 
         // setDefaultFocusHighlightEnabled exists from API 26. This check includes API 26 itself as
         // well.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             closeButton.setDefaultFocusHighlightEnabled(false);
         }
         logoutButton.setOnClickListener(new View.OnClickListener() {

@@ -110,7 +110,7 @@ public class TAIShadowLayout extends FrameLayout {
         );
         BitmapDrawable drawable = new BitmapDrawable(getResources(), shadowBackground);
         // API 16 and below only have setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             setBackgroundDrawable(drawable);
         } else {
             setBackground(drawable);

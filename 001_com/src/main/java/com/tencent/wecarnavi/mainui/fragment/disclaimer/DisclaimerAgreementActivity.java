@@ -71,7 +71,7 @@ public class DisclaimerAgreementActivity extends Activity {
         webView.removeJavascriptInterface("accessibilityTraversal");
         webView.getSettings().setAllowFileAccess(false);
         // The file URL access settings exist only from API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webView.getSettings().setAllowFileAccessFromFileURLs(false);
             webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }

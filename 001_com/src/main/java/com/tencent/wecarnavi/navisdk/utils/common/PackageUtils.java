@@ -296,7 +296,7 @@ public class PackageUtils {
     public static String getTopProcessName(Context context) {
         String topProcessName = null;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             List<ActivityManager.RunningAppProcessInfo> pids = am.getRunningAppProcesses();
             // A null or empty list gives no top process name.
             if (pids == null || pids.isEmpty()) {

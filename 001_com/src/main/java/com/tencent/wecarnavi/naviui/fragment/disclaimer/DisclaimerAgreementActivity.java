@@ -70,7 +70,7 @@ public class DisclaimerAgreementActivity extends Activity {
 
 		// 禁止文件访问，API 16 及以上同时禁止文件 URL 的跨域访问
 		webView.getSettings( ).setAllowFileAccess( false );
-		if( Build.VERSION.SDK_INT >= 16 ) {
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ) {
 			webView.getSettings( ).setAllowFileAccessFromFileURLs(  false );
 			webView.getSettings().setAllowUniversalAccessFromFileURLs( false );
 		}

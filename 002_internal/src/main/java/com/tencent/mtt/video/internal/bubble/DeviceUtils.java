@@ -52,7 +52,7 @@ public class DeviceUtils
       if ((isMiui()) && ((isMiuiV5()) || (isMiuiV6())))
       {
         // The literal 24 is passed through, but hasSystemAlertWindowOp never reads it.
-        if (i >= 19)
+        if (i >= Build.VERSION_CODES.KITKAT)
         {
           if (hasSystemAlertWindowOp(paramContext, 24))
             bool = true;
@@ -60,7 +60,7 @@ public class DeviceUtils
         else if ((0x8000000 & paramContext.getApplicationInfo().flags) != 0)
           bool = true;
       }
-      else if (i > 17)
+      else if (i > Build.VERSION_CODES.JELLY_BEAN_MR1)
       {
         if (hasSystemAlertWindowOp(paramContext, 24))
           bool = true;

@@ -26,7 +26,7 @@ public class LayoutUtils
    */
   public static int getLayoutMargin(Context context)
   {
-    if ((Build.VERSION.SDK_INT < 28) || !(context instanceof android.app.Activity))
+    if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.P) || !(context instanceof android.app.Activity))
       return 0;
     WindowInsets insets = ((android.app.Activity) context).getWindow().getDecorView().getRootWindowInsets();
     DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();

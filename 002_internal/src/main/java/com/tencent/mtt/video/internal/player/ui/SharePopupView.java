@@ -96,7 +96,7 @@ public class SharePopupView
       if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) { return null; }
       File dir = Environment
           .getExternalStorageDirectory();
-      if (Build.VERSION.SDK_INT >= 9)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
       {
         long bytes = dir.getFreeSpace();
         // Refuse to write with less than about 200 KB free.

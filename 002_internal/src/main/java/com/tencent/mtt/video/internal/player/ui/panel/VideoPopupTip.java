@@ -68,7 +68,7 @@ public class VideoPopupTip extends LinearLayout implements BubbleListener, Downl
 		setOrientation(LinearLayout.VERTICAL);
 		
 		// 如果Android版本支持，则设置透明
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			setAlpha(0.6f);
 		}
