@@ -116,9 +116,9 @@ public class BaseDialog extends Dialog {
             TAESEventBusCenter.register(this);
             window = getWindow();
             hideKeyboard(window.getDecorView());
-            // Flag 8 is FLAG_NOT_FOCUSABLE; it is set while the window is shown so the dialog does
+            // FLAG_NOT_FOCUSABLE is set while the window is shown so the dialog does
             // not take focus when it appears, and cleared right after super.show().
-            window.setFlags(8, 8);
+            window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             boolean needSetLayout = ConfigManager.getInstance().getConfigValue("account_ui_config.json","windowSetLayout", Boolean.class, true);
             if (needSetLayout) {
                 window.setLayout(-1, getLayoutHeight());
@@ -134,7 +134,7 @@ public class BaseDialog extends Dialog {
             // visibility instead of changing it after it is visible.
             handleSystemBar();
             super.show();
-            window.clearFlags(8);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
             e.printStackTrace();

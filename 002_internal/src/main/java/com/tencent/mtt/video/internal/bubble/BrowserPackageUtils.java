@@ -43,7 +43,7 @@ public class BrowserPackageUtils
   }
 
   /**
-   * Flag 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-Activity context.
+   * FLAG_ACTIVITY_NEW_TASK is needed when starting from a non-Activity context.
    * loginType is 24 inside the WeChat host, 13 inside the QQ host and -1 otherwise; ChannelID
    * carries the caller's own package name.
    */
@@ -51,7 +51,7 @@ public class BrowserPackageUtils
   {
     int i = -1;
     Intent localIntent = new Intent("android.intent.action.VIEW");
-    localIntent.setFlags(268435456);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     String str = paramContext.getPackageName();
     localIntent.setData(Uri.parse(paramString1));
     if (isWeChatHost(paramContext))

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.PowerManager;
+import android.view.WindowManager;
 
 import com.tencent.common.utils.LogUtils;
 
@@ -45,7 +46,7 @@ public class WakeLockManager
     {
          LogUtils.d("WakeLock", "wakeLock acquire");
          if(activity != null)
-        	 activity.getWindow().setFlags(128, 128);
+        	 activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
          // Acquiring only when no lock exists makes repeated calls idempotent.
          if(this.wakeLock == null) {
         	 createWakeLock();
@@ -61,7 +62,7 @@ public class WakeLockManager
 	{
 	    if(activity != null) {
 	    	try {
-	    		activity.getWindow().clearFlags(128);
+	    		activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	    	}catch(IncompatibleClassChangeError e) {
 	    		
 	    	}
