@@ -193,9 +193,8 @@ public class ExtLayoutManager {
             Intent intent = new Intent();
             intent.setAction(mAction);
             intent.setPackage(mPkg);
-            // 0x01 is Context.BIND_AUTO_CREATE. The service is bound for the current foreground
-            // user.
-            boolean bl = mContext.bindServiceAsUser(intent, mConnection, 0x01, UserHandle.CURRENT);
+            // The service is bound for the current foreground user.
+            boolean bl = mContext.bindServiceAsUser(intent, mConnection, Context.BIND_AUTO_CREATE, UserHandle.CURRENT);
             Log.d(TAG,"BinderService start:" + mAction + " =" + bl);
             if (!bl && times1 < 5) {
                 times1++;

@@ -57,9 +57,8 @@ public class IPCLinkerImpl extends RetryLinkerImpl {
             serviceIntent.setPackage("com.tencent.wecarspeech");
         }
         try {
-            // The flag value 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not
-            // running.
-            result = context.bindService(serviceIntent, mConnection, 1);
+            // Context.BIND_AUTO_CREATE starts the service if it is not running.
+            result = context.bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE);
         } catch (SecurityException e) {
             //异常处理
             e.printStackTrace();

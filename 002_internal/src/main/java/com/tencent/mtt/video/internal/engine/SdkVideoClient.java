@@ -1,5 +1,6 @@
 package com.tencent.mtt.video.internal.engine;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.Uri;
@@ -53,7 +54,7 @@ public class SdkVideoClient extends ISdkVideoClient.Stub
       localIntent.setData(Uri.parse("x5sdkvideo://" + VideoManager.getInstance().getApplicationContext().getPackageName() + "/" + hashCode()));
       // Starting before binding keeps the service alive past this client's unbind.
       VideoManager.getInstance().getApplicationContext().getApplicationContext().startService(localIntent);
-      if (VideoManager.getInstance().getApplicationContext().bindService(localIntent, this.serviceConnection, 1)) {
+      if (VideoManager.getInstance().getApplicationContext().bindService(localIntent, this.serviceConnection, Context.BIND_AUTO_CREATE)) {
         this.disconnected = false;
       }
       return;

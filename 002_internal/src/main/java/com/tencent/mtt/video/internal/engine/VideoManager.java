@@ -958,9 +958,9 @@ public class VideoManager implements AudioManager.OnAudioFocusChangeListener, IQ
     int i = -1;
     try
     {
-      // This requests transient focus on the music stream (3) with ducking allowed (3). On failure
+      // This requests transient focus on the music stream with ducking allowed. On failure
       // the result is -1, which differs from the granted value 1.
-      i = ((AudioManager)getApplicationContext().getSystemService("audio")).requestAudioFocus(this, 3, 3);
+      i = ((AudioManager)getApplicationContext().getSystemService("audio")).requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
     }
     catch (Exception localException)
     {
