@@ -1,6 +1,8 @@
 package com.nio.audiorecorder;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.util.Log;
 
 /**
@@ -157,14 +159,14 @@ public class AudioRecorder {
         // Tries rates in this order and keeps the first that opens.
         int[] sampleRateList = new int[]{44100, 48000, 16000, 8000, 32000, 22050, 11025};
         for (int sampleRate : sampleRateList) {
-            // Twice the platform minimum buffer; 12 and 2 select stereo and 16-bit PCM.
-            int minBufferSize = 2 * AudioRecord.getMinBufferSize(sampleRate, 12, 2);
+            // Twice the platform minimum buffer.
+            int minBufferSize = 2 * AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
             if (minBufferSize <= 0) {
                 Log.e(TAG, "Create AudioRecord sampleRate : " + sampleRate + " minBufferSize : " + minBufferSize);
                 continue;
             }
-            AudioRecord record = new AudioRecord(7, sampleRate, 12, 2, minBufferSize);
-            if (record.getState() != 1) {
+            AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, sampleRate, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
+            if (record.getState() != AudioRecord.STATE_INITIALIZED) {
                 Log.e(TAG, "Create AudioRecord sampleRate : " + sampleRate + " state : " + record.getState());
                 record.release();
             } else {
