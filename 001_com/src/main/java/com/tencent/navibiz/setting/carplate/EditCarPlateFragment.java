@@ -536,7 +536,7 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
 
     public final void updateAccessibility() {
         if (confirmButton != null) {
-            confirmButton.setImportantForAccessibility(1);
+            confirmButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             String contentDescription = confirmButton.getText().toString();
             confirmButton.setContentDescription(contentDescription);
         }

@@ -158,7 +158,7 @@ public class ThemeCarLogoAdapter extends RecyclerView.Adapter implements BaseSet
             CarLogoConfigInfo.CarLogoInfo carlogoInfo,
             int position
     ) {
-        CarLogoItemViewHolder.getChooseText(holder).setImportantForAccessibility(1);
+        CarLogoItemViewHolder.getChooseText(holder).setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         if (!carlogoInfo.isDownloaded()) {
             CarLogoItemViewHolder.getChooseText(holder).setContentDescription("下载" + carlogoInfo.getShowName());
         } else {

@@ -97,7 +97,7 @@ public class MineTTSListTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public final void setItemAccessibility(View view, String contentDesc) {
-        view.setImportantForAccessibility(1);
+        view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         view.setContentDescription(contentDesc);
     }
 
