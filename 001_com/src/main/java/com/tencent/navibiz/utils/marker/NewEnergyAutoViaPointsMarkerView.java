@@ -6,6 +6,7 @@ import app.skin3.ResourceUtils2;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,13 +71,13 @@ public class NewEnergyAutoViaPointsMarkerView extends ConstraintLayout {
     public boolean isChargeable;
 
     /**
-     * The size unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel size read from the
-     * dimension. tvChargeIndex must not be null, but tvDistance may be missing from the layout.
+     * The size unit is pixels, matching the pixel size read from the dimension.
+     * tvChargeIndex must not be null, but tvDistance may be missing from the layout.
      */
     public final void applyTextSize(int id) {
-        this.tvChargeIndex.setTextSize(0, getResources().getDimensionPixelSize(id));
+        this.tvChargeIndex.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(id));
         if (this.tvDistance != null) {
-            this.tvDistance.setTextSize(0, getResources().getDimensionPixelSize(id));
+            this.tvDistance.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(id));
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -282,7 +283,7 @@ public class VideoControlView extends FrameLayout implements View.OnClickListene
         cacheButton.setBackgroundColor(0);
         cacheButton.setId(62);
         cacheButton.setText(ResourceUtils.getString("video_cache"));
-        cacheButton.setTextSize(0, ResourceUtils.getDimen("video_dp_15"));
+        cacheButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimen("video_dp_15"));
         cacheButton.setOnClickListener(this);
         int minWidth = ResourceUtils.getDimen("video_dp_46");
         LinearLayout.LayoutParams cacheParam =
@@ -299,7 +300,7 @@ public class VideoControlView extends FrameLayout implements View.OnClickListene
         switchWindowButton.setBackgroundColor(Color.TRANSPARENT);
         switchWindowButton.setId(1);
         switchWindowButton.setOnClickListener(this);
-        switchWindowButton.setTextSize(0, ResourceUtils.getDimen("video_dp_15"));
+        switchWindowButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimen("video_dp_15"));
         switchWindowButton.setText(ResourceUtils.getString("video_switch_win"));
         int minWidth = ResourceUtils.getDimen("video_dp_46");
         LinearLayout.LayoutParams swLayoutParam =
@@ -362,7 +363,7 @@ public class VideoControlView extends FrameLayout implements View.OnClickListene
         shareButton.setBackgroundColor(Color.TRANSPARENT);
         shareButton.setId(SHARE_ITEM_ID);
         shareButton.setOnClickListener(this);
-        shareButton.setTextSize(0, ResourceUtils.getDimen("video_dp_15"));
+        shareButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimen("video_dp_15"));
         shareButton.setText(ResourceUtils.getString("video_menu_item_share"));
         int minWidth = ResourceUtils.getDimen("video_dp_46");
         LinearLayout.LayoutParams shareParam =
