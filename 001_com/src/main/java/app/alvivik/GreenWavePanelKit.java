@@ -1,6 +1,7 @@
 package app.alvivik;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -52,7 +53,7 @@ public class GreenWavePanelKit extends ConfigurableGarviraView {
         params.width = DokitViewLayoutParams.WRAP_CONTENT;
         params.height = DokitViewLayoutParams.WRAP_CONTENT;
         // 0x31 places the panel at the top, centred horizontally.
-        params.gravity = 0x31;/* Gravity.TOP | Gravity.CENTER_HORIZONTAL */
+        params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         super.initGarviraViewLayoutParams(params);
     }
 }

@@ -2,6 +2,7 @@ package com.tencent.wecarnavi.navisdk.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -69,12 +70,12 @@ public class SwitchView extends LinearLayout {
     public void setSwitchStatus(boolean z) {
         this.switchOn = z;
         if (this.switchOn) {
-            setGravity(21);
+            setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             SdkResourcesUtils.setBackground(this, R.drawable.sdk_bg_switch_open_to_close);
             SdkResourcesUtils.setBackground(this.handleView, R.drawable.sdk_switch_icon_handle);
             return;
         }
-        setGravity(19);
+        setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         SdkResourcesUtils.setBackground(this, R.drawable.sdk_bg_switch_close_to_open);
         SdkResourcesUtils.setBackground(this.handleView, R.drawable.sdk_switch_icon_handle);
     }
@@ -172,7 +173,7 @@ public class SwitchView extends LinearLayout {
                     @Override
                     public final void onAnimationEnd(Animation animation) {
                         SwitchView.this.handleView.clearAnimation();
-                        SwitchView.this.setGravity(21);
+                        SwitchView.this.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                         SdkResourcesUtils.setBackground(SwitchView.this, R.drawable.sdk_bg_switch_open_to_close);
                         SdkResourcesUtils.setBackground(SwitchView.this.handleView, R.drawable.sdk_switch_icon_handle);
                         SwitchView.this.canToggle = true;
@@ -209,7 +210,7 @@ public class SwitchView extends LinearLayout {
                 @Override
                 public final void onAnimationEnd(Animation animation) {
                     SwitchView.this.handleView.clearAnimation();
-                    SwitchView.this.setGravity(19);
+                    SwitchView.this.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                     SdkResourcesUtils.setBackground(SwitchView.this, R.drawable.sdk_bg_switch_close_to_open);
                     SdkResourcesUtils.setBackground(SwitchView.this.handleView, R.drawable.sdk_switch_icon_handle);
                     SwitchView.this.canToggle = true;

@@ -3,6 +3,7 @@ package com.tencent.mtt.video.internal.player.ui.panel;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -59,11 +60,11 @@ public class VideoPopupTip extends LinearLayout implements BubbleListener, Downl
 		// 设置字长过长后省略号显示的方式
 		this.hintView.setEllipsize(TextUtils.TruncateAt.END);
 		this.hintView.setMaxLines(1);
-		// 17 is Gravity.CENTER. In the layout params, -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		this.hintView.setGravity(17);
+		// In the layout params, -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+		this.hintView.setGravity(Gravity.CENTER);
 		LinearLayout.LayoutParams TextViewLp = new LinearLayout.LayoutParams(
 				-1, -2);
-		TextViewLp.gravity = 17;
+		TextViewLp.gravity = Gravity.CENTER;
 		addView(this.hintView, TextViewLp);
 		setOrientation(LinearLayout.VERTICAL);
 		
