@@ -33,7 +33,7 @@ public class MarkerIconUtil {
         // drawn.
         bitmap.setDensity(DensityAdapter.getAppDensityDpi());
         canvas.setBitmap(bitmap);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setFilterBitmap(true);
         paint.setDither(true);
         drawable.draw(canvas);

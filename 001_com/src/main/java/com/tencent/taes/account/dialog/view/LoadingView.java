@@ -23,7 +23,7 @@ public class LoadingView extends View {
     private LinkedList<Dot> dots = new LinkedList<>();
     private LinkedList<Integer> dotColors = new LinkedList<>();
     private boolean day;
-    private Paint paint = new Paint(1);
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     float height;
     float width;
 
