@@ -27,7 +27,7 @@ public class CardViewImpl implements VLCardViewCompat{
   public CardViewImpl(Context ctx, VLCardView view) {
     this.cardView = view;
     this.lithoView = new LithoView(ctx);
-    view.addView(lithoView, new ViewGroup.LayoutParams(-1, -1));
+    view.addView(lithoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
   }
 
   @Override

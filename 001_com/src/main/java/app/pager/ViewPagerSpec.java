@@ -327,12 +327,11 @@ public class ViewPagerSpec {
         @Override
         public RecyclerView.LayoutParams generateDefaultLayoutParams() {
 
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. A page fills the cross axis and wraps
-            // along the scroll axis.
+            // A page fills the cross axis and wraps along the scroll axis.
             if (getOrientation() == LinearLayoutManager.VERTICAL) {
-                return new RecyclerView.LayoutParams(-1, -2);
+                return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             } else {
-                return new RecyclerView.LayoutParams(-2, -1);
+                return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.MATCH_PARENT);
             }
 
         }

@@ -1543,14 +1543,13 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             } else {
                 layoutParams.width = getResources().getDimensionPixelOffset(R.dimen.skin_card_width_5);
             }
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-            layoutParams.height = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             updateVisibleMapRect();
             this.presenter.setMapCenter();
         } else {
             setCardWidthType(CardWidthType.buildFullScreenCard().addDefaultCardEdgeSpace(false).build());
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         // On compact screens these map buttons are hidden to make room for the card.
         if (ScreenAdapter2.isCompactLayout()) {

@@ -420,14 +420,14 @@ public class NoticeView extends LinearLayout implements View.OnClickListener, Th
         TLog.d("NoticeView", "setRootViewWidthAndHeightParams width = " + width + ",height = " + height);
         ViewGroup.LayoutParams inflateParams = inflatedView.getLayoutParams();
         ViewGroup.LayoutParams explainLayoutParams = explainNoticeLayout.getLayoutParams();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The outer containers stretch only when
-        // rootView fills the width; otherwise they wrap around it.
-        if (width == -1) {
-            inflateParams.width = -1;
-            explainLayoutParams.width = -1;
+        // The outer containers stretch only when rootView fills the width; otherwise they wrap
+        // around it.
+        if (width == ViewGroup.LayoutParams.MATCH_PARENT) {
+            inflateParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            explainLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
-            inflateParams.width = -2;
-            explainLayoutParams.width = -2;
+            inflateParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            explainLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         FrameLayout.LayoutParams rootLp = (FrameLayout.LayoutParams) rootView.getLayoutParams();
         rootLp.width = width;

@@ -193,7 +193,7 @@ public class TollPayView extends BaseView<HighwayInstructionInfo> implements Tol
     public void setSmallLayout() {
         ViewGroup.LayoutParams layoutParams = getRoot().getLayoutParams();
         // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.dp_84);
         ((LinearLayout) getRoot()).setGravity(Gravity.CENTER);
         getRoot().setLayoutParams(layoutParams);
@@ -201,7 +201,7 @@ public class TollPayView extends BaseView<HighwayInstructionInfo> implements Tol
 
     public void setLargeLayout() {
         ViewGroup.LayoutParams layoutParams = getRoot().getLayoutParams();
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The "large" layout uses a shorter row (dp_72) than the "small" one (dp_84).
         layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.dp_72);
         ((LinearLayout) getRoot()).setGravity(Gravity.CENTER);

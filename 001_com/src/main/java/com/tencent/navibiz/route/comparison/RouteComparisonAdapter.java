@@ -510,11 +510,11 @@ public class RouteComparisonAdapter extends RecyclerView.Adapter<RouteComparison
         if (getItemCount() > 3) {
             // The fixed width is only applied over a match-parent width, so a width already set is
             // kept.
-            if (holder.itemView.getLayoutParams().width == -1) {
+            if (holder.itemView.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT) {
                 holder.itemView.getLayoutParams().width = holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_200);
             }
         } else {
-            holder.itemView.getLayoutParams().width = -1;
+            holder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         // An unset selection falls back to the first column.

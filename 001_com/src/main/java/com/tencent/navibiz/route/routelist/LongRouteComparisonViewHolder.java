@@ -427,12 +427,12 @@ public class LongRouteComparisonViewHolder extends RecyclerView.ViewHolder {
             int count = getItemCount();
             if (count > 3) {
                 //适配多项时候的item宽度
-                if (holder.itemView.getLayoutParams().width == -1) {
+                if (holder.itemView.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT) {
                     holder.itemView.getLayoutParams().width = holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_193);
                 }
             } else if (count <= 3) {
                 //适配少量项时候的item宽度
-                holder.itemView.getLayoutParams().width = -1;
+                holder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
 
             boolean selected = position == selectedIndex;

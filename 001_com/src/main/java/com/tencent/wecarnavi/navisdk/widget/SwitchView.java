@@ -51,7 +51,7 @@ public class SwitchView extends LinearLayout {
     private void initViews() {
         SdkResourcesUtils.setBackground(this, R.drawable.sdk_bg_switch_close_to_open);
         this.handleView = new ImageView(getContext());
-        this.handleView.setLayoutParams(new LayoutParams(-2, -2));
+        this.handleView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         SdkResourcesUtils.setBackground(this.handleView, R.drawable.sdk_switch_icon_handle);
         addView(this.handleView);
     }

@@ -121,7 +121,7 @@ public class BaseDialog extends Dialog {
             window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             boolean needSetLayout = ConfigManager.getInstance().getConfigValue("account_ui_config.json","windowSetLayout", Boolean.class, true);
             if (needSetLayout) {
-                window.setLayout(-1, getLayoutHeight());
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, getLayoutHeight());
             }
 
             boolean isTransparentStatusBar = ConfigManager.getInstance().getConfigValue("account_ui_config.json","transparentStatusBar", Boolean.class, false);

@@ -70,7 +70,7 @@ public class MoreLiveVideoView extends FrameLayout implements View.OnKeyListener
         maskView = new FrameLayout(context);
         maskView.setBackgroundColor(Color.BLACK);
         maskView.setAlpha(0f);
-        addView(maskView, new LayoutParams(-1, -1));
+        addView(maskView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     private void setMaskVisible(boolean visible) {
@@ -98,8 +98,8 @@ public class MoreLiveVideoView extends FrameLayout implements View.OnKeyListener
         webViewProxy.setVideoWebViewClient(new MoreLiveWebViewClient(this));
 
         contentContainer = new FrameLayout(context);
-        contentContainer.addView(webViewProxy.getView(), new LayoutParams(-1, -1));
-        addView(contentContainer, new LayoutParams(-1, -1));
+        contentContainer.addView(webViewProxy.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(contentContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         // The page starts hidden; onKey ignores keys until it is visible.
         contentContainer.setVisibility(GONE);
@@ -265,21 +265,21 @@ public class MoreLiveVideoView extends FrameLayout implements View.OnKeyListener
             LinearLayout tipsContainer = new LinearLayout(context);
             tipsContainer.setOrientation(LinearLayout.HORIZONTAL);
             tipsContainer.setGravity(Gravity.CENTER_VERTICAL);
-            dragHintView.addView(tipsContainer, new LayoutParams(-2, -2, Gravity.CENTER));
+            dragHintView.addView(tipsContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
             ImageView arrowIcon = new ImageView(context);
             arrowIcon.setImageDrawable(ResourceUtils.getDrawable("video_live_up_arrow"));
-            tipsContainer.addView(arrowIcon, new LinearLayout.LayoutParams(-2, -2));
+            tipsContainer.addView(arrowIcon, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
             TextView tipsView = new TextView(context);
             tipsView.setText(ResourceUtils.getString("video_live_video_drag_to_switch"));
             tipsView.setTextColor(ResourceUtils.getColor("video_common_color_a5"));
             tipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimen("video_dp_16"));
-            LinearLayout.LayoutParams tipsLayouotParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams tipsLayouotParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             tipsLayouotParams.setMargins(ResourceUtils.getDimen("video_dp_4"), 0, 0, 0);
             tipsContainer.addView(tipsView, tipsLayouotParams);
 
-            addView(dragHintView, new LayoutParams(-1, -1));
+            addView(dragHintView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
             // INVISIBLE keeps the view's layout while hidden; tryShowDragHint makes it visible
             // later.

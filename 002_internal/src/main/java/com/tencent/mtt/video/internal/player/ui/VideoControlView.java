@@ -193,7 +193,7 @@ public class VideoControlView extends FrameLayout implements View.OnClickListene
 
     private View createSpacer() {
         View spacer = new View(context);
-        LinearLayout.LayoutParams tempParam = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams tempParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         tempParam.weight = 1;
         spacer.setLayoutParams(tempParam);
         spacer.setBackgroundColor(Color.TRANSPARENT);
@@ -201,7 +201,7 @@ public class VideoControlView extends FrameLayout implements View.OnClickListene
     }
 
     private void initSelf() {
-        setLayoutParams(new LayoutParams(-1, -1));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setBackgroundColor(Color.TRANSPARENT);
         setOnTouchListener(this);
     }

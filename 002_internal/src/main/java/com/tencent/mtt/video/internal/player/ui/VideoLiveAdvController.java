@@ -83,7 +83,7 @@ public class VideoLiveAdvController extends AdvController implements View.OnClic
         webViewProxy = this.advManager.getWebViewProxy(true, null, this);
         liveAdvView = new MoreLiveVideoView(context, webViewProxy, requestUrl);
         
-        player.addPlayerViewWithKey(liveAdvView, new FrameLayout.LayoutParams(-1, -1), liveAdvView);
+        player.addPlayerViewWithKey(liveAdvView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT), liveAdvView);
       }
     }
   }

@@ -60,10 +60,9 @@ public class VideoPopupTip extends LinearLayout implements BubbleListener, Downl
 		// 设置字长过长后省略号显示的方式
 		this.hintView.setEllipsize(TextUtils.TruncateAt.END);
 		this.hintView.setMaxLines(1);
-		// In the layout params, -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
 		this.hintView.setGravity(Gravity.CENTER);
 		LinearLayout.LayoutParams TextViewLp = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		TextViewLp.gravity = Gravity.CENTER;
 		addView(this.hintView, TextViewLp);
 		setOrientation(LinearLayout.VERTICAL);
