@@ -44,7 +44,7 @@ public class AudioRecorderManager {
             return -1;
         }
         // The flag is applied on the handler thread so it changes between reads, not during one.
-        this.audioRecorderHandler.sendMessage(this.audioRecorderHandler.obtainMessage(6, Boolean.valueOf(denoise)));
+        this.audioRecorderHandler.sendMessage(this.audioRecorderHandler.obtainMessage(AudioRecorderHandler.WHAT_DENOISE, Boolean.valueOf(denoise)));
         return 0;
     }
 
@@ -70,7 +70,7 @@ public class AudioRecorderManager {
         if (!checkEnv()) {
             return -1;
         }
-        this.audioRecorderHandler.sendEmptyMessage(2);
+        this.audioRecorderHandler.sendEmptyMessage(AudioRecorderHandler.WHAT_PAUSE);
         return 0;
     }
 
@@ -78,7 +78,7 @@ public class AudioRecorderManager {
         if (!checkEnv()) {
             return -1;
         }
-        this.audioRecorderHandler.sendEmptyMessage(5);
+        this.audioRecorderHandler.sendEmptyMessage(AudioRecorderHandler.WHAT_RELEASE);
         return 0;
     }
 
@@ -86,7 +86,7 @@ public class AudioRecorderManager {
         if (!checkEnv()) {
             return -1;
         }
-        this.audioRecorderHandler.sendEmptyMessage(1);
+        this.audioRecorderHandler.sendEmptyMessage(AudioRecorderHandler.WHAT_START);
         return 0;
     }
 
@@ -94,7 +94,7 @@ public class AudioRecorderManager {
         if (!checkEnv()) {
             return -1;
         }
-        this.audioRecorderHandler.sendEmptyMessage(4);
+        this.audioRecorderHandler.sendEmptyMessage(AudioRecorderHandler.WHAT_STOP);
         return 0;
     }
 
@@ -120,23 +120,23 @@ public class AudioRecorderManager {
         public void handleMessage(Message message) {
             DataStructure.Data data;
             switch (message.what) {
-                case 1:
+                case WHAT_START:
                     // Starting posts the first read; each read then posts the next, forming a loop
                     // on this thread.
                     AudioRecorderManager.this.audioRecorder.start();
                     if (AudioRecorderManager.this.audioRecorderHandler != null) {
-                        AudioRecorderManager.this.audioRecorderHandler.sendEmptyMessage(3);
+                        AudioRecorderManager.this.audioRecorderHandler.sendEmptyMessage(WHAT_LOOP);
                     }
                     break;
-                case 2:
+                case WHAT_PAUSE:
                     if (AudioRecorderManager.this.audioRecorderHandler != null) {
                         // Pending reads are removed before pausing so no read runs against a
                         // stopped AudioRecord.
-                        AudioRecorderManager.this.audioRecorderHandler.removeMessages(3);
+                        AudioRecorderManager.this.audioRecorderHandler.removeMessages(WHAT_LOOP);
                     }
                     AudioRecorderManager.this.audioRecorder.pause();
                     break;
-                case 3:
+                case WHAT_LOOP:
                     this.byteData = null;
                     this.bufferInfo = null;
                     // Blocks the handler thread until a frame is read, so queued control messages
@@ -146,7 +146,7 @@ public class AudioRecorderManager {
                         if (data.flags < 0) {
                             Log.e(AudioRecorderManager.TAG, "AudioRecorder error " + data.flags);
                             // An error clears every queued read, which stops the read loop.
-                            AudioRecorderManager.this.audioRecorderHandler.removeMessages(3);
+                            AudioRecorderManager.this.audioRecorderHandler.removeMessages(WHAT_LOOP);
                             break;
                         } else {
                             this.byteData = data.buf;
@@ -162,17 +162,17 @@ public class AudioRecorderManager {
                         AudioRecorderManager.this.audioRecorderListener.onRecordPCMArrived(this.byteData, this.bufferInfo);
                     }
                     if (AudioRecorderManager.this.audioRecorderHandler != null) {
-                        AudioRecorderManager.this.audioRecorderHandler.sendEmptyMessage(3);
+                        AudioRecorderManager.this.audioRecorderHandler.sendEmptyMessage(WHAT_LOOP);
                         break;
                     }
                     break;
-                case 4:
+                case WHAT_STOP:
                     if (AudioRecorderManager.this.audioRecorderHandler != null) {
-                        AudioRecorderManager.this.audioRecorderHandler.removeMessages(3);
+                        AudioRecorderManager.this.audioRecorderHandler.removeMessages(WHAT_LOOP);
                     }
                     AudioRecorderManager.this.audioRecorder.stop();
                     break;
-                case 5:
+                case WHAT_RELEASE:
                     // Quitting the looper drops any messages still queued behind release.
                     getLooper().quit();
                     if (AudioRecorderManager.this.audioRecorder != null) {
@@ -181,7 +181,7 @@ public class AudioRecorderManager {
                         break;
                     }
                     break;
-                case 6:
+                case WHAT_DENOISE:
                     this.needDenoise = ((Boolean) message.obj);
                     break;
             }

@@ -109,11 +109,10 @@ public class TalreVelInitHelper {
                         return;
                     }
 
-                    // The literal 1001 is the same value as MSG_INIT. Dropping a pending retry
-                    // here stops the handler from calling initReport again after this call has
-                    // already finished the work.
-                    if (this.handler.hasMessages(1001)) {
-                        this.handler.removeMessages(1001);
+                    // Dropping a pending retry here stops the handler from calling initReport again
+                    // after this call has already finished the work.
+                    if (this.handler.hasMessages(MSG_INIT)) {
+                        this.handler.removeMessages(MSG_INIT);
                     }
 
                     String wecarId = "";
@@ -297,12 +296,12 @@ public class TalreVelInitHelper {
      * retry, so concurrent callers do not stack extra messages or use up the count faster.
      */
     public final void scheduleRetry() {
-        if (this.retryCount < 30 && !this.handler.hasMessages(1001)) {
+        if (this.retryCount < 30 && !this.handler.hasMessages(MSG_INIT)) {
             ReportLog.log.d(this.TAG, "account is null or wecarid is empty, try later, current retry count = " + this.retryCount);
             ++this.retryCount;
             // The handler is bound to the main looper, so the delayed initReport runs on the main
             // thread.
-            this.handler.sendEmptyMessageDelayed(1001, 10000L);
+            this.handler.sendEmptyMessageDelayed(MSG_INIT, 10000L);
         }
 
     }

@@ -198,7 +198,7 @@ public class LocationCache implements GpsLocationListener {
      */
     public void onLocationChange(LocData location) {
         if (location != null && location.isValid()) {
-            mHandler.obtainMessage(1, location).sendToTarget();
+            mHandler.obtainMessage(MSG_LOCATION_CHANGE, location).sendToTarget();
         }
     }
 
@@ -223,7 +223,7 @@ public class LocationCache implements GpsLocationListener {
 
         public void handleMessage(Message msg) {
             LocationCache cache = this.cacheRef.get();
-            if (cache != null && msg.what == 1) {
+            if (cache != null && msg.what == MSG_LOCATION_CHANGE) {
                 cache.ensureInit();
                 LocData location = (LocData) msg.obj;
                 // Writes to storage only when the coordinates changed, to avoid a write for every
