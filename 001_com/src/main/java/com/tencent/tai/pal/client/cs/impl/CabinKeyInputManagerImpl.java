@@ -81,15 +81,15 @@ final class CabinKeyInputManagerImpl extends BaseManager implements PALCabinKeyI
             }
 
             // Remember a pending down event of these keys so a matching up can be sent on disconnect
-            if (keyCode == 12
-                    || keyCode == 13
-                    || keyCode == 8
-                    || keyCode == 9) {
-                // Action 1 stores the event as pending and action 2 clears it. Only the last such
+            if (keyCode == CabinKeyEvent.KEY_CODE_MEDIA_REWIND
+                    || keyCode == CabinKeyEvent.KEY_CODE_MEDIA_FAST_FORWARD
+                    || keyCode == CabinKeyEvent.KEY_CODE_MEDIA_PREVIOUS
+                    || keyCode == CabinKeyEvent.KEY_CODE_MEDIA_NEXT) {
+                // A down stores the event as pending and an up clears it. Only the last such
                 // key is tracked, so a second pending key replaces the first.
-                if (event.getAction() == 1) {
+                if (event.getAction() == CabinKeyEvent.ACTION_DOWN) {
                     mCurrentWeCarFlowDownKeyEvent = event;
-                } else if (event.getAction() == 2) {
+                } else if (event.getAction() == CabinKeyEvent.ACTION_UP) {
                     mCurrentWeCarFlowDownKeyEvent = null;
                 }
             }
@@ -128,13 +128,13 @@ final class CabinKeyInputManagerImpl extends BaseManager implements PALCabinKeyI
             }
             // The same pending-key bookkeeping as in dispatchKeyEvent, so the long-press stream
             // also leaves a pending key to close on disconnect.
-            if (keyCode == 12
-                    || keyCode == 13
-                    || keyCode == 8
-                    || keyCode == 9) {
-                if (event.getAction() == 1) {
+            if (keyCode == CabinKeyEvent.KEY_CODE_MEDIA_REWIND
+                    || keyCode == CabinKeyEvent.KEY_CODE_MEDIA_FAST_FORWARD
+                    || keyCode == CabinKeyEvent.KEY_CODE_MEDIA_PREVIOUS
+                    || keyCode == CabinKeyEvent.KEY_CODE_MEDIA_NEXT) {
+                if (event.getAction() == CabinKeyEvent.ACTION_DOWN) {
                     mCurrentWeCarFlowDownKeyEvent = event;
-                } else if (event.getAction() == 2) {
+                } else if (event.getAction() == CabinKeyEvent.ACTION_UP) {
                     mCurrentWeCarFlowDownKeyEvent = null;
                 }
             }
@@ -251,11 +251,11 @@ final class CabinKeyInputManagerImpl extends BaseManager implements PALCabinKeyI
         synchronized (mLock) {
             if (mCurrentWeCarFlowDownKeyEvent != null) {
                 Log.i("PAL_SDK", "PAL service disconnected send action up ");
-                // Before the binder is dropped, a synthetic event with action 2 is sent through
+                // Before the binder is dropped, a synthetic up event is sent through
                 // the long-press path for the last remembered key. Its down time is kept and its
                 // event time is now, so a client holding a long press gets a closing event instead
                 // of waiting forever.
-                dispatchKeyLongPressEvent(mCurrentWeCarFlowDownKeyEvent.getSource(), 2, mCurrentWeCarFlowDownKeyEvent.getKeyCode(), mCurrentWeCarFlowDownKeyEvent.getDownTime(), SystemClock.uptimeMillis());
+                dispatchKeyLongPressEvent(mCurrentWeCarFlowDownKeyEvent.getSource(), CabinKeyEvent.ACTION_UP, mCurrentWeCarFlowDownKeyEvent.getKeyCode(), mCurrentWeCarFlowDownKeyEvent.getDownTime(), SystemClock.uptimeMillis());
             }
             // Cleared unconditionally so a second disconnect, or a reconnect, never replays the
             // same pending key.

@@ -99,15 +99,15 @@ public final class CabinKeyInputManagerImpl extends BaseIPCManager implements PA
                 }
             }
             // Remember a pending down event of these keys so that an up can be sent on disconnect.
-            if (keyCode == 12
-                    || keyCode == 13
-                    || keyCode == 8
-                    || keyCode == 9) {
-                // Action 1 stores the pending down and action 2 clears it, so at most one pending
+            if (keyCode == CabinKeyEvent.KEY_CODE_MEDIA_REWIND
+                    || keyCode == CabinKeyEvent.KEY_CODE_MEDIA_FAST_FORWARD
+                    || keyCode == CabinKeyEvent.KEY_CODE_MEDIA_PREVIOUS
+                    || keyCode == CabinKeyEvent.KEY_CODE_MEDIA_NEXT) {
+                // A down stores the pending event and an up clears it, so at most one pending
                 // event is kept, the latest.
-                if (cabinKeyEvent.getAction() == 1) {
+                if (cabinKeyEvent.getAction() == CabinKeyEvent.ACTION_DOWN) {
                     mCurrentWeCarFlowDownKeyEvent = cabinKeyEvent;
-                } else if (cabinKeyEvent.getAction() == 2) {
+                } else if (cabinKeyEvent.getAction() == CabinKeyEvent.ACTION_UP) {
                     mCurrentWeCarFlowDownKeyEvent = null;
                 }
             }
@@ -162,13 +162,13 @@ public final class CabinKeyInputManagerImpl extends BaseIPCManager implements PA
             }
             // Same tracking as in dispatchKeyEvent, so the up synthesized on disconnect also
             // clears the record.
-            if (keyCode == 12
-                    || keyCode == 13
-                    || keyCode == 8
-                    || keyCode == 9) {
-                if (cabinKeyEvent.getAction() == 1) {
+            if (keyCode == CabinKeyEvent.KEY_CODE_MEDIA_REWIND
+                    || keyCode == CabinKeyEvent.KEY_CODE_MEDIA_FAST_FORWARD
+                    || keyCode == CabinKeyEvent.KEY_CODE_MEDIA_PREVIOUS
+                    || keyCode == CabinKeyEvent.KEY_CODE_MEDIA_NEXT) {
+                if (cabinKeyEvent.getAction() == CabinKeyEvent.ACTION_DOWN) {
                     mCurrentWeCarFlowDownKeyEvent = cabinKeyEvent;
-                } else if (cabinKeyEvent.getAction() == 2) {
+                } else if (cabinKeyEvent.getAction() == CabinKeyEvent.ACTION_UP) {
                     mCurrentWeCarFlowDownKeyEvent = null;
                 }
             }
@@ -265,11 +265,11 @@ public final class CabinKeyInputManagerImpl extends BaseIPCManager implements PA
     @Override
     public void onServiceDisconnected() {
         synchronized (mLock) {
-            // Synthesize an up (action 2) with the original down time and the current time so
+            // Synthesize an up with the original down time and the current time so
             // receivers do not stay in a held-key state after the link drops.
             if (mCurrentWeCarFlowDownKeyEvent != null) {
                 Log.i("PAL_SDK", "CabinKeyInputManagerImpl: PAL service disconnected send action up");
-                dispatchKeyLongPressEvent(mCurrentWeCarFlowDownKeyEvent.getSource(), 2,
+                dispatchKeyLongPressEvent(mCurrentWeCarFlowDownKeyEvent.getSource(), CabinKeyEvent.ACTION_UP,
                         mCurrentWeCarFlowDownKeyEvent.getKeyCode(),
                         mCurrentWeCarFlowDownKeyEvent.getDownTime(), SystemClock.uptimeMillis());
             }
