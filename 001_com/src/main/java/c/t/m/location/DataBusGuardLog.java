@@ -384,7 +384,7 @@ public class DataBusGuardLog {
      * PermissionChecker is used, which also takes app-op state into account.
      */
     public static boolean hasPermission(Context context, String flag, int sdkVersion) {
-        if (sdkVersion >= 23)
+        if (sdkVersion >= Build.VERSION_CODES.M)
             return PackageManager.PERMISSION_GRANTED == context.checkSelfPermission(flag);
 
         return PermissionChecker.checkSelfPermission(context, flag) == PermissionChecker.PERMISSION_GRANTED;

@@ -2,6 +2,7 @@ package com.tencent.mtt.video.internal.bubble;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -161,7 +162,7 @@ public class BubbleBuryingPoint {
             newIntent.setComponent(null);
             newIntent.setPackage("com.tencent.mtt");
             // Intent.setSelector needs API level 15, so it is skipped on older devices.
-            if (DeviceUtils.getSdkVersion() >= 15) {
+            if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 newIntent.setSelector(null);
             }
             if (ext != null) {

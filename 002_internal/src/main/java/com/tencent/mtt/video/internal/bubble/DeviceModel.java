@@ -65,7 +65,7 @@ public class DeviceModel
   public static boolean shouldUseLegacyOverlay(Context paramContext)
   {
     boolean bool = true;
-    if ((DeviceUtils.getSdkVersion() >= 19) && (BrowserPackageUtils.isMttVersionAtLeast640000(paramContext)))
+    if ((DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.KITKAT) && (BrowserPackageUtils.isMttVersionAtLeast640000(paramContext)))
       bool = false;
     else if ((!DeviceUtils.isHuaweiEmui()) && (DeviceUtils.canShowOverlay(BrowserPackageUtils.createPackageContextOrNull(paramContext, "com.tencent.mtt"))))
       bool = false;

@@ -127,7 +127,7 @@ public class DeviceUtils
   private static boolean checkHuawei()
   {
     boolean bool1 = false;
-    if (getSdkVersion() > 17)
+    if (getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN_MR1)
     {
       try
       {

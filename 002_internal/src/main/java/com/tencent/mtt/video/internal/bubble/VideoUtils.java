@@ -1,6 +1,7 @@
 package com.tencent.mtt.video.internal.bubble;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -150,7 +151,7 @@ public class VideoUtils
   
   public static void enterImmersiveMode(View paramView)
   {
-    if ((DeviceUtils.getSdkVersion() >= 19) && (paramView != null)) {
+    if ((DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.KITKAT) && (paramView != null)) {
       setSystemUiFlags(paramView, 5894);
     }
   }
@@ -294,7 +295,7 @@ public class VideoUtils
   {
     // Flags are cleared only if one of the 0x706 bits is set, so views already in normal mode are
     // not touched.
-    if ((DeviceUtils.getSdkVersion() >= 19) && (paramView != null) && ((0x706 & paramView.getSystemUiVisibility()) != 0)) {
+    if ((DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.KITKAT) && (paramView != null) && ((0x706 & paramView.getSystemUiVisibility()) != 0)) {
       setSystemUiFlags(paramView, 0);
     }
   }
@@ -407,7 +408,7 @@ public class VideoUtils
   
   public static void enterFullscreenMode(View paramView)
   {
-    if ((DeviceUtils.getSdkVersion() >= 19) && (paramView != null)) {
+    if ((DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.KITKAT) && (paramView != null)) {
       setSystemUiFlags(paramView, 5892);
     }
   }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
@@ -47,7 +48,7 @@ public class SdkVideoClient extends ISdkVideoClient.Stub
     try {
       Intent localIntent = new Intent("com.tencent.mtt.video.ACTION_REGIST_SDK_CLIENT");
       // From API 21 the intent must name a package to reach a service.
-      if (DeviceUtils.getSdkVersion() >= 21) {
+      if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
         localIntent.setPackage("com.tencent.mtt");
       }
       // The URI carries this package and instance hash so the service can tell clients apart.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -981,7 +982,7 @@ public class VideoManager implements AudioManager.OnAudioFocusChangeListener, IQ
   {
     this.mAppContext = paramContext.getApplicationContext();
     this.mVideoHost = new VideoHost(this.mAppContext);
-    if (DeviceUtils.getSdkVersion() >= 14)
+    if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
       MemoryTrimCallbacks.register(this.mAppContext);
     ResourceUtils.init(this.mAppContext, VideoEngine.sResApkPath);
   }

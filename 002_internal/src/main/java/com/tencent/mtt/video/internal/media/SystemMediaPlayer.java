@@ -6,6 +6,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -201,9 +202,9 @@ public class SystemMediaPlayer extends MediaPlayerBase{
 		}
 		// API 14+ goes through the helper, API 8–13 takes headers directly, and older versions
 		// ignore headers because the two-argument overload is the only one there.
-		if (DeviceUtils.getSdkVersion() >= 14) {
+		if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			MediaPlayerHelper.setDataSourceCompat(mediaPlayer, context, uri, headers);
-		} else if (DeviceUtils.getSdkVersion() >= 8) {
+		} else if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.FROYO) {
 			mediaPlayer.setDataSource(context, uri, headers);
 		} else
 			mediaPlayer.setDataSource(context, uri);

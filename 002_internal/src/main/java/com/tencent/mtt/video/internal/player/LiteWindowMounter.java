@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -446,7 +447,7 @@ public class LiteWindowMounter implements ScreenWindowState {
 			// On API 19 and above, except MIUI V8 and later, a toast-type window in the
 			// application window manager is used. Otherwise the view goes in the activity's own
 			// window.
-			if(DeviceUtils.getSdkVersion() >= 19 && !DeviceUtils.isMiuiV8OrAbove()){
+			if(DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.KITKAT && !DeviceUtils.isMiuiV8OrAbove()){
 				liteWindowParams.type = WindowManager.LayoutParams.TYPE_TOAST;
 				addViewToAppWm();
 			}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -455,7 +456,7 @@ public class H5VideoProductOperationController extends VideoMediaAbilityControll
                 i = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 i.setComponent(null);
                 i.setPackage("com.tencent.mtt");
-                if (DeviceUtils.getSdkVersion() >= 15)
+                if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
                 {
                     i.setSelector(null);
                 }

@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -347,7 +348,7 @@ public class WonderVideoView extends FrameLayout implements PlayerViewContract{
 		super.onWindowFocusChanged(hasFocus);
 		LogUtils.d("VideoDebug","WonderVideoView updateNavigationBarStatus");
 		player.updateNavigationBarStatus((View)this);
-		if(DeviceUtils.getSdkVersion() >= 19){
+		if(DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.KITKAT){
 			// From SDK 19 the handler receives message 1 after 800 ms, on top of the immediate
 			// navigation bar update.
 			handler.sendEmptyMessageDelayed(1, 800);
