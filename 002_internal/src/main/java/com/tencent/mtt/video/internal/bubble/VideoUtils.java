@@ -152,7 +152,9 @@ public class VideoUtils
   public static void enterImmersiveMode(View paramView)
   {
     if ((DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.KITKAT) && (paramView != null)) {
-      setSystemUiFlags(paramView, 5894);
+      setSystemUiFlags(paramView, View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+          | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+          | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
   }
   
@@ -293,9 +295,11 @@ public class VideoUtils
   
   public static void clearFullscreenFlags(View paramView)
   {
-    // Flags are cleared only if one of the 0x706 bits is set, so views already in normal mode are
-    // not touched.
-    if ((DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.KITKAT) && (paramView != null) && ((0x706 & paramView.getSystemUiVisibility()) != 0)) {
+    // Flags are cleared only if one of the layout, navigation or fullscreen bits is set, so views
+    // already in normal mode are not touched.
+    if ((DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.KITKAT) && (paramView != null) && (((View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN)
+        & paramView.getSystemUiVisibility()) != 0)) {
       setSystemUiFlags(paramView, 0);
     }
   }
@@ -409,7 +413,9 @@ public class VideoUtils
   public static void enterFullscreenMode(View paramView)
   {
     if ((DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.KITKAT) && (paramView != null)) {
-      setSystemUiFlags(paramView, 5892);
+      setSystemUiFlags(paramView, View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+          | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN
+          | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
   }
   
