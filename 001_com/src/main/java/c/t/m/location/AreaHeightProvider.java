@@ -95,7 +95,7 @@ public class AreaHeightProvider {
             conn.getOutputStream().write(bytes);
             conn.getOutputStream().flush();
             conn.getOutputStream().close();
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 String contentType = conn.getHeaderField("content-type");
                 String charset = HttpClient.getCharset(contentType);
                 byte[] inputBytes = HttpClient.readBytes(conn.getInputStream());

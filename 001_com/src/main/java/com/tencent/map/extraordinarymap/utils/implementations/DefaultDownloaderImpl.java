@@ -72,7 +72,7 @@ public class DefaultDownloaderImpl implements IDownloader {
                     + " responseCode=" + responseCode + " responseMsg=" + responseMsg
             );
 
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 bis = connection.getInputStream();
                 fos = new FileOutputStream(file);
                 byte[] buff = new byte[2048];

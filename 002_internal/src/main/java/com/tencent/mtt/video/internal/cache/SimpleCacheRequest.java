@@ -210,7 +210,7 @@ public class SimpleCacheRequest implements CacheRequest
     this.httpStatus = c.getResponseCode();
     if (this.state == State.STOPPED)
       return;
-    if ((this.httpStatus != 200) && (this.httpStatus != 206))
+    if ((this.httpStatus != HttpURLConnection.HTTP_OK) && (this.httpStatus != HttpURLConnection.HTTP_PARTIAL))
     {
       notifyError(-21000 - this.httpStatus, "http status " + this.httpStatus);
       cleanup();
