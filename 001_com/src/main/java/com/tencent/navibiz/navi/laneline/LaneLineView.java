@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.navi.BaseView;
@@ -461,8 +462,8 @@ public class LaneLineView extends BaseView<LaneInfo> implements ThemeUpdateListe
         LaneAnimationConfig config = AnimationConfig.getInstance().getConfig(2);
         lottieAnimationView.setAnimation(isDay ? config.fullCfgLightRid : config.fullCfgDarkRid);
         lottieAnimationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        // A repeat count of -1 loops the animation until the view is removed by the next layout.
-        lottieAnimationView.setRepeatCount(-1);
+        // Repeating infinitely loops the animation until the view is removed by the next layout.
+        lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
         lottieAnimationView.playAnimation();
     }
 

@@ -160,7 +160,7 @@ public class RecommendWebDialog extends VideoDialogBase {
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             mRotateAnimation.setDuration(700);
             mRotateAnimation.setRepeatMode(Animation.RESTART);
-            mRotateAnimation.setRepeatCount(-1);
+            mRotateAnimation.setRepeatCount(Animation.INFINITE);
             mRotateAnimation.setInterpolator(new LinearInterpolator());
             loadingSpinner.startAnimation(mRotateAnimation);
         } else {

@@ -3,6 +3,7 @@ package com.tencent.mtt.video.internal.player.ui.widget;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Path;
 import android.util.Log;
 
@@ -55,7 +56,7 @@ class LoadingAnimFactory
 		// 动画插入器
 		animatorStart.setInterpolator(LoadingInterpolators.TrimStart.INSTANCE);
 		// 动画重复次数
-		animatorStart.setRepeatCount(-1);
+		animatorStart.setRepeatCount(ValueAnimator.INFINITE);
 		
 		// 调试信息
 		Log.d("TMYANIM", "animator created=" + animatorStart);
@@ -71,7 +72,7 @@ class LoadingAnimFactory
 		// 动画插入器
 		animatorEnd.setInterpolator(LoadingInterpolators.TrimEnd.INSTANCE);
 		// 动画重复次数
-		animatorEnd.setRepeatCount(-1);
+		animatorEnd.setRepeatCount(ValueAnimator.INFINITE);
 
 		// 使用TrimPathOffset属性创建属性动画器Offset
 		ObjectAnimator animatorOffset = ObjectAnimator.ofFloat(target,
@@ -84,11 +85,11 @@ class LoadingAnimFactory
 		// 动画插入器
 		animatorOffset.setInterpolator(LoadingInterpolators.Linear.INSTANCE);
 		// 动画重复次数
-		animatorOffset.setRepeatCount(-1);
+		animatorOffset.setRepeatCount(ValueAnimator.INFINITE);
 
 		// 把动画集合在一起
 		AnimatorSet animatorSet = new AnimatorSet();
-		// All three children run 1333 ms and repeat forever (-1 is INFINITE), so they stay in
+		// All three children run 1333 ms and repeat forever, so they stay in
 		// phase every cycle. Changing one duration alone breaks that. Start and end cover the same
 		// 0 to 0.75 range and differ only by interpolator.
 		animatorSet.playTogether(new Animator[] { animatorStart, animatorEnd,
@@ -114,7 +115,7 @@ class LoadingAnimFactory
 		// 动画插入器
 		animator.setInterpolator(LoadingInterpolators.Linear.INSTANCE);
 		// 动画重复次数
-		animator.setRepeatCount(-1);
+		animator.setRepeatCount(ValueAnimator.INFINITE);
 
 		// Two turns take 6665 ms, which is 5 × 1333 ms, so one rotation cycle spans exactly five
 		// trim cycles.
