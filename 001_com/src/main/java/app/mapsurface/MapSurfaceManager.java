@@ -951,7 +951,7 @@ public class MapSurfaceManager implements ISkinUpdateCallback {
             return handler;
         }
         renderThread = new HandlerThread("arRenderTrd");
-        renderThread.setPriority(10);
+        renderThread.setPriority(Thread.MAX_PRIORITY);
         renderThread.start();
         return renderHandler = new Handler(renderThread.getLooper());
     }

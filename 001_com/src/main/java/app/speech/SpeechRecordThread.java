@@ -277,13 +277,13 @@ public class SpeechRecordThread extends Thread {
         LogHelper.debugWithTag(TAG, "thread run start");
         mRunning = true;
         try {
-            setPriority(10);
-            // A value of -19 is the most urgent audio priority. If it fails, -16 is tried, and a
-            // failure of that second call is not caught.
-            Process.setThreadPriority(-19);
+            setPriority(Thread.MAX_PRIORITY);
+            // The most urgent audio priority is tried first. If it fails, the plain audio priority is
+            // tried, and a failure of that second call is not caught.
+            Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
         } catch (Exception e) {
             e.printStackTrace();
-            Process.setThreadPriority(-16);
+            Process.setThreadPriority(Process.THREAD_PRIORITY_AUDIO);
         }
 
         float[] floatArray = null;
