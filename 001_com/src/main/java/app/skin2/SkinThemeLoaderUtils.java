@@ -181,8 +181,7 @@ public class SkinThemeLoaderUtils {
             if (packageManager == null) {
                 return skinThemeInfo;
             }
-            // Flag 1 is PackageManager.GET_ACTIVITIES.
-            PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(skinFilePath, 1);
+            PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(skinFilePath, PackageManager.GET_ACTIVITIES);
             if (packageArchiveInfo == null) {
                 return skinThemeInfo;
             }

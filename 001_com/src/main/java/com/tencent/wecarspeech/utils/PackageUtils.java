@@ -349,9 +349,8 @@ public class PackageUtils {
     public static boolean isAPPInstalled(String packageName) {
         PackageInfo packageInfo;
         try {
-            // A flags value of 1 is PackageManager.GET_ACTIVITIES. Only NameNotFoundException is
-            // caught, and it means the package is not installed.
-            packageInfo = ContextHolder.getContext().getPackageManager().getPackageInfo(packageName, 1);
+            // Only NameNotFoundException is caught, and it means the package is not installed.
+            packageInfo = ContextHolder.getContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             packageInfo = null;
         }

@@ -151,7 +151,7 @@ public class DeviceUtils
           try
           {
             PackageManager localPackageManager = localContext.getPackageManager();
-            if (localPackageManager.getPackageInfo(str3, 128) != null)
+            if (localPackageManager.getPackageInfo(str3, PackageManager.GET_META_DATA) != null)
               bool1 = true;
             huaweiChecked = true;
           }
