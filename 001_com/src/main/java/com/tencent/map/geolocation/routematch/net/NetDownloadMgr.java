@@ -179,8 +179,8 @@ public class NetDownloadMgr {
                 mLogHandler = new MonitorHandler(th.getLooper());
             }
             MonitorUpload upload = new MonitorUpload(url, bytes);
-            // 0x7531 is MonitorHandler.MSG_WTITER_BUF, the message that buffers an upload.
-            MessageSender.send(mLogHandler, 0x7531, 0, 0, upload);
+            // MSG_WTITER_BUF is the message that buffers an upload.
+            MessageSender.send(mLogHandler, MonitorHandler.MSG_WTITER_BUF, 0, 0, upload);
         } catch (Throwable e) {
             Logger2.error(TAG, "uploadMonitorData error.", e);
         }

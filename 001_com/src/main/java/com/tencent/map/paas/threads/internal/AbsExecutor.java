@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.map.paas.promise.VoidPromise;
+import com.tencent.map.paas.threads.define.PriorityDef;
 import com.tencent.map.paas.threads.IPriorityExecutor;
 import com.tencent.map.paas.threads.OnExceptionCallback;
 
@@ -13,8 +14,8 @@ import com.tencent.map.paas.threads.OnExceptionCallback;
 public abstract class AbsExecutor implements IPriorityExecutor {
     @Override
     public VoidPromise post(@NonNull Runnable runnable) {
-        // Priority 0 is PRIORITY_MID, so the short overloads all go to the mid pool.
-        return post(0, runnable, null);
+        // The short overloads all go to the mid pool.
+        return post(PriorityDef.PRIORITY_MID, runnable, null);
     }
 
     @Override

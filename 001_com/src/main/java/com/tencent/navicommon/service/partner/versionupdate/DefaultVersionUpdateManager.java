@@ -53,8 +53,8 @@ public class DefaultVersionUpdateManager implements IVersionUpdateManager {
 
     @Override
     public int getCurrentVersionUpdateState() {
-        // 0 is VersionUpdateApiStatus.DEFAULT, so callers always see the idle state.
-        return 0;
+        // Callers always see the idle state.
+        return VersionUpdateApiStatus.DEFAULT;
     }
 
     @Override
