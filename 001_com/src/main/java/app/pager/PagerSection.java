@@ -1,5 +1,6 @@
 package app.pager;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
 import com.facebook.litho.sections.widget.ListRecyclerConfiguration;
@@ -14,8 +15,7 @@ public class PagerSection extends ListRecyclerConfiguration {
             final boolean enableScroll,
             final RecyclerBinderConfiguration config,
             final LayoutInfoFactory recyclerConfigFactory) {
-        // Orientation 0 is RecyclerView.HORIZONTAL.
-        super(0, enableScroll, Integer.MAX_VALUE, config, recyclerConfigFactory);
+        super(RecyclerView.HORIZONTAL, enableScroll, Integer.MAX_VALUE, config, recyclerConfigFactory);
     }
 
     @Override

@@ -58,9 +58,8 @@ public class FavLabelGroupAdapter extends RecyclerView.Adapter<FavLabelGroupAdap
                 // may have moved since binding.
                 TLog.d("FavLabelGroupAdapter", "Delete Click:position=" + holder.getAdapterPosition());
                 holder.getSwipeMenuLayout().closeMenu();
-                // -1 is RecyclerView.NO_POSITION: the holder is no longer tied to an item, so the
-                // click is dropped.
-                if (holder.getAdapterPosition() != -1) {
+                // A holder no longer tied to an item has no position, so the click is dropped.
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     if (listener != null) {
                         listener.onDelete(holder.getAdapterPosition(), favorites.get(holder.getAdapterPosition()));
                     }
@@ -84,7 +83,7 @@ public class FavLabelGroupAdapter extends RecyclerView.Adapter<FavLabelGroupAdap
 
     private void onItemActionClick(FavLabelViewHolder holder, View view) {
         // Ignores clicks with no listener or on a holder that is no longer tied to an item.
-        if (listener != null && holder.getAdapterPosition() != -1) {
+        if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             listener.onRun(holder.getAdapterPosition(), favorites.get(holder.getAdapterPosition()));
         }
     }

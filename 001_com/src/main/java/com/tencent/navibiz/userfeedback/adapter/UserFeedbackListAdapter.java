@@ -135,7 +135,7 @@ public class UserFeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * listener call is made.
      */
     private void notifyDeleteClick(RecyclerView.ViewHolder viewHolder, View view) {
-        if (viewHolder.getAdapterPosition() != -1) {
+        if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             if (this.listener != null) {
                 this.listener.onDelete(viewHolder.getAdapterPosition(), this.items.get(viewHolder.getAdapterPosition()));
             }

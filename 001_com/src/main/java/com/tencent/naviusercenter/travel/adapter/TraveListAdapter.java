@@ -82,7 +82,7 @@ public class TraveListAdapter extends RecyclerView.Adapter<TraveListAdapter.Trav
         private void onDeleteClick(View v) {
             TLog.d("TraveListAdapter", "Delete Click:position=" + getAdapterPosition());
             swipeMenu.quickClose();
-            if(getAdapterPosition()!=-1){
+            if(getAdapterPosition()!=RecyclerView.NO_POSITION){
                 if (listener != null) {
                     listener.onItemDelete(getAdapterPosition(), guides.get(getAdapterPosition()).travelGuideId);
                 }

@@ -121,8 +121,7 @@ public class SwipeOutListView extends ListView {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // -1 is AdapterView.INVALID_POSITION.
-        if (!swiping || touchPosition == -1) {
+        if (!swiping || touchPosition == AdapterView.INVALID_POSITION) {
             return super.onTouchEvent(ev);
         }
         requestDisallowInterceptTouchEvent(true);
