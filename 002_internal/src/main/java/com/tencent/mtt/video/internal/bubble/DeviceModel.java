@@ -42,10 +42,9 @@ public class DeviceModel
       Context localContext = paramContext.getApplicationContext();
       PackageManager localPackageManager = localContext.getPackageManager();
       String str = localContext.getPackageName();
-      // A result of 0 is PackageManager.PERMISSION_GRANTED.
       int i = localPackageManager.checkPermission("android.permission.SYSTEM_ALERT_WINDOW", str);
       boolean bool = false;
-      if (i == 0)
+      if (i == PackageManager.PERMISSION_GRANTED)
         bool = true;
       overlayPermissionGranted = bool;
       permissionChecked = true;
