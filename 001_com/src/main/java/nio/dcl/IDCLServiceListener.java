@@ -70,10 +70,10 @@ public interface IDCLServiceListener extends IInterface {
         try {
           paramParcel.writeInterfaceToken(IDCLServiceListener.Stub.DESCRIPTOR);
           paramParcel.writeString(params);
-          // Flag 1 is FLAG_ONEWAY, so transact returns without waiting for the receiver. No reply
+          // FLAG_ONEWAY makes transact return without waiting for the receiver. No reply
           // parcel is needed, hence null.
           mRemote.transact(IDCLServiceListener.Stub.TRANSACTION_onDclEventParams, paramParcel,
-              null, 1);
+              null, IBinder.FLAG_ONEWAY);
         } finally {
           paramParcel.recycle();
         }

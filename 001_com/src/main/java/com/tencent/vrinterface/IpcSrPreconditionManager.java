@@ -72,7 +72,7 @@ public interface IpcSrPreconditionManager
         return super.onTransact(code, data, reply, flags);
       // Platform interface query: replies with the descriptor so a peer can check which interface
       // this binder serves.
-      case 1598968902: 
+      case IBinder.INTERFACE_TRANSACTION: 
         reply.writeString("com.tencent.vrinterface.IpcSrPreconditionManager");
         return true;
       case 3: 

@@ -66,7 +66,7 @@ public interface IpcTelClient
       default: 
         return super.onTransact(code, data, reply, flags);
       // Interface query: answers with the descriptor instead of running a method.
-      case 1598968902: 
+      case IBinder.INTERFACE_TRANSACTION: 
         reply.writeString("com.tencent.vrinterface.IpcTelClient");
         return true;
       case 3: 

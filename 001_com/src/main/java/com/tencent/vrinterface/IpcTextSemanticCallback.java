@@ -58,7 +58,7 @@ public abstract interface IpcTextSemanticCallback
       {
       default: 
         return super.onTransact(code, data, reply, flags);
-      case 1598968902: 
+      case IBinder.INTERFACE_TRANSACTION: 
         reply.writeString("com.tencent.vrinterface.IpcTextSemanticCallback");
         return true;
       case 2: 

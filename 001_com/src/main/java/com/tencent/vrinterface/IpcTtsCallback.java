@@ -62,7 +62,7 @@ public abstract interface IpcTtsCallback
       default: 
         // Unknown codes fall through to Binder's default handling.
         return super.onTransact(code, data, reply, flags);
-      case 1598968902: 
+      case IBinder.INTERFACE_TRANSACTION: 
         reply.writeString("com.tencent.vrinterface.IpcTtsCallback");
         return true;
       case 2: 

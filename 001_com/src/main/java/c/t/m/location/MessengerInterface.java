@@ -31,7 +31,7 @@ public interface MessengerInterface extends IInterface {
                 data.enforceInterface("com.android.internal.app.IMessenger");
                 send(data.readInt() != 0 ? Message.CREATOR.createFromParcel(data) : null);
                 return true;
-            } else if (code != 1598968902) {
+            } else if (code != IBinder.INTERFACE_TRANSACTION) {
                 // Any code other than send and the descriptor query goes to the default Binder
                 // handling.
                 return super.onTransact(code, data, reply, flags);

@@ -33,7 +33,7 @@ public interface WifiFenceStatusCallback extends IInterface {
                     return true;
                 // This is Binder's interface-descriptor query; it replies with the descriptor and
                 // reads no arguments.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.oplus.ocs.location.enhance.WifiFenceStatusCallback");
                     return true;
                 default:

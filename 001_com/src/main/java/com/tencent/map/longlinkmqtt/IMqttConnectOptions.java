@@ -472,8 +472,8 @@ public interface IMqttConnectOptions extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // 1598968902 is the interface transaction: answer with the descriptor
-            if (code != 1598968902) {
+            // The interface transaction is answered with the descriptor
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 switch (code) {
                     case 1:
                         // Rejects calls whose interface token does not match the descriptor,

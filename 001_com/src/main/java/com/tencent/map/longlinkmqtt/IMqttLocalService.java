@@ -138,7 +138,7 @@ public interface IMqttLocalService extends IInterface {
                     return true;
                 // Answers a descriptor query by writing the interface name, without checking the
                 // token.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.tencent.map.longlinkmqtt.IMqttLocalService");
                     return true;
                 default:

@@ -143,7 +143,7 @@ public interface IMqttMessage extends IInterface {
                     reply.writeByteArray(message);
                     return true;
                 // Descriptor query: replies with the interface name and skips the token check.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.tencent.map.longlinkmqtt.IMqttMessage");
                     return true;
                 default:

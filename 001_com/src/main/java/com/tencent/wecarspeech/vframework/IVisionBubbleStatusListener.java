@@ -48,9 +48,9 @@ public interface IVisionBubbleStatusListener extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             if (code != 1) {
                 if (code != 2) {
-                    // 1598968902 is IBinder.INTERFACE_TRANSACTION. Replying with the descriptor
+                    // Replying to INTERFACE_TRANSACTION with the descriptor
                     // lets a client check which interface this binder implements.
-                    if (code != 1598968902) {
+                    if (code != IBinder.INTERFACE_TRANSACTION) {
                         return super.onTransact(code, data, reply, flags);
                     }
                     reply.writeString(DESCRIPTOR);

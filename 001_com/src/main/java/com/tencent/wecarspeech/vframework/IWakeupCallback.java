@@ -41,11 +41,11 @@ public interface IWakeupCallback extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = DESCRIPTOR;
-            // Code 1 is onWakeup, code 2 is onWakeupWithDoa, and 1598968902 is
+            // Code 1 is onWakeup, code 2 is onWakeupWithDoa, and the third is
             // IBinder.INTERFACE_TRANSACTION. Anything else goes to Binder's default handling.
             if (code != 1) {
                 if (code != 2) {
-                    if (code != 1598968902) {
+                    if (code != IBinder.INTERFACE_TRANSACTION) {
                         return super.onTransact(code, data, reply, flags);
                     }
                     reply.writeString(descriptor);

@@ -38,9 +38,9 @@ public interface IWakeupInterceptor extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = DESCRIPTOR;
             if (code != 1) {
-                // 1598968902 is IBinder.INTERFACE_TRANSACTION, answered with the descriptor. Other
+                // INTERFACE_TRANSACTION is answered with the descriptor. Other
                 // unknown codes fall through to Binder.
-                if (code != 1598968902) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(descriptor);

@@ -38,9 +38,9 @@ public interface IWeCarCallback extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = DESCRIPTOR;
             if (code != 1) {
-                // 1598968902 is IBinder.INTERFACE_TRANSACTION. Codes other than 1 and this one go
+                // Codes other than 1 and INTERFACE_TRANSACTION go
                 // to Binder's default handling.
-                if (code != 1598968902) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(descriptor);

@@ -99,9 +99,9 @@ public interface IBluetoothApiAidl extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
-            // 1598968902 is IBinder.INTERFACE_TRANSACTION. Answering it with DESCRIPTOR lets the
+            // Answering INTERFACE_TRANSACTION with DESCRIPTOR lets the
             // other side ask which interface this binder serves.
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 parcel2.writeString(DESCRIPTOR);
                 return true;
             }

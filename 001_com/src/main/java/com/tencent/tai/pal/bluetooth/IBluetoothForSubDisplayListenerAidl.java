@@ -54,7 +54,7 @@ public interface IBluetoothForSubDisplayListenerAidl extends IInterface {
             // Only code 1 and the interface-descriptor query are served here. Any other code goes
             // to Binder.onTransact.
             if (code != 1) {
-                if (code != 1598968902) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(code, parcel, parcel2, flags);
                 }
                 parcel2.writeString(DESCRIPTOR);
@@ -94,10 +94,10 @@ public interface IBluetoothForSubDisplayListenerAidl extends IInterface {
                     data.writeInt(state);
                     data.writeString(deviceName);
                     data.writeString(deviceMac);
-                    // Flag 1 is IBinder.FLAG_ONEWAY. No reply parcel is passed and the call
+                    // No reply parcel is passed and the call
                     // returns without waiting for the listener, so exceptions thrown by the
                     // listener never reach this side.
-                    if (!this.mRemote.transact(1, data, null, 1) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(1, data, null, IBinder.FLAG_ONEWAY) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onDeviceConnectionStateChangeForSubDisplay(displayId, state, deviceName, deviceMac);
                     }
                 } finally {

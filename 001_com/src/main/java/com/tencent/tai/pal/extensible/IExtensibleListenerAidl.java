@@ -52,7 +52,7 @@ public interface IExtensibleListenerAidl extends IInterface {
             if (code != TRANSACTION_onExtensibleMsg) {
                 // This code is answered with the descriptor string. Every other unknown code goes
                 // to Binder's default handling.
-                if (code != 1598968902) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(DESCRIPTOR);

@@ -66,7 +66,7 @@ public interface IOnActiveNetworkTypeChangeListenerAidl extends IInterface {
          */
         public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
             if (i != 1) {
-                if (i != 1598968902) {
+                if (i != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(i, parcel, parcel2, i2);
                 }
                 parcel2.writeString(DESCRIPTOR);
@@ -103,7 +103,7 @@ public interface IOnActiveNetworkTypeChangeListenerAidl extends IInterface {
                     // No reply parcel is passed, so nothing is read back. If transact returns
                     // false, the call goes to the default implementation when one is set, and is
                     // otherwise dropped without notice.
-                    if (!this.mRemote.transact(1, obtain, null, 1) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(1, obtain, null, IBinder.FLAG_ONEWAY) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onActiveNetworkTypeChange(i);
                     }
                 } finally {

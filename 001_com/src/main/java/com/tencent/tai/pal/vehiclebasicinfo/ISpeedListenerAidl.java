@@ -49,7 +49,7 @@ public interface ISpeedListenerAidl extends IInterface {
                 parcel.enforceInterface(DESCRIPTOR);
                 onSpeedChanged(parcel.readFloat());
                 return true;
-            } else if (i != 1598968902) {
+            } else if (i != IBinder.INTERFACE_TRANSACTION) {
                 return super.onTransact(i, parcel, parcel2, i2);
             } else {
                 parcel2.writeString(DESCRIPTOR);
@@ -79,9 +79,9 @@ public interface ISpeedListenerAidl extends IInterface {
                 try {
                     obtain.writeInterfaceToken(Stub.DESCRIPTOR);
                     obtain.writeFloat(f);
-                    // Flag 1 makes the call one-way with no reply parcel; the default
+                    // The call is one-way with no reply parcel; the default
                     // implementation runs only when transact returns false.
-                    if (!this.mRemote.transact(1, obtain, null, 1) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(1, obtain, null, IBinder.FLAG_ONEWAY) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onSpeedChanged(f);
                     }
                 } finally {

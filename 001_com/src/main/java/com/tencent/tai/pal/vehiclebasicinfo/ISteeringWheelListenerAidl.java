@@ -45,7 +45,7 @@ public interface ISteeringWheelListenerAidl extends IInterface {
                 parcel.enforceInterface(DESCRIPTOR);
                 onSteeringWheelValueChanged(parcel.readInt(), parcel.readDouble());
                 return true;
-            } else if (i != 1598968902) {
+            } else if (i != IBinder.INTERFACE_TRANSACTION) {
                 return super.onTransact(i, parcel, parcel2, i2);
             } else {
                 parcel2.writeString(DESCRIPTOR);
@@ -76,9 +76,9 @@ public interface ISteeringWheelListenerAidl extends IInterface {
                     obtain.writeInterfaceToken(Stub.DESCRIPTOR);
                     obtain.writeInt(i);
                     obtain.writeDouble(d);
-                    // One-way call (flag 1): no reply is read, and the fallback to the default
+                    // One-way call: no reply is read, and the fallback to the default
                     // implementation happens only when transact reports failure.
-                    if (!this.mRemote.transact(1, obtain, null, 1) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(1, obtain, null, IBinder.FLAG_ONEWAY) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onSteeringWheelValueChanged(i, d);
                     }
                 } finally {

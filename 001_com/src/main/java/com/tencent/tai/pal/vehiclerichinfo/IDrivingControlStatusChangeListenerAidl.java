@@ -60,10 +60,10 @@ public interface IDrivingControlStatusChangeListenerAidl extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            // Code 1 must match the code the Proxy sends. 1598968902 is the Binder descriptor
-            // query, answered with DESCRIPTOR.
+            // Code 1 must match the code the Proxy sends. INTERFACE_TRANSACTION, the Binder
+            // descriptor query, is answered with DESCRIPTOR.
             if (i != 1) {
-                if (i != 1598968902) {
+                if (i != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(i, parcel, parcel2, i2);
                 }
                 parcel2.writeString(DESCRIPTOR);
@@ -98,10 +98,10 @@ public interface IDrivingControlStatusChangeListenerAidl extends IInterface {
                 try {
                     obtain.writeInterfaceToken(Stub.DESCRIPTOR);
                     obtain.writeInt(i);
-                    // Flag 1 makes this a one-way call: there is no reply parcel and the caller
+                    // This is a one-way call: there is no reply parcel and the caller
                     // does not wait. The default implementation runs only when transact returns
                     // false.
-                    if (this.mRemote.transact(1, obtain, null, 1) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(1, obtain, null, IBinder.FLAG_ONEWAY) || Stub.getDefaultImpl() == null) {
                         return;
                     } else {
                         Stub.getDefaultImpl().onDrivingControlStatusChange(i);

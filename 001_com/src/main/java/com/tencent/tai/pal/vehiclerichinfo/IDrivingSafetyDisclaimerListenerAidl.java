@@ -57,9 +57,9 @@ public interface IDrivingSafetyDisclaimerListenerAidl extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             if (code != 1) {
-                // 1598968902 is the Binder descriptor query. Any other unknown code goes to
+                // INTERFACE_TRANSACTION is the Binder descriptor query. Any other unknown code goes to
                 // Binder's own handling.
-                if (code == 1598968902) {
+                if (code == IBinder.INTERFACE_TRANSACTION) {
                     reply.writeString("com.tencent.tai.pal.vehiclerichinfo.IDrivingSafetyDisclaimerListenerAidl");
                     return true;
                 } else {
@@ -94,9 +94,9 @@ public interface IDrivingSafetyDisclaimerListenerAidl extends IInterface {
                 try {
                     obtain.writeInterfaceToken("com.tencent.tai.pal.vehiclerichinfo.IDrivingSafetyDisclaimerListenerAidl");
                     obtain.writeString(info);
-                    // One-way send (flag 1) with no reply parcel. When transact returns false, the
+                    // One-way send with no reply parcel. When transact returns false, the
                     // string goes to the default implementation if one is set.
-                    if (mRemote.transact(1, obtain, null, 1) || getDefaultImpl() == null) {
+                    if (mRemote.transact(1, obtain, null, IBinder.FLAG_ONEWAY) || getDefaultImpl() == null) {
                         return;
                     } else {
                         getDefaultImpl().onDrivingSafetyDisclaimerUpdated(info);

@@ -110,7 +110,7 @@ public interface IVehicleRichInfoAidl extends IInterface {
                     reply.writeNoException();
                     break;
                 // Binder descriptor query, answered without a token check.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.tencent.tai.pal.vehiclerichinfo.IVehicleRichInfoAidl");
                     break;
                 // Unknown codes fall through to Binder's own handling.

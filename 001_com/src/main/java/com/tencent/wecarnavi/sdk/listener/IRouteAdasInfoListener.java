@@ -61,7 +61,7 @@ public interface IRouteAdasInfoListener extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // This is IBinder.INTERFACE_TRANSACTION, answered with the descriptor so callers can
             // identify the interface.
-            if (code != 1598968902) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 switch(code) {
                     case 1:
                         // Rejects parcels whose interface token does not match DESCRIPTOR before

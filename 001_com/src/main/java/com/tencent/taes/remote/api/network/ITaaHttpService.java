@@ -71,7 +71,7 @@ public interface ITaaHttpService extends IInterface {
             if (i != 1) {
                 // This code is the binder interface-descriptor query, answered by writing
                 // DESCRIPTOR without reading any arguments.
-                if (i != 1598968902) {
+                if (i != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(i, parcel, parcel2, i2);
                 }
                 parcel2.writeString(DESCRIPTOR);

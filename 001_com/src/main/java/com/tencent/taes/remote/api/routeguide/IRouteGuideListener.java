@@ -68,9 +68,9 @@ public interface IRouteGuideListener extends IInterface {
       }
 
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-         // 1598968902 is IBinder.INTERFACE_TRANSACTION, answered with the descriptor so callers
+         // INTERFACE_TRANSACTION is answered with the descriptor so callers
          // can ask which interface the binder implements.
-         if (code != 1598968902) {
+         if (code != IBinder.INTERFACE_TRANSACTION) {
             switch(code) {
             case 1:
                // Rejects parcels whose token does not match DESCRIPTOR before any argument is

@@ -74,9 +74,9 @@ public interface IRouteGuideService extends IInterface {
       }
 
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-         // 1598968902 is IBinder.INTERFACE_TRANSACTION; it is answered with the descriptor rather
+         // INTERFACE_TRANSACTION is answered with the descriptor rather
          // than dispatched.
-         if (code != 1598968902) {
+         if (code != IBinder.INTERFACE_TRANSACTION) {
             // Declared before the switch because case 9 may leave it null when the caller sent no
             // second POI.
             WecarPoi secondPoi = null;

@@ -63,9 +63,9 @@ public interface IRoutePlanResultListener extends IInterface {
       }
 
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-         // 1598968902 is IBinder.INTERFACE_TRANSACTION; it is answered with the descriptor instead
+         // INTERFACE_TRANSACTION is answered with the descriptor instead
          // of going through the switch.
-         if (code != 1598968902) {
+         if (code != IBinder.INTERFACE_TRANSACTION) {
             switch(code) {
             case 1:
                data.enforceInterface("com.tencent.taes.remote.api.routeguide.IRoutePlanResultListener");

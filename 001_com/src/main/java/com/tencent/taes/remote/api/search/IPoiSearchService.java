@@ -89,7 +89,7 @@ public interface IPoiSearchService extends IInterface {
             String descriptor = DESCRIPTOR;
             // This code is the Binder interface-descriptor query; it answers with the descriptor
             // and does no dispatch.
-            if (i != 1598968902) {
+            if (i != IBinder.INTERFACE_TRANSACTION) {
                 SearchPoi searchPoi = null;
                 switch (i) {
                     case 1:

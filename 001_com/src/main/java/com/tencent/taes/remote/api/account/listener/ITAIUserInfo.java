@@ -67,7 +67,7 @@ public interface ITAIUserInfo extends IInterface
         return super.onTransact(code, data, reply, flags);
       // This is the IBinder.INTERFACE_TRANSACTION code; the reply carries the descriptor so a
       // caller can check which interface this binder implements.
-      case 1598968902:
+      case IBinder.INTERFACE_TRANSACTION:
         reply.writeString("com.tencent.taes.remote.api.account.listener.ITAIUserInfo");
         return true;
       // Code 1 leaves the switch and runs the onResult handling below it; any other unknown code

@@ -70,7 +70,7 @@ public interface IWqAccountCallBack extends IInterface
         return super.onTransact(code, data, reply, flags);
       // This is the IBinder.INTERFACE_TRANSACTION code; the reply carries this interface's
       // descriptor.
-      case 1598968902:
+      case IBinder.INTERFACE_TRANSACTION:
         reply.writeString("com.tencent.taes.remote.api.account.listener.IWqAccountCallBack");
         return true;
       // The onFail arguments are read as an int and then a string, the same order the Proxy writes
