@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -817,10 +818,9 @@ public class H5VideoPlayer extends BaseH5VideoPlayer implements IH5VideoPlayer, 
 
   @Override
   public boolean onInfo(IMediaPlayerInter mp, int what, int extra) {
-    // 701/702: buffering started/ended.
-    if (what == 701)
+    if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START)
       uiController2.setLoadingStateValue(2);
-    else if (what == 702)
+    else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END)
       uiController2.setLoadingStateValue(3);
     return false;
   }
