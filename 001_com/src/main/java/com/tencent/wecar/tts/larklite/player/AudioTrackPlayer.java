@@ -455,9 +455,9 @@ public class AudioTrackPlayer implements Runnable {
         for (int i = 0; i < sampleNum; i++) {
             float boosted = samples[i] * gain;
             // 将增益后的浮点数强制转换为short，范围在-32768到32767之间
-            short adjusted = (short) Math.max(-32768, Math.min(32767, boosted));
+            short adjusted = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, boosted));
             // 检测是否触及削波边界
-            if (Math.abs(boosted) > 32767) {
+            if (Math.abs(boosted) > Short.MAX_VALUE) {
                 clipped = true;
             }
             samples[i] = adjusted;
