@@ -111,7 +111,7 @@ public class ConfigKV {
      * GET_TYPE would return the OR of both flags and match none of the ValueType constants.
      */
     public static int MAKE_DOUBLE(int key){
-        return key | 0x40000000;
+        return key | ValueType.DOUBLE;
     }
 
     /**
@@ -119,7 +119,7 @@ public class ConfigKV {
      * is 0x800007D9, which is -2147481639 as a Java int.
      */
     public static int MAKE_INTEGER(int key){
-        return key | 0x80000000;
+        return key | ValueType.INTEGER;
     }
 
     /**
@@ -132,11 +132,11 @@ public class ConfigKV {
     }
 
     public static int MAKE_STRING(int key){
-        return key | 0x20000000;
+        return key | ValueType.STRING;
     }
 
     public static int MAKE_STR_LIST(int key){
-        return key | 0x10000000;
+        return key | ValueType.STR_LIST;
     }
 
     /**
