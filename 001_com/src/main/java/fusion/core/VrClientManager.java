@@ -109,9 +109,9 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
         }
 
         @Override
-        public void syncDmAction(int i, String str, boolean z, int i2) {
-            LogHelper.w("KeyStep_IntraVrClientManager", "syncDmAction code: " + i + ", dmAction: " + str + ", isTextToSemantic:  " + z + ", analyseTextId: " + i2);
-            VrClientManager.this.syncDmAction(i, str, z, i2);
+        public void syncDmAction(int code, String dmAction, boolean isTextToSemantic, int analyseTextId) {
+            LogHelper.w("KeyStep_IntraVrClientManager", "syncDmAction code: " + code + ", dmAction: " + dmAction + ", isTextToSemantic:  " + isTextToSemantic + ", analyseTextId: " + analyseTextId);
+            VrClientManager.this.syncDmAction(code, dmAction, isTextToSemantic, analyseTextId);
         }
 
         @Override
@@ -261,16 +261,16 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
      * An empty package name never matches. Callers already holding clientLock can call this safely
      * because the lock is reentrant.
      */
-    public IClient getClientByPackageAndAlias(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public IClient getClientByPackageAndAlias(String packageName, String alias) {
+        if (TextUtils.isEmpty(packageName)) {
             return null;
         }
-        if (str2 == null) {
-            str2 = "";
+        if (alias == null) {
+            alias = "";
         }
         synchronized (this.clientLock) {
             for (IClient iClient : this.clients) {
-                if (str.equals(iClient.getPackageName()) && str2.equals(iClient.getAlias())) {
+                if (packageName.equals(iClient.getPackageName()) && alias.equals(iClient.getAlias())) {
                     return iClient;
                 }
             }
@@ -388,8 +388,8 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void enableMultiTurnSpeechWithTmpl(String str, String str2) {
-        this.container.setClientMultiTempInfo(str2);
+    public void enableMultiTurnSpeechWithTmpl(String str, String template) {
+        this.container.setClientMultiTempInfo(template);
     }
 
     @Override
@@ -414,13 +414,13 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public IClient getClient(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public IClient getClient(String appId) {
+        if (TextUtils.isEmpty(appId)) {
             return null;
         }
         synchronized (this.clientLock) {
             for (IClient iClient : this.clients) {
-                if (str.equals(iClient.getAppId())) {
+                if (appId.equals(iClient.getAppId())) {
                     return iClient;
                 }
             }
@@ -524,20 +524,20 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void onConnect(String str) {
+    public void onConnect(String appId) {
         // Each module name is announced to the new app at most once, using the highest version
         // across clients. The lock is held while the dispatcher is called.
         Set<String> hashSet = new HashSet<>();
         synchronized (this.clientLock) {
             for (IClient iClient : this.clients) {
-                for (String str2 : iClient.getAtomicModuleNames()) {
-                    if (!hashSet.contains(str2)) {
-                        hashSet.add(str2);
-                        IClient.RpcAtomicModuleBean highestVersionAtomicModule = getHighestVersionAtomicModule(str2);
+                for (String moduleName : iClient.getAtomicModuleNames()) {
+                    if (!hashSet.contains(moduleName)) {
+                        hashSet.add(moduleName);
+                        IClient.RpcAtomicModuleBean highestVersionAtomicModule = getHighestVersionAtomicModule(moduleName);
                         if (highestVersionAtomicModule == null || highestVersionAtomicModule.atomicModule == null) {
-                            LogHelper.w("IntraVrClientManager", "onConnect, failed to get atomic module:" + str2);
+                            LogHelper.w("IntraVrClientManager", "onConnect, failed to get atomic module:" + moduleName);
                         } else {
-                            notifyAtomicModuleRegisterForApp(highestVersionAtomicModule, str);
+                            notifyAtomicModuleRegisterForApp(highestVersionAtomicModule, appId);
                         }
                     }
                 }
@@ -614,15 +614,15 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void registerAtomicFunc(String str, String moduleName, List<String> list, IAtomicInvoke iAtomicInvoke, String str3) {
-        LogHelper.w("IntraVrClientManager", "registerAtomicFunc appId = " + str + " module = " + moduleName + " version:" + str3);
-        IClient client = getClient(str);
+    public void registerAtomicFunc(String appId, String moduleName, List<String> list, IAtomicInvoke iAtomicInvoke, String version) {
+        LogHelper.w("IntraVrClientManager", "registerAtomicFunc appId = " + appId + " module = " + moduleName + " version:" + version);
+        IClient client = getClient(appId);
         if (client != null) {
-            client.registerAtomicFunc(moduleName, list, iAtomicInvoke, str3);
+            client.registerAtomicFunc(moduleName, list, iAtomicInvoke, version);
             this.logicManager.onDmInvokeRegister(client);
-            this.container.updateAppInfo(moduleName, client.getPackageName(), client.getAppVersion(), str3);
+            this.container.updateAppInfo(moduleName, client.getPackageName(), client.getAppVersion(), version);
         } else {
-            LogHelper.w("IntraVrClientManager", "registerAtomicFunc, failed to get client for appId:" + str);
+            LogHelper.w("IntraVrClientManager", "registerAtomicFunc, failed to get client for appId:" + appId);
         }
         // Runs on a low-priority pool after the client registration above, so the highest version
         // is computed over all clients and may come from a different client than the caller.
@@ -651,13 +651,13 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void registerRpcModule(String str, String str2, IRPCAtomicModule iRPCAtomicModule) {
-        LogHelper.d("IntraVrClientManager", "registerAtomicCommonInterface,  appId:" + str + " module: " + str2 + ", interface:" + iRPCAtomicModule);
-        IClient client = getClient(str);
+    public void registerRpcModule(String appId, String moduleName, IRPCAtomicModule iRPCAtomicModule) {
+        LogHelper.d("IntraVrClientManager", "registerAtomicCommonInterface,  appId:" + appId + " module: " + moduleName + ", interface:" + iRPCAtomicModule);
+        IClient client = getClient(appId);
         if (client != null) {
-            client.registerAtomicCommonInterface(str2, iRPCAtomicModule);
+            client.registerAtomicCommonInterface(moduleName, iRPCAtomicModule);
         } else {
-            LogHelper.w("IntraVrClientManager", "registerAtomicCommonInterface, failed to get client for appId:" + str);
+            LogHelper.w("IntraVrClientManager", "registerAtomicCommonInterface, failed to get client for appId:" + appId);
         }
     }
 
@@ -718,10 +718,10 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void registerWakeupEvents(String str, String str2, Set<WakeUpEvent> set) {
-        IClient client = getClient(str);
+    public void registerWakeupEvents(String appId, String sceneId, Set<WakeUpEvent> set) {
+        IClient client = getClient(appId);
         if (client != null) {
-            client.registerSceneWakeupEvent(str2, set);
+            client.registerSceneWakeupEvent(sceneId, set);
             registerToEngine();
         }
     }
@@ -877,35 +877,35 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void setAppName(String str, String str2) {
-        LogHelper.d("IntraVrClientManager", "setAppName appId = " + str + " name = " + str2);
-        IClient client = getClient(str);
+    public void setAppName(String appId, String name) {
+        LogHelper.d("IntraVrClientManager", "setAppName appId = " + appId + " name = " + name);
+        IClient client = getClient(appId);
         if (client != null) {
-            client.setAppName(str2);
+            client.setAppName(name);
         }
     }
 
     @Override
-    public void setClientPageType(String str, String str2) {
-        IClient client = getClient(str);
+    public void setClientPageType(String appId, String pageType) {
+        IClient client = getClient(appId);
         if (client == null) {
             return;
         }
-        client.setCurrPageType(str2);
+        client.setCurrPageType(pageType);
     }
 
     @Override
-    public void setClientSdkVersion(String appId, String str2) {
-        LogHelper.d("IntraVrClientManager", "setClientSdkVersion appId = " + appId + " clientVersion = " + str2);
+    public void setClientSdkVersion(String appId, String clientVersion) {
+        LogHelper.d("IntraVrClientManager", "setClientSdkVersion appId = " + appId + " clientVersion = " + clientVersion);
         IClient client = getClient(appId);
         if (client != null) {
-            client.setClientSdkVersion(str2);
+            client.setClientSdkVersion(clientVersion);
         }
     }
 
     @Override
-    public void setDmSession(String str, String str2, String str3, String str4) {
-        LogHelper.w("IntraVrClientManager", "updateUiViewBeansInfo: appName = " + str2 + "module = " + str3);
+    public void setDmSession(String str, String appName, String moduleName, String uiContext) {
+        LogHelper.w("IntraVrClientManager", "updateUiViewBeansInfo: appName = " + appName + "module = " + moduleName);
         VisionTextService visionTextService = this.visionTextService;
         if (visionTextService == null) {
             LogHelper.e("IntraVrClientManager", "vision manager not init yet!!");
@@ -915,14 +915,14 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
         // The update route depends on the vision service's appId mode. For any mode other than
         // "WITH_PKG" or "DEFAULT", the update is dropped silently.
         if ("WITH_PKG".equals(appId)) {
-            this.visionTextService.updateClientVisionText(str, str4);
+            this.visionTextService.updateClientVisionText(str, uiContext);
         } else if ("DEFAULT".equals(appId)) {
             ContextInfoContainer2 iContextInfoContainer2 = this.container;
             if (iContextInfoContainer2 == null) {
                 LogHelper.e("IntraVrClientManager", "Container not init yet!!");
                 return;
             }
-            iContextInfoContainer2.updateUiContext(str3, str4);
+            iContextInfoContainer2.updateUiContext(moduleName, uiContext);
             this.logicManager.updateContextInfo();
         }
     }
@@ -953,11 +953,11 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void setPackageName(String str, String str2) {
-        LogHelper.d("IntraVrClientManager", "setPackageName appId = " + str + " packageName = " + str2);
-        IClient client = getClient(str);
+    public void setPackageName(String appId, String packageName) {
+        LogHelper.d("IntraVrClientManager", "setPackageName appId = " + appId + " packageName = " + packageName);
+        IClient client = getClient(appId);
         if (client != null) {
-            client.setPackageName(str2);
+            client.setPackageName(packageName);
         }
     }
 
@@ -998,18 +998,18 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void syncDmAction(int i, String str, boolean z, int i2) {
+    public void syncDmAction(int code, String dmAction, boolean isTextToSemantic, int analyseTextId) {
         try {
-            this.logicManager.handleResponse(i, str, z, i2);
+            this.logicManager.handleResponse(code, dmAction, isTextToSemantic, analyseTextId);
         } catch (Exception e) {
             LogHelper.e("IntraVrClientManager", "syncDmAction error:" + e.toString());
         }
     }
 
     @Override
-    public void unregisterClient(String str) {
-        LogHelper.w("IntraVrClientManager", "unregisterAllSubSceneWakeup appId = " + str);
-        IClient client = getClient(str);
+    public void unregisterClient(String appId) {
+        LogHelper.w("IntraVrClientManager", "unregisterAllSubSceneWakeup appId = " + appId);
+        IClient client = getClient(appId);
         if (client != null) {
             client.unregisterAllSubSceneWakeup();
             updateWakeupWords();
@@ -1017,9 +1017,9 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void unregisterSceneWakeup(String str) {
-        LogHelper.w("IntraVrClientManager", "unregisterSceneWakeup appId = " + str);
-        IClient client = getClient(str);
+    public void unregisterSceneWakeup(String appId) {
+        LogHelper.w("IntraVrClientManager", "unregisterSceneWakeup appId = " + appId);
+        IClient client = getClient(appId);
         if (client != null) {
             client.unregisterSceneWakeup();
             updateWakeupWords();
@@ -1027,10 +1027,10 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void unregisterSceneWakeupEvent(String str, String str2, String str3) {
-        IClient client = getClient(str);
+    public void unregisterSceneWakeupEvent(String appId, String sceneId, String eventId) {
+        IClient client = getClient(appId);
         if (client != null) {
-            client.unregisterSceneWakeupEvent(str2, str3);
+            client.unregisterSceneWakeupEvent(sceneId, eventId);
             registerToEngine();
         }
     }
