@@ -46,15 +46,15 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
   public IWonderCacheTask startCacheTask(String paramString1, String paramString2, String paramString3, Map<String, String> paramMap, IWonderCacheTaskOwner paramIWonderCacheTaskOwner, Bundle paramBundle)
   {
     CacheTask localCacheTask = null;
-    int i = getCacheTypeForUrl(paramString1);
-    LogUtils.d("WonderCacheManager", "videoCacheType:" + i + ", url:" + paramString1);
-    if (i != -1)
+    int cacheType = getCacheTypeForUrl(paramString1);
+    LogUtils.d("WonderCacheManager", "videoCacheType:" + cacheType + ", url:" + paramString1);
+    if (cacheType != -1)
     {
       ArrayList<IWonderCacheTaskOwner> localArrayList = new ArrayList();
       if (paramIWonderCacheTaskOwner != null) {
         localArrayList.add(paramIWonderCacheTaskOwner);
       }
-      localCacheTask = startTask(i, paramString1, paramString2, paramString3, paramMap, localArrayList, paramBundle, null);
+      localCacheTask = startTask(cacheType, paramString1, paramString2, paramString3, paramMap, localArrayList, paramBundle, null);
     }
     else
     {
@@ -88,15 +88,15 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
   
   public CacheTask startTaskFromParams(CacheParams paramCacheParams)
   {
-    String str;
+    String cacheDir;
     if (TextUtils.isEmpty(paramCacheParams.getCacheDir())) {
-      str = VideoManager.getInstance().getWonderCacheManager().getCacheRoot();
+      cacheDir = VideoManager.getInstance().getWonderCacheManager().getCacheRoot();
     } else {
-      str = paramCacheParams.getCacheDir();
+      cacheDir = paramCacheParams.getCacheDir();
     }
     Map<String, String> localMap = paramCacheParams.getHeaders();
     ArrayList<IWonderCacheTaskOwner> localArrayList = CacheDispatcher.getInstance().getOwners(paramCacheParams);
-    return startTask(paramCacheParams.getCacheType(), paramCacheParams.getUrl(), paramCacheParams.getFileName(), str, localMap, localArrayList, null, paramCacheParams);
+    return startTask(paramCacheParams.getCacheType(), paramCacheParams.getUrl(), paramCacheParams.getFileName(), cacheDir, localMap, localArrayList, null, paramCacheParams);
   }
   
   public void putTask(String paramString, CacheTask paramCacheTask)
@@ -157,9 +157,9 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
     synchronized (tasks)
     {
       boolean bool = ((CacheTask)paramIWonderCacheTask).removeOwner(paramIWonderCacheTaskOwner);
-      String str = ((CacheTask)paramIWonderCacheTask).getTaskKey();
-      if ((bool) && (str != null)) {
-        tasks.remove(Md5Utils.getMD5(str));
+      String taskKey = ((CacheTask)paramIWonderCacheTask).getTaskKey();
+      if ((bool) && (taskKey != null)) {
+        tasks.remove(Md5Utils.getMD5(taskKey));
       }
       return bool;
     }
@@ -167,10 +167,10 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
   
   private boolean isTaskCached(String paramString)
   {
-    int i = paramString.lastIndexOf(".");
-    if ((i >= 0) && (i < paramString.length() - 1))
+    int dotIndex = paramString.lastIndexOf(".");
+    if ((dotIndex >= 0) && (dotIndex < paramString.length() - 1))
     {
-      paramString = paramString.substring(i + 1);
+      paramString = paramString.substring(dotIndex + 1);
       synchronized (tasks)
       {
         if (tasks.get(paramString) != null) {
@@ -264,13 +264,13 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
     }
     else if (paramInt == -1)
     {
-      int i = getCacheTypeForUrl(paramString1);
-      LogUtils.d("WonderCacheManager", "videoCacheType:" + i + ", url:" + paramString1);
-      if (i == -1)
+      int cacheType = getCacheTypeForUrl(paramString1);
+      LogUtils.d("WonderCacheManager", "videoCacheType:" + cacheType + ", url:" + paramString1);
+      if (cacheType == -1)
       {
         localWonderCacheTaskBase = createBufferTask(paramString1, paramCacheParams, 1048576);
       }
-      else if (i == 0)
+      else if (cacheType == 0)
       {
         localWonderCacheTaskBase = new Mp4WonderCacheTask(this, paramString1, paramString2, paramString3);
       }
@@ -317,10 +317,10 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
       {
         localMap = new ConcurrentHashMap(tasks);
       }
-      for (String str : localMap.keySet()) {
+      for (String key : localMap.keySet()) {
         try
         {
-          localMap.get(str).onNetworkChanged(bool);
+          localMap.get(key).onNetworkChanged(bool);
         }
         catch (Throwable localThrowable)
         {
@@ -337,21 +337,21 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
     if (detectCacheType(localFile1) == -1)
     {
       File localFile2 = new File(paramString2 + "/." + Md5Utils.getMD5(paramString1));
-      int i = detectCacheType(localFile2);
-      if (i != -1)
+      int cacheType = detectCacheType(localFile2);
+      if (cacheType != -1)
       {
         if ((!localFile1.exists()) && (!localFile1.mkdirs()))
         {
           LogUtils.d("WonderCacheManager", "create cachedir failed:" + localFile1.getAbsolutePath());
           return;
         }
-        if (i == 0)
+        if (cacheType == 0)
         {
           LogUtils.d("WonderCacheManager", "mp4 video cache is existed");
           Mp4WonderCacheTask.transferCache(localFile2, localFile1, paramLong);
           return;
         }
-        if (i == 1)
+        if (cacheType == 1)
         {
           LogUtils.d("WonderCacheManager", "m3u8 video cache is existed");
           M3u8CacheTask.transferCache(localFile2, localFile1, paramLong);
@@ -375,24 +375,24 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
       {
         if (paramFile.isDirectory())
         {
-          String str = paramFile.getPath() + "/config.dat";
-          File localFile = new File(str);
+          String configFilePath = paramFile.getPath() + "/config.dat";
+          File localFile = new File(configFilePath);
           if ((localFile != null) && (localFile.exists()))
           {
             CacheTaskConfig localCacheTaskConfig = new CacheTaskConfig();
-            if (localCacheTaskConfig.loadFromFile(new File(str)))
+            if (localCacheTaskConfig.loadFromFile(new File(configFilePath)))
             {
               if (!isCacheInUse(localCacheTaskConfig.url)) {
                 bool1 = true;
               } else {
                 bool1 = false;
               }
-              LogUtils.d("WonderCacheManager", "isNeedDelete configFilePath = " + str + "  isCacheUsing = " + !bool1);
+              LogUtils.d("WonderCacheManager", "isNeedDelete configFilePath = " + configFilePath + "  isCacheUsing = " + !bool1);
               if (bool1)
               {
-                int i = localCacheTaskConfig.inDownloaderModel;
-                LogUtils.d("WonderCacheManager", "isNeedDelete flagInDownloaderModel = " + i);
-                if (i == 1) {
+                int flagInDownloaderModel = localCacheTaskConfig.inDownloaderModel;
+                LogUtils.d("WonderCacheManager", "isNeedDelete flagInDownloaderModel = " + flagInDownloaderModel);
+                if (flagInDownloaderModel == 1) {
                   bool1 = false;
                 }
               }
@@ -476,7 +476,7 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
   // returns the directory of the first local segment path listed in an m3u8 file
   public String resolveM3u8Dir(String paramString)
   {
-    String str1 = null;
+    String m3u8Dir = null;
     if ((!TextUtils.isEmpty(paramString)) && (paramString.toLowerCase().endsWith(".m3u8")))
     {
       FileInputStream localFileInputStream = null;
@@ -484,36 +484,36 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
       {
         File localFile = new File(paramString);
         if ((!localFile.exists()) || (!localFile.isFile())) {
-          return str1;
+          return m3u8Dir;
         }
         localFileInputStream = new FileInputStream(localFile);
         BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localFileInputStream, "UTF-8"));
-        String str2 = localBufferedReader.readLine();
-        if ((str2 == null) || (!str2.startsWith("#EXTM3U"))) {
-          return str1;
+        String line = localBufferedReader.readLine();
+        if ((line == null) || (!line.startsWith("#EXTM3U"))) {
+          return m3u8Dir;
         }
-        int i = 0;
-        while (str2 != null)
+        int hasLocalPath = 0;
+        while (line != null)
         {
-          System.out.println(str2);
-          if ((!str2.startsWith("file:///")) && (!str2.startsWith("/")))
+          System.out.println(line);
+          if ((!line.startsWith("file:///")) && (!line.startsWith("/")))
           {
-            str2 = localBufferedReader.readLine();
+            line = localBufferedReader.readLine();
             continue;
           }
-          i = 1;
-          if (str2.startsWith("file:///")) {
-            str2 = str2.substring(7);
+          hasLocalPath = 1;
+          if (line.startsWith("file:///")) {
+            line = line.substring(7);
           }
           break;
         }
         localBufferedReader.close();
         localFileInputStream.close();
-        if (i != 0)
+        if (hasLocalPath != 0)
         {
-          int j = str2.lastIndexOf("/");
-          if (j > 0) {
-            str1 = str2.substring(0, j);
+          int slashIndex = line.lastIndexOf("/");
+          if (slashIndex > 0) {
+            m3u8Dir = line.substring(0, slashIndex);
           }
         }
       }
@@ -527,16 +527,16 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
         FileUtils.closeQuietly(localFileInputStream);
       }
     }
-    return str1;
+    return m3u8Dir;
   }
   
   public void deleteCache(String paramString)
   {
     LogUtils.d("WonderCacheManager", "deleteCache() filePath=" + paramString);
-    String str = resolveM3u8Dir(paramString);
-    if (!TextUtils.isEmpty(str))
+    String m3u8Dir = resolveM3u8Dir(paramString);
+    if (!TextUtils.isEmpty(m3u8Dir))
     {
-      File localFile = new File(str);
+      File localFile = new File(m3u8Dir);
       if ((localFile.exists()) && (localFile.isDirectory())) {
         try
         {
@@ -574,11 +574,11 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
       }
       else
       {
-        String str1 = resolveM3u8Dir(paramString);
-        if (!TextUtils.isEmpty(str1))
+        String m3u8Dir = resolveM3u8Dir(paramString);
+        if (!TextUtils.isEmpty(m3u8Dir))
         {
-          String str2 = str1 + "/config.dat";
-          File localFile = new File(str2);
+          String configFilePath = m3u8Dir + "/config.dat";
+          File localFile = new File(configFilePath);
           CacheTaskConfig localCacheTaskConfig = new CacheTaskConfig();
           if (localCacheTaskConfig.loadFromFile(localFile)) {
             l = localCacheTaskConfig.totalSize;
