@@ -48,11 +48,11 @@ public class DeviceUtils
     boolean bool = false;
     if (paramContext != null)
     {
-      int i = Build.VERSION.SDK_INT;
+      int sdkInt = Build.VERSION.SDK_INT;
       if ((isMiui()) && ((isMiuiV5()) || (isMiuiV6())))
       {
         // The literal 24 is passed through, but hasSystemAlertWindowOp never reads it.
-        if (i >= Build.VERSION_CODES.KITKAT)
+        if (sdkInt >= Build.VERSION_CODES.KITKAT)
         {
           if (hasSystemAlertWindowOp(paramContext, 24))
             bool = true;
@@ -60,7 +60,7 @@ public class DeviceUtils
         else if ((0x8000000 & paramContext.getApplicationInfo().flags) != 0)
           bool = true;
       }
-      else if (i > Build.VERSION_CODES.JELLY_BEAN_MR1)
+      else if (sdkInt > Build.VERSION_CODES.JELLY_BEAN_MR1)
       {
         if (hasSystemAlertWindowOp(paramContext, 24))
           bool = true;
@@ -87,11 +87,11 @@ public class DeviceUtils
         localBufferedReader = new BufferedReader(new FileReader(new File("/proc/cpuinfo")));
         while (true)
         {
-          String str2 = localBufferedReader.readLine();
-          if (str2 == null)
+          String line = localBufferedReader.readLine();
+          if (line == null)
             break;
-          String str3 = str2.toLowerCase();
-          if (-1 != str3.indexOf(paramString))
+          String lowerLine = line.toLowerCase();
+          if (-1 != lowerLine.indexOf(paramString))
           {
             bool = true;
             break;
@@ -131,9 +131,9 @@ public class DeviceUtils
     {
       try
       {
-        String str1 = Build.MODEL.trim().toLowerCase();
-        String str2 = Build.ID.trim().toLowerCase();
-        if ((str1.contains("huawei")) || (str2.contains("huawei")))
+        String model = Build.MODEL.trim().toLowerCase();
+        String buildId = Build.ID.trim().toLowerCase();
+        if ((model.contains("huawei")) || (buildId.contains("huawei")))
           bool1 = true;
       }
       catch (Exception localException1)
@@ -147,11 +147,11 @@ public class DeviceUtils
         Context localContext = VideoManager.getInstance().getApplicationContext();
         if (localContext != null)
         {
-          String str3 = "com.huawei.systemmanager";
+          String packageName = "com.huawei.systemmanager";
           try
           {
             PackageManager localPackageManager = localContext.getPackageManager();
-            if (localPackageManager.getPackageInfo(str3, PackageManager.GET_META_DATA) != null)
+            if (localPackageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA) != null)
               bool1 = true;
             huaweiChecked = true;
           }
@@ -181,9 +181,9 @@ public class DeviceUtils
       {
         try
         {
-          String str = "com.miui.backup";
+          String packageName = "com.miui.backup";
           PackageManager localPackageManager = localContext.getPackageManager();
-          if (localPackageManager.getPackageInfo(str, 0) != null)
+          if (localPackageManager.getPackageInfo(packageName, 0) != null)
             miuiBackupFound = true;
           miuiBackupChecked = true;
         }
@@ -204,10 +204,10 @@ public class DeviceUtils
   private static boolean checkMiuiV8()
   {
     boolean bool = false;
-    String str = getSystemProperty("ro.miui.ui.version.name");
+    String versionName = getSystemProperty("ro.miui.ui.version.name");
     try
     {
-      if ((!TextUtils.isEmpty(str)) && (Integer.valueOf(String.valueOf(str.charAt(-1 + str.length()))).intValue() >= 8))
+      if ((!TextUtils.isEmpty(versionName)) && (Integer.valueOf(String.valueOf(versionName.charAt(-1 + versionName.length()))).intValue() >= 8))
         bool = true;
     }
     catch (Exception localException)
@@ -226,9 +226,9 @@ public class DeviceUtils
       {
         try
         {
-          String str = "com.smartisanos.systemui";
+          String packageName = "com.smartisanos.systemui";
           PackageManager localPackageManager = localContext.getPackageManager();
-          if (localPackageManager.getPackageInfo(str, 0) != null)
+          if (localPackageManager.getPackageInfo(packageName, 0) != null)
             bool = true;
           smartisanChecked = true;
         }
@@ -248,16 +248,16 @@ public class DeviceUtils
    */
   public static String getBuildDisplayId()
   {
-    String str1;
+    String displayId;
     try
     {
-      str1 = Build.DISPLAY.replaceAll("[&=]", ".");
+      displayId = Build.DISPLAY.replaceAll("[&=]", ".");
     }
     catch (Exception localException)
     {
-      str1 = Build.DISPLAY;
+      displayId = Build.DISPLAY;
     }
-    return str1;
+    return displayId;
   }
 
   public static int getDensityDpi(Context paramContext)
@@ -302,10 +302,10 @@ public class DeviceUtils
     try
     {
       WindowManager localWindowManager = (WindowManager)paramContext.getSystemService("window");
-      int i = localWindowManager.getDefaultDisplay().getWidth();
-      int j = localWindowManager.getDefaultDisplay().getHeight();
-      int k = Math.min(i, j);
-      isLargeScreen = k * 160 / getDensityDpi(paramContext) >= 600;
+      int width = localWindowManager.getDefaultDisplay().getWidth();
+      int height = localWindowManager.getDefaultDisplay().getHeight();
+      int shortSide = Math.min(width, height);
+      isLargeScreen = shortSide * 160 / getDensityDpi(paramContext) >= 600;
       screenSizeChecked = true;
     }
     catch (Exception localException)
@@ -420,7 +420,7 @@ public class DeviceUtils
       Class localClass2 = Class.forName("android.app.AppOpsManager");
       Field localField2 = localClass2.getDeclaredField("MODE_ALLOWED");
       localField2.setAccessible(true);
-      int i = localField2.getInt(localClass2);
+      int modeAllowed = localField2.getInt(localClass2);
       Field localField3 = localClass2.getDeclaredField("OP_SYSTEM_ALERT_WINDOW");
       localField3.setAccessible(true);
       // The uid comes from Binder.getCallingUid, which equals the app's own uid only when not
@@ -432,7 +432,7 @@ public class DeviceUtils
       // declared, arrayOfClass is null and this throws, which is caught and yields false.
       arrayOfClass[0] = int.class;
       Object localObject3 = localClass2.getMethod("checkOp", arrayOfClass).invoke(localObject2, arrayOfObject);
-      return (localObject3 instanceof Integer) && (((Integer)localObject3).intValue() == i);
+      return (localObject3 instanceof Integer) && (((Integer)localObject3).intValue() == modeAllowed);
     }
     catch (Exception localException)
     {
@@ -480,10 +480,10 @@ public class DeviceUtils
   {
     if (!miuiVersionLoaded)
     {
-      String str1 = getSystemProperty("ro.miui.ui.version.name");
-      if ((str1 != null) && (str1.equals("V5")))
+      String versionName = getSystemProperty("ro.miui.ui.version.name");
+      if ((versionName != null) && (versionName.equals("V5")))
         miuiUiVersionName = "V5";
-      else if ((str1 != null) && (str1.equals("V6")))
+      else if ((versionName != null) && (versionName.equals("V6")))
         miuiUiVersionName = "V6";
       miuiVersionLoaded = true;
     }
