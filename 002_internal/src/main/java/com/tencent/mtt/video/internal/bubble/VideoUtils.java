@@ -83,8 +83,8 @@ public class VideoUtils
     {
       localString = paramThrowable.toString();
       StackTraceElement[] arrayOfStackTraceElement = paramThrowable.getStackTrace();
-      int j = arrayOfStackTraceElement.length;
-      for (int i = 0; i < j; i++) {
+      int frameCount = arrayOfStackTraceElement.length;
+      for (int i = 0; i < frameCount; i++) {
         // Frames are joined with two spaces, not newlines, so the result stays on one line.
         localString = localString + "  " + arrayOfStackTraceElement[i].toString();
       }
@@ -338,7 +338,7 @@ public class VideoUtils
   // or not an m3u8 file, and -1 otherwise.
   public static int checkM3u8State(String paramString)
   {
-    int i = -1;
+    int state = -1;
     if (!TextUtils.isEmpty(paramString))
     {
       // Reads use 30-byte chunks; the header check needs only the first 7 bytes, "#EXTM3U".
@@ -350,49 +350,49 @@ public class VideoUtils
         try
         {
           localBufferedInputStream = new BufferedInputStream(new FileInputStream(localFile));
-          int k = localBufferedInputStream.read(arrayOfByte1);
+          int readCount = localBufferedInputStream.read(arrayOfByte1);
           // An empty file gives -1, not 0, so it counts as an m3u8 that is not finished.
-          if (k <= 0) {
-            return i;
+          if (readCount <= 0) {
+            return state;
           }
           if (!new String(arrayOfByte1, "UTF-8").startsWith("#EXTM3U")) {
             return 0;
           }
           // Keeps the last two chunks so that an end marker split between them is still found.
           byte[] arrayOfByte2 = new byte[30];
-          while (k > 0)
+          while (readCount > 0)
           {
-            System.arraycopy(arrayOfByte1, 0, arrayOfByte2, 0, k);
+            System.arraycopy(arrayOfByte1, 0, arrayOfByte2, 0, readCount);
             Arrays.fill(arrayOfByte1, (byte)0);
-            k = localBufferedInputStream.read(arrayOfByte1);
+            readCount = localBufferedInputStream.read(arrayOfByte1);
             // A short read means end of file. A file of exactly 30n bytes keeps looping until read
             // returns -1, so the last full chunk ends up in arrayOfByte2.
-            if (k < 30) {
+            if (readCount < 30) {
               break;
             }
           }
-          String str1 = new String(arrayOfByte2, "UTF-8");
-          int j;
+          String previousChunk = new String(arrayOfByte2, "UTF-8");
+          int endListIndex;
           // When the last read was empty, only the previous chunk is searched; otherwise the
           // previous chunk and the short tail are joined. For example, 45 bytes give a 30-byte
           // chunk plus 15 tail bytes, searched together.
-          if (k <= 0)
+          if (readCount <= 0)
           {
             // trim returns a new string that is thrown away, so the zero bytes left by Arrays.fill
             // stay in the searched text.
-            str1.trim();
-            j = str1.indexOf("#EXT-X-ENDLIST");
+            previousChunk.trim();
+            endListIndex = previousChunk.indexOf("#EXT-X-ENDLIST");
           }
           else
           {
-            String str2 = new String(arrayOfByte1, "UTF-8");
-            str2.trim();
-            j = (str1 + str2).indexOf("#EXT-X-ENDLIST");
+            String tailChunk = new String(arrayOfByte1, "UTF-8");
+            tailChunk.trim();
+            endListIndex = (previousChunk + tailChunk).indexOf("#EXT-X-ENDLIST");
           }
-          if (j >= 0) {
+          if (endListIndex >= 0) {
             return 1;
           }
-          return i;
+          return state;
         }
         catch (Exception localException)
         {
@@ -405,9 +405,9 @@ public class VideoUtils
         }
       }
       // Reached only when the path names no existing file.
-      i = 0;
+      state = 0;
     }
-    return i;
+    return state;
   }
   
   public static void enterFullscreenMode(View paramView)
