@@ -52,26 +52,26 @@ public class VideoDecodeSoSession extends PluginSession
    */
   private int parseExtInfo(String paramString)
   {
-    int i = 0;
+    int extraValue = 0;
     LogUtils.d("WonderPlayerSoSession", "parseExtInfo");
     if (!TextUtils.isEmpty(paramString))
     {
       String[] localObject = paramString.split("#");
       if (localObject != null)
       {
-        String str1 = Build.VERSION.RELEASE;
-        String str2 = DeviceUtils.getBuildDisplayId();
+        String release = Build.VERSION.RELEASE;
+        String displayId = DeviceUtils.getBuildDisplayId();
         for (String item : localObject)
         {
-          i = parseDecodeInfo(item, str1, str2);
+          extraValue = parseDecodeInfo(item, release, displayId);
           // Flags set by earlier entries stay set even when a later entry fails.
-          if (i == 22)
+          if (extraValue == 22)
             break;
         }
       }
-      LogUtils.d("WonderPlayerSoSession", "TTTTTTTTTTT test , extraValue = " + i);
+      LogUtils.d("WonderPlayerSoSession", "TTTTTTTTTTT test , extraValue = " + extraValue);
     }
-    return i;
+    return extraValue;
   }
 
   /**
@@ -81,18 +81,18 @@ public class VideoDecodeSoSession extends PluginSession
   private int loadSoFile(String paramString1, String paramString2)
   {
     if ((!TextUtils.isEmpty(paramString1)) && (!TextUtils.isEmpty(paramString2))) {
-      String str = paramString1 + paramString2;
-      File localFile = new File(str);
-      LogUtils.d("WonderPlayerSoSession", "will load " + str);
+      String soPath = paramString1 + paramString2;
+      File localFile = new File(soPath);
+      LogUtils.d("WonderPlayerSoSession", "will load " + soPath);
       if (!localFile.exists())
       {
-        LogUtils.d("WonderPlayerSoSession", "not found [ " + str + " ]");
+        LogUtils.d("WonderPlayerSoSession", "not found [ " + soPath + " ]");
         return 20;
       }
       try
       {
-        System.load(str);
-        LogUtils.d("WonderPlayerSoSession", "success to load [ " + str + " ]");
+        System.load(soPath);
+        LogUtils.d("WonderPlayerSoSession", "success to load [ " + soPath + " ]");
         return 0;
       }
       catch (Throwable localThrowable)
@@ -111,10 +111,10 @@ public class VideoDecodeSoSession extends PluginSession
    */
   private int parseDecodeInfo(String paramString1, String paramString2, String paramString3)
   {
-    int i = 0;
+    int result = 0;
     if (TextUtils.isEmpty(paramString1))
     {
-      i = 23;
+      result = 23;
     }
     else
     {
@@ -123,7 +123,7 @@ public class VideoDecodeSoSession extends PluginSession
       {
         localObject = new JSONObject(paramString1);
         if (localObject == null)
-          return i;
+          return result;
       }
       catch (JSONException localJSONException)
       {
@@ -135,18 +135,18 @@ public class VideoDecodeSoSession extends PluginSession
       String nalu = localObject.optString("nalu");
       if ((!containsInJsonList(localObject, "dis", paramString3)) && (!containsInJsonList(localObject, "ad", paramString2)) && (!checkCpuLimit(localObject)))
       {
-        int j;
+        int decodeFlag;
         // An unknown dectype gives 0, so the format match below adds no flag.
         if (decType.equals("mc"))
-          j = 4;
+          decodeFlag = 4;
         else if (decType.equals("sf"))
-          j = 2;
+          decodeFlag = 2;
         else
-          j = 0;
+          decodeFlag = 0;
         if ((!TextUtils.isEmpty(format)) && (format.equalsIgnoreCase("h264")))
-          this.h264Flags |= j;
+          this.h264Flags |= decodeFlag;
         if ((!TextUtils.isEmpty(format)) && (format.equalsIgnoreCase("h265")))
-          this.h265Flags = (j | this.h265Flags);
+          this.h265Flags = (decodeFlag | this.h265Flags);
         // The nalu bit is added only once sf is set for h264, including sf set by an earlier
         // entry.
         if (((this.h264Flags & 0x2) != 0) && (nalu.equals("1")))
@@ -154,10 +154,10 @@ public class VideoDecodeSoSession extends PluginSession
       }
       else
       {
-        i = 19;
+        result = 19;
       }
     }
-    return i;
+    return result;
   }
 
   /**
@@ -235,22 +235,22 @@ public class VideoDecodeSoSession extends PluginSession
    */
   private boolean checkCpuLimit(JSONObject paramJSONObject)
   {
-    int i = CpuInfoUtils.getCPUType();
-    String str = "32";
-    if (i == 18)
+    int cpuType = CpuInfoUtils.getCPUType();
+    String cpuClass = "32";
+    if (cpuType == 18)
     {
       LogUtils.d("WonderPlayerSoSession", "checkCPUTypeLimited 64bite");
       // This result is discarded; only the check on the last line counts.
       containsInJsonList(paramJSONObject, "blimit", "64");
-      str = "64";
+      cpuClass = "64";
     }
-    if (i == 2)
+    if (cpuType == 2)
     {
-      LogUtils.d("WonderPlayerSoSession", "checkCPUTypeLimited x86__" + i);
-      str = "x86";
+      LogUtils.d("WonderPlayerSoSession", "checkCPUTypeLimited x86__" + cpuType);
+      cpuClass = "x86";
     }
-    LogUtils.d("WonderPlayerSoSession", "checkCPUTypeLimited 32bite__" + i);
-    return containsInJsonList(paramJSONObject, "blimit", str);
+    LogUtils.d("WonderPlayerSoSession", "checkCPUTypeLimited 32bite__" + cpuType);
+    return containsInJsonList(paramJSONObject, "blimit", cpuClass);
   }
 
   /**
@@ -292,14 +292,14 @@ public class VideoDecodeSoSession extends PluginSession
    */
   private int loadLibs(String paramString)
   {
-    int i = 0;
+    int result = 0;
     for (SoLibEntry entry : this.soLibs)
     {
-      i = loadSoFile(paramString, entry.soName);
-      if (i != 0)
+      result = loadSoFile(paramString, entry.soName);
+      if (result != 0)
         break;
     }
-    if (i == 0)
+    if (result == 0)
     {
       try
       {
@@ -312,12 +312,12 @@ public class VideoDecodeSoSession extends PluginSession
       {
         LogUtils.d("WonderPlayerSoSession", "WDP: LoadLibs failed:  " + localThrowable.toString());
         this.loadError = localThrowable;
-        i = 32;
+        result = 32;
       }
       // Logged even when the setters above failed.
       LogUtils.d("WonderPlayerSoSession", "WDP: LoadLibs success:  wonderplayer_common");
     }
-    return i;
+    return result;
   }
 
   /**
@@ -326,46 +326,46 @@ public class VideoDecodeSoSession extends PluginSession
    */
   private String getAndroidVersionName(int paramInt)
   {
-    String str;
+    String versionName;
     switch (paramInt)
     {
     case 8:
-      str = "2.2";
+      versionName = "2.2";
       break;
     case 9:
     case 10:
     case 11:
     case 12:
     case 13:
-      str = "2.3";
+      versionName = "2.3";
       break;
     case 14:
     case 15:
-      str = "4.0";
+      versionName = "4.0";
       break;
     case 16:
-      str = "4.1";
+      versionName = "4.1";
       break;
     case 17:
-      str = "4.2";
+      versionName = "4.2";
       break;
     case 18:
-      str = "4.3";
+      versionName = "4.3";
       break;
     case 19:
-      str = "4.4";
+      versionName = "4.4";
       break;
     case 21:
-      str = "5.0";
+      versionName = "5.0";
       break;
     case 22:
-      str = "5.1";
+      versionName = "5.1";
       break;
     default:
-      str = "4.4";
+      versionName = "4.4";
       break;
     }
-    return str;
+    return versionName;
   }
 
   private int loadHwSo(String paramString)
@@ -393,17 +393,17 @@ public class VideoDecodeSoSession extends PluginSession
   private IMediaPlayer.DecodeType selectDecodeType()
   {
     IMediaPlayer.DecodeType localDecodeType;
-    int i;
+    int extraValue;
     if (CpuInfoUtils.getCPUType() == 6)
     {
       localDecodeType = IMediaPlayer.DecodeType.SW_SW;
       localDecodeType.setExtraValue(15);
       return localDecodeType;
     }
-    i = updateDecodeInfo();
+    extraValue = updateDecodeInfo();
     localDecodeType = IMediaPlayer.DecodeType.fromValue(this.videoDecodeValue);
-    localDecodeType.setExtraValue(i);
-    LogUtils.d("WonderPlayerSoSession", "getDecodeType return " + localDecodeType + ", extraValue = " + i);
+    localDecodeType.setExtraValue(extraValue);
+    LogUtils.d("WonderPlayerSoSession", "getDecodeType return " + localDecodeType + ", extraValue = " + extraValue);
     return localDecodeType;
   }
 
@@ -417,32 +417,32 @@ public class VideoDecodeSoSession extends PluginSession
     this.h265Flags = 0;
     this.h264Flags = 0;
     QBPluginItemInfo localQBPluginItemInfo = getDecoderPluginInfo();
-    int i;
+    int extraValue;
     if ((localQBPluginItemInfo != null) && (!TextUtils.isEmpty(localQBPluginItemInfo.mPackageName)))
     {
       if ((this.extInfo.equals(localQBPluginItemInfo.mExt)) && (this.videoDecodeValue != IMediaPlayer.DecodeType.UNKNOW.getValue()))
       {
-        String str = "";
+        String decodeInfo = "";
         if (!TextUtils.isEmpty(localQBPluginItemInfo.mExt))
-          str = Base64.encode(localQBPluginItemInfo.mExt.getBytes());
-        str = "ext1:" + str + "#dis:" + DeviceUtils.getBuildDisplayId();
-        str = str + " #result:" + this.videoDecodeValue + "#pluginVers:" + localQBPluginItemInfo.mVersion + "#pluginmd5:" + localQBPluginItemInfo.mMd5;
-        LogUtils.d("XXXXX", "supp  setPluginExtInfo decodeInfo:" + str);
-        PluginStatBehavior.setPluginExtInfo("com.tencent.qb.plugin.videodecode", PluginStatBehavior.OP_TYPE_PLUGIN_USE, str);
-        i = 21;
+          decodeInfo = Base64.encode(localQBPluginItemInfo.mExt.getBytes());
+        decodeInfo = "ext1:" + decodeInfo + "#dis:" + DeviceUtils.getBuildDisplayId();
+        decodeInfo = decodeInfo + " #result:" + this.videoDecodeValue + "#pluginVers:" + localQBPluginItemInfo.mVersion + "#pluginmd5:" + localQBPluginItemInfo.mMd5;
+        LogUtils.d("XXXXX", "supp  setPluginExtInfo decodeInfo:" + decodeInfo);
+        PluginStatBehavior.setPluginExtInfo("com.tencent.qb.plugin.videodecode", PluginStatBehavior.OP_TYPE_PLUGIN_USE, decodeInfo);
+        extraValue = 21;
       }
       else
       {
         String str = localQBPluginItemInfo.mExt;
         this.extInfo = str;
         LogUtils.d("WonderPlayerSoSession", "supportHW , extInfo:" + str);
-        i = parseExtInfo(str);
+        extraValue = parseExtInfo(str);
         // e.g. h265 flags 4 and h264 flags 3 give 0x403.
         this.videoDecodeValue = (this.h265Flags << 8 | this.h264Flags);
-        String str1 = "";
+        String encodedExt = "";
         if (!TextUtils.isEmpty(str))
-          str1 = Base64.encode(str.getBytes());
-        str = "ext:" + str1 + "#dis:" + DeviceUtils.getBuildDisplayId() + "#result:" + this.videoDecodeValue + "#pluginVers:" + localQBPluginItemInfo.mVersion + "#pluginmd5:" + localQBPluginItemInfo.mMd5;
+          encodedExt = Base64.encode(str.getBytes());
+        str = "ext:" + encodedExt + "#dis:" + DeviceUtils.getBuildDisplayId() + "#result:" + this.videoDecodeValue + "#pluginVers:" + localQBPluginItemInfo.mVersion + "#pluginmd5:" + localQBPluginItemInfo.mMd5;
         LogUtils.d("XXXXX", "supp  setPluginExtInfo decodeInfo:" + str);
         PluginStatBehavior.setPluginExtInfo("com.tencent.qb.plugin.videodecode", PluginStatBehavior.OP_TYPE_PLUGIN_USE, str);
       }
@@ -452,9 +452,9 @@ public class VideoDecodeSoSession extends PluginSession
     {
       // With no usable plugin info the value becomes 0 and the code is 17.
       this.videoDecodeValue = 0;
-      i = 17;
+      extraValue = 17;
     }
-    return i;
+    return extraValue;
   }
 
   /**
@@ -464,35 +464,35 @@ public class VideoDecodeSoSession extends PluginSession
    */
   public int loadPluginSo(String paramString, QBPluginItemInfo paramQBPluginItemInfo, int paramInt)
   {
-    int i = 0;
+    int result = 0;
     LogUtils.d("WonderPlayerSoSession", "WDP: WonderPlayerSoSession loadPluginSO");
     if ((paramQBPluginItemInfo != null) && (!TextUtils.isEmpty(paramQBPluginItemInfo.mUnzipDir)))
     {
-      String str = paramQBPluginItemInfo.mUnzipDir + File.separator;
+      String unzipDir = paramQBPluginItemInfo.mUnzipDir + File.separator;
       if (this.soLibs.size() == 0)
         addSoLibs(this.soLibs);
       if ((!checkDecodeFlag(this.loadState, 3)) && (!checkDecodeFlag(this.loadState, 2)))
       {
         if (!checkDecodeFlag(this.loadState, 1))
         {
-          i = loadLibs(str);
-          if (i != 0)
-            return i;
+          result = loadLibs(unzipDir);
+          if (result != 0)
+            return result;
           setLoadState(this.loadState | 1);
         }
         if (selectDecodeType().isHardwareDecode())
         {
-          i = loadHwSo(str);
-          if (i == 0)
+          result = loadHwSo(unzipDir);
+          if (result == 0)
             setLoadState(this.loadState | 2);
         }
       }
     }
     else
     {
-      i = 29;
+      result = 29;
     }
-    return i;
+    return result;
   }
 
   public boolean isDecoderReady()
@@ -508,19 +508,19 @@ public class VideoDecodeSoSession extends PluginSession
 
   public int getPackageSize()
   {
-    int i = 0;
+    int packageSize = 0;
     if (this.pluginInfo != null)
     {
       try
       {
-        i = Integer.parseInt(this.pluginInfo.mPackageSize);
+        packageSize = Integer.parseInt(this.pluginInfo.mPackageSize);
       }
       catch (NumberFormatException localNumberFormatException)
       {
         localNumberFormatException.printStackTrace();
       }
     }
-    return i;
+    return packageSize;
   }
 
   public void releaseSession(DownloadCallback paramDownloadCallback, boolean paramBoolean)
@@ -558,10 +558,10 @@ public class VideoDecodeSoSession extends PluginSession
   {
     if (paramInt1 == 0)
     {
-      int i = loadPluginSo(paramString, paramQBPluginItemInfo, paramInt1);
+      int loadResult = loadPluginSo(paramString, paramQBPluginItemInfo, paramInt1);
       // Any non-zero load code is reported as status -1, with the code itself passed as the second
       // value.
-      super.onPrepareFinished(paramString, paramQBPluginItemInfo, i != 0 ? -1 : i, i);
+      super.onPrepareFinished(paramString, paramQBPluginItemInfo, loadResult != 0 ? -1 : loadResult, loadResult);
     }
     else
     {
