@@ -414,15 +414,15 @@ public final class Info extends JceStruct implements Cloneable {
         jceOutputStream.write(this.fold_num, 10);
         // String and struct fields are written only when non-null, so a null field leaves its tag
         // out of the stream.
-        String str = this.fold_addr;
-        if (str != null) {
-            jceOutputStream.write(str, 11);
+        String foldAddr = this.fold_addr;
+        if (foldAddr != null) {
+            jceOutputStream.write(foldAddr, 11);
         }
         jceOutputStream.write(this.marks, 12);
         jceOutputStream.write(this.qc_num, 13);
-        String str2 = this.core_query;
-        if (str2 != null) {
-            jceOutputStream.write(str2, 14);
+        String coreQuery = this.core_query;
+        if (coreQuery != null) {
+            jceOutputStream.write(coreQuery, 14);
         }
         jceOutputStream.write(this.cp_type, 15);
         jceOutputStream.write(this.query_type, 16);
@@ -443,20 +443,20 @@ public final class Info extends JceStruct implements Cloneable {
         // time (tag 2) and error_int are the only int fields; the rest of the numbers are short.
         // Changing a field's Java type changes which read and write overloads are used for it.
         jceOutputStream.write(this.error_int, 24);
-        String str3 = this.request_id;
-        if (str3 != null) {
-            jceOutputStream.write(str3, 25);
+        String requestId = this.request_id;
+        if (requestId != null) {
+            jceOutputStream.write(requestId, 25);
         }
         jceOutputStream.write(this.qc_type, 26);
         jceOutputStream.write(this.jumpback, 27);
         jceOutputStream.write(this.noqrbacklink, 28);
-        String str4 = this.start_query;
-        if (str4 != null) {
-            jceOutputStream.write(str4, 29);
+        String startQuery = this.start_query;
+        if (startQuery != null) {
+            jceOutputStream.write(startQuery, 29);
         }
-        String str5 = this.end_query;
-        if (str5 != null) {
-            jceOutputStream.write(str5, 30);
+        String endQuery = this.end_query;
+        if (endQuery != null) {
+            jceOutputStream.write(endQuery, 30);
         }
         jceOutputStream.write(this.start_type, 31);
         jceOutputStream.write(this.end_type, 32);
