@@ -76,37 +76,38 @@ public class SearchResultListPresenter implements SearchPresenter {
      * An empty keyword shows a toast and sends no request, so the loading indicator is never left
      * on.
      */
-    public final void searchByKeywordInDistrict(int i, String str, int i2) {
-        if (TextUtils.isEmpty(str)) {
+    public final void searchByKeywordInDistrict(int pageIndex, String keyword, int cityCode) {
+        if (TextUtils.isEmpty(keyword)) {
             this.mView.showToast("抱歉，没有找到结果");
             return;
         }
         this.mView.showLoading(this.mView.getContext().getString(R.string.common_tip_search));
-        this.mSearchModel.searchPoiInCity(i, str, i2, new SearchResultCallback(i));
+        this.mSearchModel.searchPoiInCity(pageIndex, keyword, cityCode, new SearchResultCallback(pageIndex));
     }
 
     /**
-     * When z is true the coordinate is dropped and the search relies on the district name alone.
+     * When isThisDistrictOnly is true the coordinate is dropped and the search relies on the district
+     * name alone.
      */
-    public final void searchByKeyword(int i, String str, String str2, GeoCoordinate geoCoordinate, boolean z) {
-        if (TextUtils.isEmpty(str)) {
+    public final void searchByKeyword(int pageIndex, String keyword, String districtName, GeoCoordinate geoCoordinate, boolean isThisDistrictOnly) {
+        if (TextUtils.isEmpty(keyword)) {
             this.mView.showToast("抱歉，没有找到结果");
             return;
         }
         this.mView.showLoading(this.mView.getContext().getString(R.string.common_tip_search));
-        if (z) {
-            TLog.d(TAG, "searchByName. clear geoCoordinate=" + geoCoordinate + ",districtName" + str2);
+        if (isThisDistrictOnly) {
+            TLog.d(TAG, "searchByName. clear geoCoordinate=" + geoCoordinate + ",districtName" + districtName);
             geoCoordinate = null;
         }
-        this.mSearchModel.searchPoiFiltered(i, str, str2, geoCoordinate, z, null, new SearchResultCallback(i));
+        this.mSearchModel.searchPoiFiltered(pageIndex, keyword, districtName, geoCoordinate, isThisDistrictOnly, null, new SearchResultCallback(pageIndex));
     }
 
     /**
      * The query centres on the stored POI coordinate, falling back to the current location when
      * none was passed in.
      */
-    public final void searchByNearbyCategory(int i, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final void searchByNearbyCategory(int pageIndex, String category) {
+        if (TextUtils.isEmpty(category)) {
             this.mView.showToast("抱歉，没有找到结果");
             return;
         }
@@ -116,11 +117,11 @@ public class SearchResultListPresenter implements SearchPresenter {
             currentLocation2 = LocationController.getInstance().getCurrentLocation2();
         }
         FilterParam buildFilterParam = buildFilterParam(null, this.mDistrictName);
-        this.mSearchModel.searchPoiWithFilter(i, str, currentLocation2, buildFilterParam, new SearchResultCallback(i));
+        this.mSearchModel.searchPoiWithFilter(pageIndex, category, currentLocation2, buildFilterParam, new SearchResultCallback(pageIndex));
     }
 
-    public final void searchByNearbyName(int i, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final void searchByNearbyName(int pageIndex, String name) {
+        if (TextUtils.isEmpty(name)) {
             this.mView.showToast("抱歉，没有找到结果");
             return;
         }
@@ -130,18 +131,18 @@ public class SearchResultListPresenter implements SearchPresenter {
             currentLocation2 = LocationController.getInstance().getCurrentLocation2();
         }
         FilterParam buildFilterParam = buildFilterParam(null, this.mDistrictName);
-        this.mSearchModel.searchPoiWithFilterAndSort(i, str, currentLocation2, buildFilterParam, new SearchResultCallback(i));
+        this.mSearchModel.searchPoiWithFilterAndSort(pageIndex, name, currentLocation2, buildFilterParam, new SearchResultCallback(pageIndex));
     }
 
     /**
      * The list argument is ignored; the filter always has no filter values and uses the same city
      * for user and filter city.
      */
-    public final FilterParam buildFilterParam(ArrayList<String> arrayList, String str) {
+    public final FilterParam buildFilterParam(ArrayList<String> arrayList, String city) {
         FilterParam filterParam = new FilterParam();
         filterParam.filterParam = null;
-        filterParam.userCity = str;
-        filterParam.filterCity = str;
+        filterParam.userCity = city;
+        filterParam.filterCity = city;
         return filterParam;
     }
 
@@ -149,19 +150,19 @@ public class SearchResultListPresenter implements SearchPresenter {
      * Reruns the query at the current page. A keyword in city list mode searches by district id;
      * otherwise it searches by name with location. With no query term at all the screen goes back.
      */
-    public final void searchCurrent(boolean z) {
+    public final void searchCurrent(boolean isThisDistrictOnly) {
         if (!TextUtils.isEmpty(this.mKeyword)) {
             if (isCityListMode()) {
                 searchByKeywordInDistrict(this.mPageIndex, this.mKeyword, this.mDistrictId);
             } else {
-                int i = this.mPageIndex;
-                String str = this.mKeyword;
-                String str2 = this.mDistrictName;
+                int pageIndex = this.mPageIndex;
+                String keyword = this.mKeyword;
+                String districtName = this.mDistrictName;
                 GeoCoordinate geoCoordinate = mPoiCoordinate;
                 if (geoCoordinate == null) {
                     geoCoordinate = LocationController.getInstance().getCurrentLocation2();
                 }
-                searchByKeyword(i, str, str2, geoCoordinate, z);
+                searchByKeyword(pageIndex, keyword, districtName, geoCoordinate, isThisDistrictOnly);
             }
         } else if (!TextUtils.isEmpty(this.mNearbyCategory)) {
             searchByNearbyCategory(this.mPageIndex, this.mNearbyCategory);
@@ -179,8 +180,8 @@ public class SearchResultListPresenter implements SearchPresenter {
     public class SearchResultCallback implements SearchCallback<SearchResultWithReturnMessage<SearchPoiResult>> {
         public int pageIndex;
 
-        public SearchResultCallback(int i) {
-            this.pageIndex = i;
+        public SearchResultCallback(int pageIndex) {
+            this.pageIndex = pageIndex;
         }
 
         @Override
@@ -241,9 +242,9 @@ public class SearchResultListPresenter implements SearchPresenter {
         }
 
         @Override
-        public void onSearchFailure(int i, String str) {
+        public void onSearchFailure(int errCode, String errMsg) {
             SearchResultListPresenter.this.mView.hideLoading();
-            SearchResultListPresenter.this.mView.showToast(str);
+            SearchResultListPresenter.this.mView.showToast(errMsg);
         }
     }
 
@@ -266,8 +267,8 @@ public class SearchResultListPresenter implements SearchPresenter {
     /**
      * Requires result type 0, exactly one POI and a district type accepted by PoiUtils2.isOneCode.
      */
-    public static boolean isSingleDistrictPoi(int i, List list, int i2) {
-        return list != null && i == 0 && list.size() == 1 && PoiUtils2.isOneCode(i2);
+    public static boolean isSingleDistrictPoi(int resultType, List list, int districtType) {
+        return list != null && resultType == 0 && list.size() == 1 && PoiUtils2.isOneCode(districtType);
     }
 
     @Override
@@ -302,32 +303,32 @@ public class SearchResultListPresenter implements SearchPresenter {
     public void goToPrevPage() {
         // Pages are zero based; at page 0 a toast is shown and no request is sent.
         if (!TextUtils.isEmpty(this.mKeyword)) {
-            int i = this.mPageIndex;
-            if (i == 0) {
+            int pageIndex = this.mPageIndex;
+            if (pageIndex == 0) {
                 this.mView.showToast("已经是第一页");
                 return;
             }
-            String str = this.mKeyword;
-            String str2 = this.mDistrictName;
+            String keyword = this.mKeyword;
+            String districtName = this.mDistrictName;
             GeoCoordinate geoCoordinate = this.mPoiCoordinate;
             if (geoCoordinate == null) {
                 geoCoordinate = LocationController.getInstance().getCurrentLocation2();
             }
             // Paging passes true, so name searches page without the coordinate.
-            searchByKeyword(i - 1, str, str2, geoCoordinate, true);
+            searchByKeyword(pageIndex - 1, keyword, districtName, geoCoordinate, true);
         } else if (!TextUtils.isEmpty(this.mNearbyCategory)) {
-            int i2 = this.mPageIndex;
-            if (i2 == 0) {
+            int pageIndex = this.mPageIndex;
+            if (pageIndex == 0) {
                 this.mView.showToast("已经是第一页");
             } else {
-                searchByNearbyCategory(i2 - 1, this.mNearbyCategory);
+                searchByNearbyCategory(pageIndex - 1, this.mNearbyCategory);
             }
         } else if (!TextUtils.isEmpty(this.mNearbyName)) {
-            int i3 = this.mPageIndex;
-            if (i3 == 0) {
+            int pageIndex = this.mPageIndex;
+            if (pageIndex == 0) {
                 this.mView.showToast("已经是第一页");
             } else {
-                searchByNearbyName(i3 - 1, this.mNearbyName);
+                searchByNearbyName(pageIndex - 1, this.mNearbyName);
             }
         } else {
             this.mView.showToast("抱歉，没有找到结果");
@@ -376,14 +377,14 @@ public class SearchResultListPresenter implements SearchPresenter {
     @Override // search2.SearchPresenter
     public void goToNextPage() {
         if (!TextUtils.isEmpty(this.mKeyword)) {
-            int i = this.mPageIndex + 1;
-            String str = this.mKeyword;
-            String str2 = this.mDistrictName;
+            int pageIndex = this.mPageIndex + 1;
+            String keyword = this.mKeyword;
+            String districtName = this.mDistrictName;
             GeoCoordinate geoCoordinate = this.mPoiCoordinate;
             if (geoCoordinate == null) {
                 geoCoordinate = LocationController.getInstance().getCurrentLocation2();
             }
-            searchByKeyword(i, str, str2, geoCoordinate, true);
+            searchByKeyword(pageIndex, keyword, districtName, geoCoordinate, true);
         } else if (!TextUtils.isEmpty(this.mNearbyCategory)) {
             searchByNearbyCategory(this.mPageIndex + 1, this.mNearbyCategory);
         } else if (!TextUtils.isEmpty(this.mNearbyName)) {
