@@ -4189,13 +4189,13 @@ public class PoiDetailPresenter implements NaviMapController {
         if (recommendPoiInfo2 == null) {
             return;
         }
-        String str2 = "";
+        String from = "";
         if (this.arguments != null) {
-            str2 = this.arguments.getString("from");
+            from = this.arguments.getString("from");
         }
         // The name is replaced even when it is not empty if the page was opened from a sub-POI
         // click or the recommend-park view.
-        if (TextUtils.isEmpty(poiInfo2.getPoiName()) || "fromSubPoiClick".equals(str2) || this.hasPoi(str2)) {
+        if (TextUtils.isEmpty(poiInfo2.getPoiName()) || "fromSubPoiClick".equals(from) || this.hasPoi(from)) {
             poiInfo2.setPoiName(recommendPoiInfo2.getPoiName());
         }
         if (TextUtils.isEmpty(poiInfo2.getAddress())) {
@@ -4203,7 +4203,7 @@ public class PoiDetailPresenter implements NaviMapController {
         }
         // Delta distance and time are copied only when the current delta distance is zero or
         // negative, and only from a PoiInfo source.
-        if (poiInfo2.deltaDist <= 0 && (this.hasPoi(str2) || this.fromSearch) && (recommendPoiInfo2 instanceof PoiInfo)) {
+        if (poiInfo2.deltaDist <= 0 && (this.hasPoi(from) || this.fromSearch) && (recommendPoiInfo2 instanceof PoiInfo)) {
             PoiInfo poiInfo3 = (PoiInfo) recommendPoiInfo2;
             poiInfo2.deltaDist = poiInfo3.getDeltaDist();
             poiInfo2.deltaTime = poiInfo3.getDeltaTime();
@@ -4654,23 +4654,23 @@ public class PoiDetailPresenter implements NaviMapController {
     }
 
     public final void onSearchBatchRichInfoSuccess(BatchRichInfo batchRichInfo) {
-        String str;
-        String str2 = null;
+        String richInfo;
+        String richInfoData = null;
         if (batchRichInfo != null) {
-            str = batchRichInfo.richInfo;
+            richInfo = batchRichInfo.richInfo;
         } else {
-            str = null;
+            richInfo = null;
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(richInfo)) {
             try {
                 // Only the first entry of "data" is used. A missing array or a parse failure is
-                // logged and leaves str2 null, and loadPopularity still runs with it.
-                str2 = ((JSONObject) new JSONObject(str).optJSONArray("data").get(0)).toString();
+                // logged and leaves richInfoData null, and loadPopularity still runs with it.
+                richInfoData = ((JSONObject) new JSONObject(richInfo).optJSONArray("data").get(0)).toString();
             } catch (Exception e) {
                 TLog.e(TAG, "onSearchBatchRichInfoSuccess:JSONException=" + e.getMessage());
             }
         }
-        loadPopularity(str2, PoiUtils2.toPoiInfo(this.poiInfo));
+        loadPopularity(richInfoData, PoiUtils2.toPoiInfo(this.poiInfo));
     }
 
     public final PoiDynamic getDynamicInfo(SearchDynamicInfoByIdResult searchDynamicInfoByIdResult, String str) {
