@@ -355,39 +355,39 @@ public class RouteMatchProxy implements IRouteMatch {
             // The diagnostic dump is wrapped so that a failure while compressing or encoding is
             // logged and never escapes setRouteData.
             try {
-                int i = 0;
-                int i2 = 0;
-                String str = "";
+                int compressedLength = 0;
+                int encodedLength = 0;
+                String encoded = "";
                 // Compression and encoding run only when route bytes exist and are non-empty.
                 // Otherwise the error line reports 0 for both the compressed and encoded lengths
                 // and no RouteData chunks follow.
                 if (!(routeDataBytes2 == null || routeDataBytes2.length <= 0)) {
                     byte[] compress = CodecUtil.zlibCompress(routeDataBytes2);
-                    i = compress == null ? 0 : compress.length;
-                    if (i > 0) {
-                        str = Base64Codec.encode(compress);
-                        i2 = str.length();
+                    compressedLength = compress == null ? 0 : compress.length;
+                    if (compressedLength > 0) {
+                        encoded = Base64Codec.encode(compress);
+                        encodedLength = encoded.length();
                     }
                 }
                 StringBuilder append = new StringBuilder().append("setRouteData err,").append(setRouteData).append(",").append(NumberFormatter.format(routeDataBytes2 != null))
                         .append(",").append(routeDataSize).append(",")
-                        .append(i).append(",")
-                        .append(i2).append(",")
+                        .append(compressedLength).append(",")
+                        .append(encodedLength).append(",")
                         .append(routeData);
                 Logger2.info("LOG", append.toString());
                 // Splits the Base64 text into 4096-character chunks so each log line stays
                 // bounded. Example: 10000 characters gives ceil(10000/4096) = 3 chunks of 4096,
                 // 4096 and 1808 characters. An empty string gives 0 chunks and nothing is logged.
-                int ceil = (int) Math.ceil(((double) str.length()) / 4096.0d);
+                int chunkCount = (int) Math.ceil(((double) encoded.length()) / 4096.0d);
                 // At most 50 chunks are written, so any payload over 50 * 4096 = 204800 Base64
                 // characters is cut off. The chunk total written in each line is still the full
                 // count, not the capped one.
-                for (int i3 = 0; i3 < Math.min(ceil, 50); i3++) {
-                    int i4 = i3 * 4096;
-                    String substring = str.substring(i4, Math.min(i4 + 4096, str.length()));
+                for (int chunkIndex = 0; chunkIndex < Math.min(chunkCount, 50); chunkIndex++) {
+                    int chunkStart = chunkIndex * 4096;
+                    String substring = encoded.substring(chunkStart, Math.min(chunkStart + 4096, encoded.length()));
                     StringBuilder append2 = new StringBuilder().append("RouteData,")
-                            .append(i3 + 1).append(",")
-                            .append(ceil).append(",")
+                            .append(chunkIndex + 1).append(",")
+                            .append(chunkCount).append(",")
                             .append(substring);
                     Logger2.info("LOG", append2.toString());
                 }
@@ -517,35 +517,35 @@ public class RouteMatchProxy implements IRouteMatch {
         String staffType = CommonSettings.getStaffType();
         // The staff-type check is exact and case-sensitive. A null staff type counts as not
         // matching.
-        boolean equals = staffType != null && staffType.equals("tencent");
-        Logger2.warn("innerStaff", staffType + "," + equals);
-        boolean z2 = ConfigManager2.getInstance().getBoolean("enable_yunxi");
-        boolean z3 = ConfigManager2.getInstance().getBoolean("enable_yxxjd");
+        boolean isInnerStaff = staffType != null && staffType.equals("tencent");
+        Logger2.warn("innerStaff", staffType + "," + isInnerStaff);
+        boolean enableYunxi = ConfigManager2.getInstance().getBoolean("enable_yunxi");
+        boolean enableYxxjd = ConfigManager2.getInstance().getBoolean("enable_yxxjd");
         // A matching staff type forces the yxxjd flag on, whatever the config says. The model
         // blacklist check below still overrides this.
-        if (equals) {
+        if (isInnerStaff) {
             if (Logger2.isEnabled()) {
-                Logger2.debug("TencentRouteMatcherProxy", "isInnerStaff, " + staffType + "," + equals + ", isXJDEnabled = true");
+                Logger2.debug("TencentRouteMatcherProxy", "isInnerStaff, " + staffType + "," + isInnerStaff + ", isXJDEnabled = true");
             }
-            z3 = true;
+            enableYxxjd = true;
         }
-        boolean z4 = ConfigManager2.getInstance().getBoolean("enable_yxlstm");
-        boolean z5 = ConfigManager2.getInstance().getBoolean("enable_yx2se_lstm");
-        boolean z6 = ConfigManager2.getInstance().getBoolean("enable_yunxi_thread_async");
+        boolean enableYxlstm = ConfigManager2.getInstance().getBoolean("enable_yxlstm");
+        boolean enableYx2seLstm = ConfigManager2.getInstance().getBoolean("enable_yx2se_lstm");
+        boolean enableYunxiThreadAsync = ConfigManager2.getInstance().getBoolean("enable_yunxi_thread_async");
         // On a blacklisted model, all four of these features are forced off. This applies even
         // when config or staff type enabled them. The enable_yunxi flag itself is left unchanged.
         if (isModelBlacklisted()) {
-            z4 = false;
-            z6 = false;
-            z3 = false;
-            z5 = false;
+            enableYxlstm = false;
+            enableYunxiThreadAsync = false;
+            enableYxxjd = false;
+            enableYx2seLstm = false;
         }
         //设置一些云控
-        setCloudControlBoolValue("enable_yunxi", z2);
-        setCloudControlBoolValue("enable_yxxjd", z3);
-        setCloudControlBoolValue("enable_yxlstm", z4);
-        setCloudControlBoolValue("enable_yx2se_lstm", z5);
-        setCloudControlBoolValue("enable_yunxi_thread_async", z6);
+        setCloudControlBoolValue("enable_yunxi", enableYunxi);
+        setCloudControlBoolValue("enable_yxxjd", enableYxxjd);
+        setCloudControlBoolValue("enable_yxlstm", enableYxlstm);
+        setCloudControlBoolValue("enable_yx2se_lstm", enableYx2seLstm);
+        setCloudControlBoolValue("enable_yunxi_thread_async", enableYunxiThreadAsync);
         setCloudControlBoolValue("enable_as_rpy_rejecter", ConfigManager2.getInstance().getBoolean("enable_as_rpy_rejecter"));
         setCloudControlBoolValue("enable_stuck_monitor", ConfigManager2.getInstance().getBoolean("enable_stuck_monitor"));
         setCloudControlBoolValue("enable_vdr_reflow", ConfigManager2.getInstance().getBoolean("enable_vdr_reflow"));
@@ -598,14 +598,14 @@ public class RouteMatchProxy implements IRouteMatch {
         setCloudControlBoolValue("enable_cloud_drift", ConfigManager2.getInstance().getBoolean("enable_cloud_drift"));
         setCloudControlStringValue("yaw_parameter_config", ConfigManager2.getInstance().getString("yaw_parameter_config"));
         setCloudControlStringValue("specific_scene_vdr_reflow", ConfigManager2.getInstance().getString("specific_scene_vdr_reflow"));
-        boolean z7 = ConfigManager2.getInstance().getBoolean("enable_city_lane_match");
+        boolean enableCityLaneMatch = ConfigManager2.getInstance().getBoolean("enable_city_lane_match");
         // City lane matching is on when the general flag is set, or when the staff type matches
         // and the inner flag is set.
-        if (z7 || (equals && ConfigManager2.getInstance().getBoolean("enable_city_lane_match_inner"))) {
-            z7 = true;
+        if (enableCityLaneMatch || (isInnerStaff && ConfigManager2.getInstance().getBoolean("enable_city_lane_match_inner"))) {
+            enableCityLaneMatch = true;
         }
-        setCloudControlBoolValue("enable_city_lane_match", z7);
-        Logger2.warn("cityLaneMatch", z7 + "");
+        setCloudControlBoolValue("enable_city_lane_match", enableCityLaneMatch);
+        Logger2.warn("cityLaneMatch", enableCityLaneMatch + "");
         setCloudControlBoolValue("enable_cruise_lane_match", ConfigManager2.getInstance().getBoolean("enable_cruise_lane_match"));
         setCloudControlBoolValue("write_rm_sensor_2_core_log", ConfigManager2.getInstance().getBoolean("write_rm_sensor_2_core_log"));
         setGlobalConfigBoolValue("isArm64", DeviceInfo2.isArm64Cpu());
@@ -824,15 +824,15 @@ public class RouteMatchProxy implements IRouteMatch {
             int size = guideAreaCenterLineData.getCenterLine().size();
             int size2 = guideAreaCenterLineData.getLaneGroupMap().size();
             // A missing HD version is sent as -1000.
-            int i = guideAreaCenterLineData.getHdVersionDes() == null ? -1000 : guideAreaCenterLineData.getHdVersionDes().versionId;
+            int hdVersionId = guideAreaCenterLineData.getHdVersionDes() == null ? -1000 : guideAreaCenterLineData.getHdVersionDes().versionId;
             if (Logger2.isEnabled()) {
-                Logger2.debug("TencentRouteMatcherProxy", "setGuideArea(), routeId:" + guideAreaCenterLineData.getRouteId() + ", guideId:" + guideAreaCenterLineData.getGuideAreaId() + ", status:" + guideAreaCenterLineData.getStatus() + ", guideAreaType:" + guideAreaCenterLineData.getGuideAreaType() + ", centerLineSize:" + size + ", laneGroupMapSize:" + size2 + ", batchId:" + guideAreaCenterLineData.getUpdateBatchId() + ", hdVersionId:" + i);
+                Logger2.debug("TencentRouteMatcherProxy", "setGuideArea(), routeId:" + guideAreaCenterLineData.getRouteId() + ", guideId:" + guideAreaCenterLineData.getGuideAreaId() + ", status:" + guideAreaCenterLineData.getStatus() + ", guideAreaType:" + guideAreaCenterLineData.getGuideAreaType() + ", centerLineSize:" + size + ", laneGroupMapSize:" + size2 + ", batchId:" + guideAreaCenterLineData.getUpdateBatchId() + ", hdVersionId:" + hdVersionId);
             }
             RmJni.setGuideArea(0, guideAreaCenterLineData.getRouteId(), guideAreaCenterLineData.getGuideAreaId(),
                     guideAreaCenterLineData.getStatus(), guideAreaCenterLineData.getGuideAreaType(),
                     guideAreaCenterLineData.getCenterLine().toArray(new GeoCoordinateZ[0]),
                     guideAreaCenterLineData.getLaneGroupMap().toArray(new GuideAreaCenterLineData.LaneGroupMapping[0]),
-                    guideAreaCenterLineData.updateBatchId, i);
+                    guideAreaCenterLineData.updateBatchId, hdVersionId);
         }
     }
 
@@ -891,10 +891,10 @@ public class RouteMatchProxy implements IRouteMatch {
             if (Logger2.isEnabled()) {
                 Logger2.debug("TencentRouteMatcherProxy", "curModel:" + model + ", backlist:" + string);
             }
-            for (String str : split) {
+            for (String blacklistedModel : split) {
                 // Empty entries are skipped because every string contains the empty string, which
                 // would blacklist every model.
-                if (!TextUtils.isEmpty(str) && model.contains(str)) {
+                if (!TextUtils.isEmpty(blacklistedModel) && model.contains(blacklistedModel)) {
                     if (Logger2.isEnabled()) {
                         Logger2.debug("TencentRouteMatcherProxy", "curModel," + model + " is in backlist");
                     }
