@@ -65,8 +65,8 @@ public class LocationDebugFragment extends BaseDebugFragment implements View.OnC
         return fragment.mainView;
     }
 
-    public static void confirmLocationModeSwitch(LocationDebugFragment fragment, int i, int i1) {
-        fragment.showModeSwitchConfirm(i, i1);
+    public static void confirmLocationModeSwitch(LocationDebugFragment fragment, int currentMode, int newMode) {
+        fragment.showModeSwitchConfirm(currentMode, newMode);
     }
 
     public static MainNaviViewApi getPermissionForRationale(LocationDebugFragment fragment) {
@@ -192,8 +192,8 @@ public class LocationDebugFragment extends BaseDebugFragment implements View.OnC
         showLeverArmDialog();
     }
 
-    private void onModeSwitchConfirmed(int i, DialogInterface dialogInterface, int i2) {
-        controller.switchLocationMode(i);
+    private void onModeSwitchConfirmed(int newMode, DialogInterface dialogInterface, int which) {
+        controller.switchLocationMode(newMode);
         ToastUtil.show(getContext(), "切换成功，1秒后重启");
         ThreadPool.runUITaskDelay(AppUtils2::reboot, 1000L);
     }
@@ -222,29 +222,29 @@ public class LocationDebugFragment extends BaseDebugFragment implements View.OnC
             public void onClick(View view) {
                 int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
                 // Anything not listed falls back to the configuration file mode
-                int i = 3;
+                int selectedMode = 3;
                 if (checkedRadioButtonId == R.id.setting_location_mode_gps) {
-                    i = 0;
+                    selectedMode = 0;
                 } else if (checkedRadioButtonId == R.id.setting_location_mode_ins) {
-                    i = 1;
+                    selectedMode = 1;
                 } else if (checkedRadioButtonId == R.id.setting_location_mode_vps) {
-                    i = 2;
+                    selectedMode = 2;
                 } else if (checkedRadioButtonId == R.id.setting_location_mode_third_vision) {
-                    i = 4;
+                    selectedMode = 4;
                 } else if (checkedRadioButtonId == R.id.setting_location_mode_gps_speed) {
-                    i = 5;
+                    selectedMode = 5;
                 } else if (checkedRadioButtonId == R.id.setting_location_mode_cod) {
-                    i = 8;
+                    selectedMode = 8;
                 } else if (checkedRadioButtonId == R.id.setting_location_mode_drback_playback) {
-                    i = 9;
+                    selectedMode = 9;
                 } else if (checkedRadioButtonId == R.id.setting_location_mode_phone_rtk) {
-                    i = 6;
+                    selectedMode = 6;
                 }
-                int i2 = currentMode;
-                if (i == i2) {
+                int previousMode = currentMode;
+                if (selectedMode == previousMode) {
                     return;
                 }
-                if (2 == i && !getPermissionForGrantCheck(LocationDebugFragment.this).isAllPermissionGranted(new String[]{"android.permission.CAMERA"})) {
+                if (2 == selectedMode && !getPermissionForGrantCheck(LocationDebugFragment.this).isAllPermissionGranted(new String[]{"android.permission.CAMERA"})) {
                     if (getPermissionForRationale(LocationDebugFragment.this).isShouldShowRequestPermissionRationale(new String[]{"android.permission.CAMERA"})) {
                         getPermissionForRequest(LocationDebugFragment.this).requestPermission(new PermissionRequest[]{PermissionHelper.cameraPermission}, null);
                     } else {
@@ -253,7 +253,7 @@ public class LocationDebugFragment extends BaseDebugFragment implements View.OnC
                                 LocationDebugFragment.this.getString(R.string.dialog_permission_content_camera));
                     }
                 } else {
-                    confirmLocationModeSwitch(LocationDebugFragment.this, i2, i);
+                    confirmLocationModeSwitch(LocationDebugFragment.this, previousMode, selectedMode);
                 }
             }
         });
@@ -329,36 +329,36 @@ public class LocationDebugFragment extends BaseDebugFragment implements View.OnC
                     int safeParseInt;
                     int safeParseInt2;
                     int safeParseInt3;
-                    String obj = editText.getText().toString();
-                    int i2 = -999;
-                    if (TextUtils.isEmpty(obj)) {
+                    String frontScopeText = editText.getText().toString();
+                    int hdMatchFrequency = -999;
+                    if (TextUtils.isEmpty(frontScopeText)) {
                         safeParseInt = -999;
                     } else {
                         safeParseInt = NumberParseUtil.safeParseInt(editText.getText().toString());
                     }
-                    String obj2 = editText2.getText().toString();
-                    if (TextUtils.isEmpty(obj2)) {
+                    String behindScopeText = editText2.getText().toString();
+                    if (TextUtils.isEmpty(behindScopeText)) {
                         safeParseInt2 = -999;
                     } else {
                         safeParseInt2 = NumberParseUtil.safeParseInt(editText2.getText().toString());
                     }
-                    String obj3 = editText3.getText().toString();
-                    if (!TextUtils.isEmpty(obj3)) {
-                        i2 = NumberParseUtil.safeParseInt(editText3.getText().toString());
+                    String frequencyText = editText3.getText().toString();
+                    if (!TextUtils.isEmpty(frequencyText)) {
+                        hdMatchFrequency = NumberParseUtil.safeParseInt(editText3.getText().toString());
                     }
                     if (safeParseInt < -1) {
                         ToastUtil.show(LocationDebugFragment.this.getActivity(), "请输入正确的车前障碍物展示范围");
                         return;
                     }
                     if (safeParseInt2 >= -1) {
-                        if (i2 < 1 || i2 > 10) {
+                        if (hdMatchFrequency < 1 || hdMatchFrequency > 10) {
                             ToastUtil.show(LocationDebugFragment.this.getActivity(), "请输入正确的定位回调频率");
                             return;
                         }
                         SettingManager.DebugInfoSettings.setObstacleModelsScopeOfDisplayFront(safeParseInt);
                         SettingManager.DebugInfoSettings.setObstacleModelsScopeOfDisplayBehind(safeParseInt2);
                         SettingManager.DebugInfoSettings.setObstacleModelsShow(getSelectedObstacleShowMode());
-                        SettingManager.DebugInfoSettings.setLocationHdMatchFrequency(i2);
+                        SettingManager.DebugInfoSettings.setLocationHdMatchFrequency(hdMatchFrequency);
                         ToastUtil.show(LocationDebugFragment.this.getActivity(), "设置成功，重启后生效");
                         dialog.dismiss();
                         return;
@@ -476,20 +476,20 @@ public class LocationDebugFragment extends BaseDebugFragment implements View.OnC
         showCurrentMode(i, textView);
     }
 
-    public final String getLocationModeName(int i) {
-        return i == 0 ? "纯GNSS定位" : i == 1 ? "惯性导航定位" : i == 2 ? "视觉融合定位" : i == 3 ? "从配置文件读取" : i == 4 ? "第三方视觉" : i == 5 ? "GPS+车速" : i == 6 ? "手图RTK模式" : i == 8 ? "COD回放" : i == 9 ? "DRBack回放专用" : "未知定位";
+    public final String getLocationModeName(int mode) {
+        return mode == 0 ? "纯GNSS定位" : mode == 1 ? "惯性导航定位" : mode == 2 ? "视觉融合定位" : mode == 3 ? "从配置文件读取" : mode == 4 ? "第三方视觉" : mode == 5 ? "GPS+车速" : mode == 6 ? "手图RTK模式" : mode == 8 ? "COD回放" : mode == 9 ? "DRBack回放专用" : "未知定位";
     }
 
-    public final void showModeSwitchConfirm(int i, int i2) {
+    public final void showModeSwitchConfirm(int currentMode, int newMode) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("定位模式切换");
-        String str = "";
-        if (i != i2) {
-            str = "'" + getLocationModeName(i) + "'";
+        String currentModeName = "";
+        if (currentMode != newMode) {
+            currentModeName = "'" + getLocationModeName(currentMode) + "'";
         }
-        builder.setMessage("确定要" + (!TextUtils.isEmpty(str) ? "从" + str : str) + "切换到'" + getLocationModeName(i2) + "'吗?  切换后会重启APP");
-        builder.setPositiveButton("确定", (dialogInterface, i3) -> {
-            onModeSwitchConfirmed(i2, dialogInterface, i3);
+        builder.setMessage("确定要" + (!TextUtils.isEmpty(currentModeName) ? "从" + currentModeName : currentModeName) + "切换到'" + getLocationModeName(newMode) + "'吗?  切换后会重启APP");
+        builder.setPositiveButton("确定", (dialogInterface, which) -> {
+            onModeSwitchConfirmed(newMode, dialogInterface, which);
         });
         builder.setNegativeButton("取消", (DialogInterface.OnClickListener) null);
         AlertDialog create = builder.create();
