@@ -99,16 +99,16 @@ public class SettingVoiceView extends ScrollView {
 
         refreshView();
 
-        cameraCb.setOnClickListener(r);
-        trafficCb.setOnClickListener(r);
-        trafficLightCb.setOnClickListener(r);
-        safeTipCb.setOnClickListener(r);
+        cameraCb.setOnClickListener(optionClickListener);
+        trafficCb.setOnClickListener(optionClickListener);
+        trafficLightCb.setOnClickListener(optionClickListener);
+        safeTipCb.setOnClickListener(optionClickListener);
 
-        mandarinCb.setOnClickListener(r);
-        cantoneseCb.setOnClickListener(r);
+        mandarinCb.setOnClickListener(optionClickListener);
+        cantoneseCb.setOnClickListener(optionClickListener);
 
-        detailVoiceTv.setOnClickListener(r);
-        easyVoiceTv.setOnClickListener(r);
+        detailVoiceTv.setOnClickListener(optionClickListener);
+        easyVoiceTv.setOnClickListener(optionClickListener);
     }
 
     /**
@@ -149,7 +149,7 @@ public class SettingVoiceView extends ScrollView {
     /**
      * 用于响应按钮点击事件
      */
-    private OnClickListener r = new OnClickListener() {
+    private OnClickListener optionClickListener = new OnClickListener() {
 
         @Override
         public final void onClick(View v) {
