@@ -8,67 +8,67 @@ package settings;
 public interface SettingsApi {
     int getAccountEnv();
 
-    void setAccountEnv(int i);
+    void setAccountEnv(int env);
 
     String getAiServerUrl();
 
     boolean isAiTestEnable();
 
-    void setAiServerUrl(String str);
+    void setAiServerUrl(String url);
 
-    void setAiTestEnable(boolean z);
+    void setAiTestEnable(boolean enable);
 
     String getBillboardServerUrl();
 
     boolean isBillboardTestEnable();
 
-    void setBillboardServerUrl(String str);
+    void setBillboardServerUrl(String url);
 
-    void setBillboardTestEnable(boolean z);
+    void setBillboardTestEnable(boolean enable);
 
     boolean isCalTestEnable();
 
-    void setCalTestEnable(boolean z);
+    void setCalTestEnable(boolean enable);
 
     String getCalDebugInfo();
 
-    void setCalDebugInfo(String str);
+    void setCalDebugInfo(String debugInfo);
 
     String getCalRouteServerUrl();
 
-    void setCalRouteServerUrl(String str);
+    void setCalRouteServerUrl(String url);
 
     String getCloseRoadServerUrl();
 
     boolean isCloseRoadTestEnable();
 
-    void setCloseRoadServerUrl(String str);
+    void setCloseRoadServerUrl(String url);
 
-    void setCloseRoadTestEnable(boolean z);
+    void setCloseRoadTestEnable(boolean enable);
 
     String getCloudControlServerUrl();
 
     boolean isCloudControlTestEnable();
 
-    void setCloudControlServerUrl(String str);
+    void setCloudControlServerUrl(String url);
 
-    void setCloudControlTestEnable(boolean z);
+    void setCloudControlTestEnable(boolean enable);
 
     String getCustomVoiceServerUrl();
 
     boolean isCustomVoiceTestEnable();
 
-    void setCustomVoiceServerUrl(String str);
+    void setCustomVoiceServerUrl(String url);
 
-    void setCustomVoiceTestEnable(boolean z);
+    void setCustomVoiceTestEnable(boolean enable);
 
     String getEvveNexServerUrl();
 
     boolean isEvveNexTestEnable();
 
-    void setEvveNexServerUrl(String str);
+    void setEvveNexServerUrl(String url);
 
-    void setEvveNexTestEnable(boolean z);
+    void setEvveNexTestEnable(boolean enable);
 
     boolean isFirstRun();
 
@@ -76,370 +76,370 @@ public interface SettingsApi {
 
     boolean isGreenWaveTestEnable();
 
-    void setGreenWaveServerUrl(String str);
+    void setGreenWaveServerUrl(String url);
 
-    void setGreenWaveTestEnable(boolean z);
+    void setGreenWaveTestEnable(boolean enable);
 
     String getGroupServiceServerUrl();
 
     boolean isGroupServiceTestEnable();
 
-    void setGroupServiceServerUrl(String str);
+    void setGroupServiceServerUrl(String url);
 
-    void setGroupServiceTestEnable(boolean z);
+    void setGroupServiceTestEnable(boolean enable);
 
     String getGuideDebugInfo();
 
-    void setGuideDebugInfo(String str);
+    void setGuideDebugInfo(String debugInfo);
 
     String getIndoorServerUrl();
 
     boolean isIndoorTestEnable();
 
-    void setIndoorServerUrl(String str);
+    void setIndoorServerUrl(String url);
 
-    void setIndoorTestEnable(boolean z);
+    void setIndoorTestEnable(boolean enable);
 
     String getItineraryServerUrl();
 
     boolean isItineraryTestEnable();
 
-    void setItineraryServerUrl(String str);
+    void setItineraryServerUrl(String url);
 
-    void setItineraryTestEnable(boolean z);
+    void setItineraryTestEnable(boolean enable);
 
     String getL4ServerUrl();
 
     boolean isL4TestEnable();
 
-    void setL4ServerUrl(String str);
+    void setL4ServerUrl(String url);
 
-    void setL4TestEnable(boolean z);
+    void setL4TestEnable(boolean enable);
 
     String getLaneGradualServerUrl();
 
     boolean isLaneGradualTestEnable();
 
-    void setLaneGradualServerUrl(String str);
+    void setLaneGradualServerUrl(String url);
 
-    void setLaneGradualTestEnable(boolean z);
+    void setLaneGradualTestEnable(boolean enable);
 
     String getLocationReportServerUrl();
 
     boolean isLocationReportTestEnable();
 
-    void setLocationReportServerUrl(String str);
+    void setLocationReportServerUrl(String url);
 
-    void setLocationReportTestEnable(boolean z);
+    void setLocationReportTestEnable(boolean enable);
 
     boolean isLongLinkTestEnable();
 
-    void setLongLinkTestEnable(boolean z);
+    void setLongLinkTestEnable(boolean enable);
 
     String getMapConfigServerUrl();
 
     boolean isMapConfigTestEnable();
 
-    void setMapConfigServerUrl(String str);
+    void setMapConfigServerUrl(String url);
 
-    void setMapConfigTestEnable(boolean z);
+    void setMapConfigTestEnable(boolean enable);
 
     /**
      * Like setUseNewCleanCache, this is stored now but applies only after a restart.
      */
-    void setMapTestExternalDomainEnable(boolean z);
+    void setMapTestExternalDomainEnable(boolean enable);
 
     String getMobileConnectServerUrl();
 
     boolean isMobileConnectTestEnable();
 
-    void setMobileConnectServerUrl(String str);
+    void setMobileConnectServerUrl(String url);
 
-    void setMobileConnectTestEnable(boolean z);
+    void setMobileConnectTestEnable(boolean enable);
 
     boolean isNerdTestEnable();
 
-    void setNerdTestEnable(boolean z);
+    void setNerdTestEnable(boolean enable);
 
     String getOfflineConfigServerUrl();
 
     boolean isOfflineConfigTestEnable();
 
-    void setOfflineConfigServerUrl(String str);
+    void setOfflineConfigServerUrl(String url);
 
-    void setOfflineConfigTestEnable(boolean z);
+    void setOfflineConfigTestEnable(boolean enable);
 
     String getOneMapServerUrl();
 
     boolean isOneMapTestEnable();
 
-    void setOneMapServerUrl(String str);
+    void setOneMapServerUrl(String url);
 
-    void setOneMapTestEnable(boolean z);
+    void setOneMapTestEnable(boolean enable);
 
     String getOnlineFeatureServerUrl();
 
     boolean isOnlineFeatureTestEnable();
 
-    void setOnlineFeatureServerUrl(String str);
+    void setOnlineFeatureServerUrl(String url);
 
-    void setOnlineFeatureTestEnable(boolean z);
+    void setOnlineFeatureTestEnable(boolean enable);
 
     String getOverlayServerUrl();
 
     boolean isOverlayTestEnable();
 
-    void setOverlayServerUrl(String str);
+    void setOverlayServerUrl(String url);
 
-    void setOverlayTestEnable(boolean z);
+    void setOverlayTestEnable(boolean enable);
 
     String getPanguServerUrl();
 
     boolean isPanguTestEnable();
 
-    void setPanguServerUrl(String str);
+    void setPanguServerUrl(String url);
 
-    void setPanguTestEnable(boolean z);
+    void setPanguTestEnable(boolean enable);
 
     boolean isPanguChannelConfigure();
 
-    void setPanguChannelConfigure(boolean z);
+    void setPanguChannelConfigure(boolean enable);
 
     String getPanguDataChannel();
 
-    void setPanguDataChannel(String str);
+    void setPanguDataChannel(String channel);
 
     boolean isPanguDataEnvOnline();
 
-    void setPanguDataEnvOnline(boolean z);
+    void setPanguDataEnvOnline(boolean online);
 
     String getSavePlanServerUrl();
 
     boolean isSavePlanTestEnable();
 
-    void setSavePlanServerUrl(String str);
+    void setSavePlanServerUrl(String url);
 
-    void setSavePlanTestEnable(boolean z);
+    void setSavePlanTestEnable(boolean enable);
 
     String getSearchBatchRichInfoServerUrl();
 
     boolean isSearchBatchRichInfoTestEnable();
 
-    void setSearchBatchRichInfoServerUrl(String str);
+    void setSearchBatchRichInfoServerUrl(String url);
 
-    void setSearchBatchRichInfoTestEnable(boolean z);
+    void setSearchBatchRichInfoTestEnable(boolean enable);
 
     String getSearchByIdServerUrl();
 
     boolean isSearchByIdTestEnable();
 
-    void setSearchByIdServerUrl(String str);
+    void setSearchByIdServerUrl(String url);
 
-    void setSearchByIdTestEnable(boolean z);
+    void setSearchByIdTestEnable(boolean enable);
 
     String getSearchByNameServerUrl();
 
     boolean isSearchByNameTestEnable();
 
-    void setSearchByNameServerUrl(String str);
+    void setSearchByNameServerUrl(String url);
 
-    void setSearchByNameTestEnable(boolean z);
+    void setSearchByNameTestEnable(boolean enable);
 
     String getSearchByPosServerUrl();
 
     boolean isSearchByPosTestEnable();
 
-    void setSearchByPosServerUrl(String str);
+    void setSearchByPosServerUrl(String url);
 
-    void setSearchByPosTestEnable(boolean z);
+    void setSearchByPosTestEnable(boolean enable);
 
     String getSearchByRouteServerUrl();
 
     boolean isSearchByRouteTestEnable();
 
-    void setSearchByRouteServerUrl(String str);
+    void setSearchByRouteServerUrl(String url);
 
-    void setSearchByRouteTestEnable(boolean z);
+    void setSearchByRouteTestEnable(boolean enable);
 
     String getSearchDistrictByPosServerUrl();
 
     boolean isSearchDistrictByPosTestEnable();
 
-    void setSearchDistrictByPosServerUrl(String str);
+    void setSearchDistrictByPosServerUrl(String url);
 
-    void setSearchDistrictByPosTestEnable(boolean z);
+    void setSearchDistrictByPosTestEnable(boolean enable);
 
     String getSearchDynamicInfoByIdsServerUrl();
 
     boolean isSearchDynamicInfoByIdsTestEnable();
 
-    void setSearchDynamicInfoByIdsServerUrl(String str);
+    void setSearchDynamicInfoByIdsServerUrl(String url);
 
-    void setSearchDynamicInfoByIdsTestEnable(boolean z);
+    void setSearchDynamicInfoByIdsTestEnable(boolean enable);
 
     String getSearchNearByServerUrl();
 
     boolean isSearchNearByTestEnable();
 
-    void setSearchNearByServerUrl(String str);
+    void setSearchNearByServerUrl(String url);
 
-    void setSearchNearByTestEnable(boolean z);
+    void setSearchNearByTestEnable(boolean enable);
 
     String getSearchPerformInfoServerUrl();
 
     boolean isSearchPerformInfoTestEnable();
 
-    void setSearchPerformInfoServerUrl(String str);
+    void setSearchPerformInfoServerUrl(String url);
 
-    void setSearchPerformInfoTestEnable(boolean z);
+    void setSearchPerformInfoTestEnable(boolean enable);
 
     String getSearchPoiParkInfoServerUrl();
 
     boolean isSearchPoiParkInfoTestEnable();
 
-    void setSearchPoiParkInfoServerUrl(String str);
+    void setSearchPoiParkInfoServerUrl(String url);
 
-    void setSearchPoiParkInfoTestEnable(boolean z);
+    void setSearchPoiParkInfoTestEnable(boolean enable);
 
     String getSearchPoiPopularityServerUrl();
 
     boolean isSearchPoiPopularityTestEnable();
 
-    void setSearchPoiPopularityServerUrl(String str);
+    void setSearchPoiPopularityServerUrl(String url);
 
-    void setSearchPoiPopularityTestEnable(boolean z);
+    void setSearchPoiPopularityTestEnable(boolean enable);
 
     String getSearchRecommendDestServerUrl();
 
     boolean isSearchRecommendDestTestEnable();
 
-    void setSearchRecommendDestServerUrl(String str);
+    void setSearchRecommendDestServerUrl(String url);
 
-    void setSearchRecommendDestTestEnable(boolean z);
+    void setSearchRecommendDestTestEnable(boolean enable);
 
     String getSearchSuggestionServerUrl();
 
     boolean isSearchSuggestionTestEnable();
 
-    void setSearchSuggestionServerUrl(String str);
+    void setSearchSuggestionServerUrl(String url);
 
-    void setSearchSuggestionTestEnable(boolean z);
+    void setSearchSuggestionTestEnable(boolean enable);
 
     String getSearchWeatherServerUrl();
 
     boolean isSearchWeatherTestEnable();
 
-    void setSearchWeatherServerUrl(String str);
+    void setSearchWeatherServerUrl(String url);
 
-    void setSearchWeatherTestEnable(boolean z);
+    void setSearchWeatherTestEnable(boolean enable);
 
     int getServiceEnvIndex();
 
-    void setServiceEnvIndex(int i);
+    void setServiceEnvIndex(int index);
 
     String getSkyServerUrl();
 
     boolean isSkyTestEnable();
 
-    void setSkyServerUrl(String str);
+    void setSkyServerUrl(String url);
 
-    void setSkyTestEnable(boolean z);
+    void setSkyTestEnable(boolean enable);
 
     String getStylizationModelServerUrl();
 
     boolean isStylizationModelTestEnable();
 
-    void setStylizationModelServerUrl(String str);
+    void setStylizationModelServerUrl(String url);
 
-    void setStylizationModelTestEnable(boolean z);
+    void setStylizationModelTestEnable(boolean enable);
 
     int getTdbServerEnv();
 
-    void setTdbServerEnv(int i);
+    void setTdbServerEnv(int env);
 
     String getTeamPinServerUrl();
 
     boolean isTeamPinTestEnable();
 
-    void setTeamPinServerUrl(String str);
+    void setTeamPinServerUrl(String url);
 
-    void setTeamPinTestEnable(boolean z);
+    void setTeamPinTestEnable(boolean enable);
 
     String getTeamVoteServerUrl();
 
     boolean isTeamVoteTestEnable();
 
-    void setTeamVoteServerUrl(String str);
+    void setTeamVoteServerUrl(String url);
 
-    void setTeamVoteTestEnable(boolean z);
+    void setTeamVoteTestEnable(boolean enable);
 
     boolean isTestDevice();
 
     String getTileServerUrl();
 
-    void setTileServerUrl(String str);
+    void setTileServerUrl(String url);
 
     String getTrafficServerUrl();
 
     boolean isTrafficTestEnable();
 
-    void setTrafficServerUrl(String str);
+    void setTrafficServerUrl(String url);
 
-    void setTrafficTestEnable(boolean z);
+    void setTrafficTestEnable(boolean enable);
 
     String getTrafficLightServerUrl();
 
     boolean isTrafficLightTestEnable();
 
-    void setTrafficLightServerUrl(String str);
+    void setTrafficLightServerUrl(String url);
 
-    void setTrafficLightTestEnable(boolean z);
+    void setTrafficLightTestEnable(boolean enable);
 
     String getTrajectoryServerUrl();
 
     boolean isTrajectoryTestEnable();
 
-    void setTrajectoryServerUrl(String str);
+    void setTrajectoryServerUrl(String url);
 
-    void setTrajectoryTestEnable(boolean z);
+    void setTrajectoryTestEnable(boolean enable);
 
     /**
      * Switches the cache clean strategy. The presenter reports that the change applies only after
      * a restart, not immediately.
      */
-    void setUseNewCleanCache(boolean z);
+    void setUseNewCleanCache(boolean enable);
 
     String getUserAssetsServerUrl();
 
     boolean isUserAssetsTestEnable();
 
-    void setUserAssetsServerUrl(String str);
+    void setUserAssetsServerUrl(String url);
 
-    void setUserAssetsTestEnable(boolean z);
+    void setUserAssetsTestEnable(boolean enable);
 
     String getUserCenterServerUrl();
 
     boolean isUserCenterTestEnable();
 
-    void setUserCenterServerUrl(String str);
+    void setUserCenterServerUrl(String url);
 
-    void setUserCenterTestEnable(boolean z);
+    void setUserCenterTestEnable(boolean enable);
 
     String getUserFeedbackServerUrl();
 
     boolean isUserFeedbackTestEnable();
 
-    void setUserFeedbackServerUrl(String str);
+    void setUserFeedbackServerUrl(String url);
 
-    void setUserFeedbackTestEnable(boolean z);
+    void setUserFeedbackTestEnable(boolean enable);
 
     String getVehicleLogoServerUrl();
 
     boolean isVehicleLogoTestEnable();
 
-    void setVehicleLogoServerUrl(String str);
+    void setVehicleLogoServerUrl(String url);
 
-    void setVehicleLogoTestEnable(boolean z);
+    void setVehicleLogoTestEnable(boolean enable);
 
     /**
      * Returns nothing. The pangu data environment is delivered through

@@ -51,8 +51,8 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setAccountEnv(int i) {
-        model.saveAccountEnv(context, i);
+    public void setAccountEnv(int env) {
+        model.saveAccountEnv(context, env);
     }
 
     @Override
@@ -66,13 +66,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setAiServerUrl(String str) {
-        DebugConfigSettings.setAiServerUrl(str);
+    public void setAiServerUrl(String url) {
+        DebugConfigSettings.setAiServerUrl(url);
     }
 
     @Override
-    public void setAiTestEnable(boolean z) {
-        model.setAiSwitch(z);
+    public void setAiTestEnable(boolean enable) {
+        model.setAiSwitch(enable);
     }
 
     @Override
@@ -86,13 +86,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setBillboardServerUrl(String str) {
-        model.setBillboardServerUrl(str);
+    public void setBillboardServerUrl(String url) {
+        model.setBillboardServerUrl(url);
     }
 
     @Override
-    public void setBillboardTestEnable(boolean z) {
-        model.setTestBillboardServer(z);
+    public void setBillboardTestEnable(boolean enable) {
+        model.setTestBillboardServer(enable);
     }
 
     @Override
@@ -101,8 +101,8 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setCalTestEnable(boolean z) {
-        model.setTestCalculateServer(z);
+    public void setCalTestEnable(boolean enable) {
+        model.setTestCalculateServer(enable);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setCalDebugInfo(String str) {
-        model.setCalculateDebugInfo(str);
+    public void setCalDebugInfo(String debugInfo) {
+        model.setCalculateDebugInfo(debugInfo);
     }
 
     @Override
@@ -121,8 +121,8 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setCalRouteServerUrl(String str) {
-        model.setCalculateServer(str);
+    public void setCalRouteServerUrl(String url) {
+        model.setCalculateServer(url);
     }
 
     @Override
@@ -136,13 +136,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setCloseRoadServerUrl(String str) {
-        model.setTestCloseRoadServer(str);
+    public void setCloseRoadServerUrl(String url) {
+        model.setTestCloseRoadServer(url);
     }
 
     @Override
-    public void setCloseRoadTestEnable(boolean z) {
-        model.setTestCloseRoadSwitch(z);
+    public void setCloseRoadTestEnable(boolean enable) {
+        model.setTestCloseRoadSwitch(enable);
     }
 
     @Override
@@ -156,13 +156,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setCloudControlServerUrl(String str) {
-        model.setCloudControlTestUrl(str);
+    public void setCloudControlServerUrl(String url) {
+        model.setCloudControlTestUrl(url);
     }
 
     @Override
-    public void setCloudControlTestEnable(boolean z) {
-        model.setCloudControlTestEnvEnable(z);
+    public void setCloudControlTestEnable(boolean enable) {
+        model.setCloudControlTestEnvEnable(enable);
     }
 
     @Override
@@ -176,13 +176,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setCustomVoiceServerUrl(String str) {
-        model.setCustomVoiceServer(str);
+    public void setCustomVoiceServerUrl(String url) {
+        model.setCustomVoiceServer(url);
     }
 
     @Override
-    public void setCustomVoiceTestEnable(boolean z) {
-        model.setCustomVoiceSwitch(z);
+    public void setCustomVoiceTestEnable(boolean enable) {
+        model.setCustomVoiceSwitch(enable);
     }
 
     @Override
@@ -196,13 +196,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setEvveNexServerUrl(String str) {
-        model.setEvveNexServerUrl(str);
+    public void setEvveNexServerUrl(String url) {
+        model.setEvveNexServerUrl(url);
     }
 
     @Override
-    public void setEvveNexTestEnable(boolean z) {
-        model.setTestEvveNexServer(z);
+    public void setEvveNexTestEnable(boolean enable) {
+        model.setTestEvveNexServer(enable);
     }
 
     @Override
@@ -221,13 +221,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setGreenWaveServerUrl(String str) {
-        model.setGreenWaveTestUrl(str);
+    public void setGreenWaveServerUrl(String url) {
+        model.setGreenWaveTestUrl(url);
     }
 
     @Override
-    public void setGreenWaveTestEnable(boolean z) {
-        model.setGreenWaveTestServer(z);
+    public void setGreenWaveTestEnable(boolean enable) {
+        model.setGreenWaveTestServer(enable);
     }
 
     @Override
@@ -241,13 +241,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setGroupServiceServerUrl(String str) {
-        model.setGroupServiceServer(str);
+    public void setGroupServiceServerUrl(String url) {
+        model.setGroupServiceServer(url);
     }
 
     @Override
-    public void setGroupServiceTestEnable(boolean z) {
-        model.setGroupServiceSwitch(z);
+    public void setGroupServiceTestEnable(boolean enable) {
+        model.setGroupServiceSwitch(enable);
     }
 
     @Override
@@ -256,8 +256,8 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setGuideDebugInfo(String str) {
-        DebugConfigSettings.setGuideDebugInfo(str);
+    public void setGuideDebugInfo(String debugInfo) {
+        DebugConfigSettings.setGuideDebugInfo(debugInfo);
     }
 
     @Override
@@ -271,13 +271,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setIndoorServerUrl(String str) {
-        model.setTestIndoorServer(str);
+    public void setIndoorServerUrl(String url) {
+        model.setTestIndoorServer(url);
     }
 
     @Override
-    public void setIndoorTestEnable(boolean z) {
-        model.setTestIndoorSwitch(z);
+    public void setIndoorTestEnable(boolean enable) {
+        model.setTestIndoorSwitch(enable);
     }
 
     @Override
@@ -291,13 +291,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setItineraryServerUrl(String str) {
-        model.setItineraryServer(str);
+    public void setItineraryServerUrl(String url) {
+        model.setItineraryServer(url);
     }
 
     @Override
-    public void setItineraryTestEnable(boolean z) {
-        model.setItinerarySwitch(z);
+    public void setItineraryTestEnable(boolean enable) {
+        model.setItinerarySwitch(enable);
     }
 
     @Override
@@ -311,13 +311,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setL4ServerUrl(String str) {
-        model.setL4TestServer(str);
+    public void setL4ServerUrl(String url) {
+        model.setL4TestServer(url);
     }
 
     @Override
-    public void setL4TestEnable(boolean z) {
-        model.setL4Switch(z);
+    public void setL4TestEnable(boolean enable) {
+        model.setL4Switch(enable);
     }
 
     @Override
@@ -331,13 +331,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setLaneGradualServerUrl(String str) {
-        model.setTestLaneGradualServer(str);
+    public void setLaneGradualServerUrl(String url) {
+        model.setTestLaneGradualServer(url);
     }
 
     @Override
-    public void setLaneGradualTestEnable(boolean z) {
-        model.setTestLaneGradual(z);
+    public void setLaneGradualTestEnable(boolean enable) {
+        model.setTestLaneGradual(enable);
     }
 
     @Override
@@ -351,13 +351,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setLocationReportServerUrl(String str) {
-        DebugConfigSettings.setLocationReportTestServer(str);
+    public void setLocationReportServerUrl(String url) {
+        DebugConfigSettings.setLocationReportTestServer(url);
     }
 
     @Override
-    public void setLocationReportTestEnable(boolean z) {
-        model.setLocationReportSwitch(z);
+    public void setLocationReportTestEnable(boolean enable) {
+        model.setLocationReportSwitch(enable);
     }
 
     @Override
@@ -366,8 +366,8 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setLongLinkTestEnable(boolean z) {
-        model.setLongLinkSwitch(z);
+    public void setLongLinkTestEnable(boolean enable) {
+        model.setLongLinkSwitch(enable);
     }
 
     @Override
@@ -381,13 +381,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setMapConfigServerUrl(String str) {
-        model.setTestMapConfigServer(str);
+    public void setMapConfigServerUrl(String url) {
+        model.setTestMapConfigServer(url);
     }
 
     @Override
-    public void setMapConfigTestEnable(boolean z) {
-        model.setTestMapConfigServerSwitch(z);
+    public void setMapConfigTestEnable(boolean enable) {
+        model.setTestMapConfigServerSwitch(enable);
     }
 
     /**
@@ -395,11 +395,11 @@ public class SettingsPresenter implements SettingsApi {
      * the user.
      */
     @Override
-    public void setMapTestExternalDomainEnable(boolean z) {
+    public void setMapTestExternalDomainEnable(boolean enable) {
         // Takes effect after a restart
-        DebugConfigSettings.setMapTestEnvExtDomainName(z);
-        // The text of the toast reflects the new value of z.
-        if (z) {
+        DebugConfigSettings.setMapTestEnvExtDomainName(enable);
+        // The text of the toast reflects the new value of enable.
+        if (enable) {
             ToastUtil.show(context, "已启用底图测试环境外网域名，重启生效");
         } else {
             ToastUtil.show(context, "已禁用底图测试环境外网域名，重启生效");
@@ -417,13 +417,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setMobileConnectServerUrl(String str) {
-        model.setMobileConnectServer(str);
+    public void setMobileConnectServerUrl(String url) {
+        model.setMobileConnectServer(url);
     }
 
     @Override
-    public void setMobileConnectTestEnable(boolean z) {
-        model.setMobileConnectSwitch(z);
+    public void setMobileConnectTestEnable(boolean enable) {
+        model.setMobileConnectSwitch(enable);
     }
 
     @Override
@@ -432,8 +432,8 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setNerdTestEnable(boolean z) {
-        model.setTestNerdServer(z);
+    public void setNerdTestEnable(boolean enable) {
+        model.setTestNerdServer(enable);
     }
 
     @Override
@@ -447,13 +447,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setOfflineConfigServerUrl(String str) {
-        model.setTestOfflineConfigServer(str);
+    public void setOfflineConfigServerUrl(String url) {
+        model.setTestOfflineConfigServer(url);
     }
 
     @Override
-    public void setOfflineConfigTestEnable(boolean z) {
-        model.setTestOfflineConfigServerSwitch(z);
+    public void setOfflineConfigTestEnable(boolean enable) {
+        model.setTestOfflineConfigServerSwitch(enable);
     }
 
     @Override
@@ -467,13 +467,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setOneMapServerUrl(String str) {
-        model.setTestOneMapServer(str);
+    public void setOneMapServerUrl(String url) {
+        model.setTestOneMapServer(url);
     }
 
     @Override
-    public void setOneMapTestEnable(boolean z) {
-        model.setTestOneMapServerSwitch(z);
+    public void setOneMapTestEnable(boolean enable) {
+        model.setTestOneMapServerSwitch(enable);
     }
 
     @Override
@@ -487,13 +487,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setOnlineFeatureServerUrl(String str) {
-        model.setTestOnlineFeatureServer(str);
+    public void setOnlineFeatureServerUrl(String url) {
+        model.setTestOnlineFeatureServer(url);
     }
 
     @Override
-    public void setOnlineFeatureTestEnable(boolean z) {
-        model.setTestOnlineFeatureSwitch(z);
+    public void setOnlineFeatureTestEnable(boolean enable) {
+        model.setTestOnlineFeatureSwitch(enable);
     }
 
     @Override
@@ -507,13 +507,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setOverlayServerUrl(String str) {
-        model.setOverlayTestServer(str);
+    public void setOverlayServerUrl(String url) {
+        model.setOverlayTestServer(url);
     }
 
     @Override
-    public void setOverlayTestEnable(boolean z) {
-        model.setOverlaySwitch(z);
+    public void setOverlayTestEnable(boolean enable) {
+        model.setOverlaySwitch(enable);
     }
 
     @Override
@@ -527,13 +527,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setPanguServerUrl(String str) {
-        model.setTestPanguServer(str);
+    public void setPanguServerUrl(String url) {
+        model.setTestPanguServer(url);
     }
 
     @Override
-    public void setPanguTestEnable(boolean z) {
-        model.setTestPanguServerSwitch(z);
+    public void setPanguTestEnable(boolean enable) {
+        model.setTestPanguServerSwitch(enable);
     }
 
     @Override
@@ -542,8 +542,8 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setPanguChannelConfigure(boolean z) {
-        DebugConfigSettings.setTestPanguChannel(z);
+    public void setPanguChannelConfigure(boolean enable) {
+        DebugConfigSettings.setTestPanguChannel(enable);
     }
 
     @Override
@@ -552,8 +552,8 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setPanguDataChannel(String str) {
-        model.setPanguChannel(str);
+    public void setPanguDataChannel(String channel) {
+        model.setPanguChannel(channel);
     }
 
     @Override
@@ -562,8 +562,8 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setPanguDataEnvOnline(boolean z) {
-        model.setPanguDataEnv(z);
+    public void setPanguDataEnvOnline(boolean online) {
+        model.setPanguDataEnv(online);
     }
 
     @Override
@@ -577,13 +577,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setSavePlanServerUrl(String str) {
-        model.setSavePlanServer(str);
+    public void setSavePlanServerUrl(String url) {
+        model.setSavePlanServer(url);
     }
 
     @Override
-    public void setSavePlanTestEnable(boolean z) {
-        model.setSavePlanSwitch(z);
+    public void setSavePlanTestEnable(boolean enable) {
+        model.setSavePlanSwitch(enable);
     }
 
     @Override
@@ -597,13 +597,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setSearchBatchRichInfoServerUrl(String str) {
-        model.setTestSearchBatchRichInfoServerValue(str);
+    public void setSearchBatchRichInfoServerUrl(String url) {
+        model.setTestSearchBatchRichInfoServerValue(url);
     }
 
     @Override
-    public void setSearchBatchRichInfoTestEnable(boolean z) {
-        model.setTestSearchBatchRichInfoSwitch(z);
+    public void setSearchBatchRichInfoTestEnable(boolean enable) {
+        model.setTestSearchBatchRichInfoSwitch(enable);
     }
 
     @Override
@@ -617,13 +617,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setSearchByIdServerUrl(String str) {
-        model.setTestSearchByIdServerValue(str);
+    public void setSearchByIdServerUrl(String url) {
+        model.setTestSearchByIdServerValue(url);
     }
 
     @Override
-    public void setSearchByIdTestEnable(boolean z) {
-        model.setTestSearchByIdSwitch(z);
+    public void setSearchByIdTestEnable(boolean enable) {
+        model.setTestSearchByIdSwitch(enable);
     }
 
     @Override
@@ -637,13 +637,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setSearchByNameServerUrl(String str) {
-        model.setTestSearchByNameServerValue(str);
+    public void setSearchByNameServerUrl(String url) {
+        model.setTestSearchByNameServerValue(url);
     }
 
     @Override
-    public void setSearchByNameTestEnable(boolean z) {
-        model.setTestSearchByNameSwitch(z);
+    public void setSearchByNameTestEnable(boolean enable) {
+        model.setTestSearchByNameSwitch(enable);
     }
 
     @Override
@@ -657,13 +657,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setSearchByPosServerUrl(String str) {
-        model.setTestSearchByPosServerValue(str);
+    public void setSearchByPosServerUrl(String url) {
+        model.setTestSearchByPosServerValue(url);
     }
 
     @Override
-    public void setSearchByPosTestEnable(boolean z) {
-        model.setTestSearchByPosSwitch(z);
+    public void setSearchByPosTestEnable(boolean enable) {
+        model.setTestSearchByPosSwitch(enable);
     }
 
     @Override
@@ -677,13 +677,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setSearchByRouteServerUrl(String str) {
-        model.setTestSearchByRouteServerValue(str);
+    public void setSearchByRouteServerUrl(String url) {
+        model.setTestSearchByRouteServerValue(url);
     }
 
     @Override
-    public void setSearchByRouteTestEnable(boolean z) {
-        model.setTestSearchByRouteSwitch(z);
+    public void setSearchByRouteTestEnable(boolean enable) {
+        model.setTestSearchByRouteSwitch(enable);
     }
 
     @Override
@@ -697,13 +697,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setSearchDistrictByPosServerUrl(String str) {
-        model.setTestSearchDistrictByPosServerValue(str);
+    public void setSearchDistrictByPosServerUrl(String url) {
+        model.setTestSearchDistrictByPosServerValue(url);
     }
 
     @Override
-    public void setSearchDistrictByPosTestEnable(boolean z) {
-        model.setTestSearchDistrictByPosSwitch(z);
+    public void setSearchDistrictByPosTestEnable(boolean enable) {
+        model.setTestSearchDistrictByPosSwitch(enable);
     }
 
     @Override
@@ -717,13 +717,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setSearchDynamicInfoByIdsServerUrl(String str) {
-        model.setTestSearchDynamicInfoByIdsServerValue(str);
+    public void setSearchDynamicInfoByIdsServerUrl(String url) {
+        model.setTestSearchDynamicInfoByIdsServerValue(url);
     }
 
     @Override
-    public void setSearchDynamicInfoByIdsTestEnable(boolean z) {
-        model.setTestSearchDynamicInfoByIdsSwitch(z);
+    public void setSearchDynamicInfoByIdsTestEnable(boolean enable) {
+        model.setTestSearchDynamicInfoByIdsSwitch(enable);
     }
 
     @Override
@@ -737,13 +737,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setSearchNearByServerUrl(String str) {
-        model.setTestSearchNearbyServerValue(str);
+    public void setSearchNearByServerUrl(String url) {
+        model.setTestSearchNearbyServerValue(url);
     }
 
     @Override
-    public void setSearchNearByTestEnable(boolean z) {
-        model.setTestSearchNearbySwitch(z);
+    public void setSearchNearByTestEnable(boolean enable) {
+        model.setTestSearchNearbySwitch(enable);
     }
 
     @Override
@@ -757,13 +757,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setSearchPerformInfoServerUrl(String str) {
-        model.setTestSearchPerformInfoServerValue(str);
+    public void setSearchPerformInfoServerUrl(String url) {
+        model.setTestSearchPerformInfoServerValue(url);
     }
 
     @Override
-    public void setSearchPerformInfoTestEnable(boolean z) {
-        model.setTestSearchPerformInfoSwitch(z);
+    public void setSearchPerformInfoTestEnable(boolean enable) {
+        model.setTestSearchPerformInfoSwitch(enable);
     }
 
     @Override
@@ -777,13 +777,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setSearchPoiParkInfoServerUrl(String str) {
-        model.setTestSearchPoiParkInfoServerValue(str);
+    public void setSearchPoiParkInfoServerUrl(String url) {
+        model.setTestSearchPoiParkInfoServerValue(url);
     }
 
     @Override
-    public void setSearchPoiParkInfoTestEnable(boolean z) {
-        model.setTestSearchPoiParkInfoSwitch(z);
+    public void setSearchPoiParkInfoTestEnable(boolean enable) {
+        model.setTestSearchPoiParkInfoSwitch(enable);
     }
 
     @Override
@@ -797,13 +797,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setSearchPoiPopularityServerUrl(String str) {
-        model.setTestSearchPoiPopularityServerValue(str);
+    public void setSearchPoiPopularityServerUrl(String url) {
+        model.setTestSearchPoiPopularityServerValue(url);
     }
 
     @Override
-    public void setSearchPoiPopularityTestEnable(boolean z) {
-        model.setTestSearchPoiPopularitySwitch(z);
+    public void setSearchPoiPopularityTestEnable(boolean enable) {
+        model.setTestSearchPoiPopularitySwitch(enable);
     }
 
     @Override
@@ -817,13 +817,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setSearchRecommendDestServerUrl(String str) {
-        model.setTestSearchRecommendDestServerValue(str);
+    public void setSearchRecommendDestServerUrl(String url) {
+        model.setTestSearchRecommendDestServerValue(url);
     }
 
     @Override
-    public void setSearchRecommendDestTestEnable(boolean z) {
-        model.setTestSearchRecommendDestSwitch(z);
+    public void setSearchRecommendDestTestEnable(boolean enable) {
+        model.setTestSearchRecommendDestSwitch(enable);
     }
 
     @Override
@@ -837,13 +837,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setSearchSuggestionServerUrl(String str) {
-        model.setTestSearchSuggestionServerValue(str);
+    public void setSearchSuggestionServerUrl(String url) {
+        model.setTestSearchSuggestionServerValue(url);
     }
 
     @Override
-    public void setSearchSuggestionTestEnable(boolean z) {
-        model.setTestSearchSuggestionSwitch(z);
+    public void setSearchSuggestionTestEnable(boolean enable) {
+        model.setTestSearchSuggestionSwitch(enable);
     }
 
     @Override
@@ -857,13 +857,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setSearchWeatherServerUrl(String str) {
-        model.setTestSearchWeatherServerValue(str);
+    public void setSearchWeatherServerUrl(String url) {
+        model.setTestSearchWeatherServerValue(url);
     }
 
     @Override
-    public void setSearchWeatherTestEnable(boolean z) {
-        model.setTestSearchWeatherInfoSwitch(z);
+    public void setSearchWeatherTestEnable(boolean enable) {
+        model.setTestSearchWeatherInfoSwitch(enable);
     }
 
     @Override
@@ -872,8 +872,8 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setServiceEnvIndex(int i) {
-        model.setOpenOneMapServer(i);
+    public void setServiceEnvIndex(int index) {
+        model.setOpenOneMapServer(index);
     }
 
     @Override
@@ -887,13 +887,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setSkyServerUrl(String str) {
-        model.setSkyServer(str);
+    public void setSkyServerUrl(String url) {
+        model.setSkyServer(url);
     }
 
     @Override
-    public void setSkyTestEnable(boolean z) {
-        model.setTestSkySwitch(z);
+    public void setSkyTestEnable(boolean enable) {
+        model.setTestSkySwitch(enable);
     }
 
     @Override
@@ -907,13 +907,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setStylizationModelServerUrl(String str) {
-        model.setTestStylizationModelServer(str);
+    public void setStylizationModelServerUrl(String url) {
+        model.setTestStylizationModelServer(url);
     }
 
     @Override
-    public void setStylizationModelTestEnable(boolean z) {
-        model.setTestStylizationModelSwitch(z);
+    public void setStylizationModelTestEnable(boolean enable) {
+        model.setTestStylizationModelSwitch(enable);
     }
 
     @Override
@@ -922,8 +922,8 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setTdbServerEnv(int i) {
-        model.setTestTdbEnv(i);
+    public void setTdbServerEnv(int env) {
+        model.setTestTdbEnv(env);
     }
 
     @Override
@@ -937,13 +937,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setTeamPinServerUrl(String str) {
-        model.setTeamPinServer(str);
+    public void setTeamPinServerUrl(String url) {
+        model.setTeamPinServer(url);
     }
 
     @Override
-    public void setTeamPinTestEnable(boolean z) {
-        model.setTeamPinSwitch(z);
+    public void setTeamPinTestEnable(boolean enable) {
+        model.setTeamPinSwitch(enable);
     }
 
     @Override
@@ -957,13 +957,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setTeamVoteServerUrl(String str) {
-        model.setTeamVoteServer(str);
+    public void setTeamVoteServerUrl(String url) {
+        model.setTeamVoteServer(url);
     }
 
     @Override
-    public void setTeamVoteTestEnable(boolean z) {
-        model.setTeamVoteSwitch(z);
+    public void setTeamVoteTestEnable(boolean enable) {
+        model.setTeamVoteSwitch(enable);
     }
 
     @Override
@@ -977,8 +977,8 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setTileServerUrl(String str) {
-        model.setTileServer(str);
+    public void setTileServerUrl(String url) {
+        model.setTileServer(url);
     }
 
     @Override
@@ -992,13 +992,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setTrafficServerUrl(String str) {
-        model.setTestTrafficServer(str);
+    public void setTrafficServerUrl(String url) {
+        model.setTestTrafficServer(url);
     }
 
     @Override
-    public void setTrafficTestEnable(boolean z) {
-        model.setTestTrafficSwitch(z);
+    public void setTrafficTestEnable(boolean enable) {
+        model.setTestTrafficSwitch(enable);
     }
 
     @Override
@@ -1012,13 +1012,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setTrafficLightServerUrl(String str) {
-        model.setTestTrafficLightUrl(str);
+    public void setTrafficLightServerUrl(String url) {
+        model.setTestTrafficLightUrl(url);
     }
 
     @Override
-    public void setTrafficLightTestEnable(boolean z) {
-        model.setTestTrafficLightServer(z);
+    public void setTrafficLightTestEnable(boolean enable) {
+        model.setTestTrafficLightServer(enable);
     }
 
     @Override
@@ -1032,13 +1032,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setTrajectoryServerUrl(String str) {
-        model.setTrajectoryServer(str);
+    public void setTrajectoryServerUrl(String url) {
+        model.setTrajectoryServer(url);
     }
 
     @Override
-    public void setTrajectoryTestEnable(boolean z) {
-        model.setTrajectorySwitch(z);
+    public void setTrajectoryTestEnable(boolean enable) {
+        model.setTrajectorySwitch(enable);
     }
 
     /**
@@ -1046,11 +1046,11 @@ public class SettingsPresenter implements SettingsApi {
      * restart is needed, because the new value is not applied at once.
      */
     @Override
-    public void setUseNewCleanCache(boolean z) {
+    public void setUseNewCleanCache(boolean enable) {
         // Takes effect after a restart
-        DebugConfigSettings.setSwitchNerdUseNewCacheClean(z);
+        DebugConfigSettings.setSwitchNerdUseNewCacheClean(enable);
         // One toast for each direction, so the user sees which state was just chosen.
-        if (z) {
+        if (enable) {
             ToastUtil.show(context, "已启用新的缓存清理策略，重启生效");
         } else {
             ToastUtil.show(context, "已禁用新的缓存清理策略，重启生效");
@@ -1068,13 +1068,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setUserAssetsServerUrl(String str) {
-        model.setUserAssetsServer(str);
+    public void setUserAssetsServerUrl(String url) {
+        model.setUserAssetsServer(url);
     }
 
     @Override
-    public void setUserAssetsTestEnable(boolean z) {
-        model.setUserAssetsSwitch(z);
+    public void setUserAssetsTestEnable(boolean enable) {
+        model.setUserAssetsSwitch(enable);
     }
 
     @Override
@@ -1088,13 +1088,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setUserCenterServerUrl(String str) {
-        model.setUserCenterServer(str);
+    public void setUserCenterServerUrl(String url) {
+        model.setUserCenterServer(url);
     }
 
     @Override
-    public void setUserCenterTestEnable(boolean z) {
-        model.setUserCenterSwitch(z);
+    public void setUserCenterTestEnable(boolean enable) {
+        model.setUserCenterSwitch(enable);
     }
 
     @Override
@@ -1108,13 +1108,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setUserFeedbackServerUrl(String str) {
-        model.setUserFeedbackServer(str);
+    public void setUserFeedbackServerUrl(String url) {
+        model.setUserFeedbackServer(url);
     }
 
     @Override
-    public void setUserFeedbackTestEnable(boolean z) {
-        model.setUserFeedbackSwitch(z);
+    public void setUserFeedbackTestEnable(boolean enable) {
+        model.setUserFeedbackSwitch(enable);
     }
 
     @Override
@@ -1128,13 +1128,13 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setVehicleLogoServerUrl(String str) {
-        model.setVehicleLogoServer(str);
+    public void setVehicleLogoServerUrl(String url) {
+        model.setVehicleLogoServer(url);
     }
 
     @Override
-    public void setVehicleLogoTestEnable(boolean z) {
-        model.setVehicleLogoSwitch(z);
+    public void setVehicleLogoTestEnable(boolean enable) {
+        model.setVehicleLogoSwitch(enable);
     }
 
     @Override
