@@ -115,24 +115,24 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
         }
 
         @Override
-        public void updateAccountInfo(String str) {
-            LogHelper.i("IntraVrClientManager", "updateAccountInfo, account:" + str);
+        public void updateAccountInfo(String accountJson) {
+            LogHelper.i("IntraVrClientManager", "updateAccountInfo, account:" + accountJson);
             // An empty appId is passed, so disableOtherClientsSync disables the sync on every
             // client, since no real client id equals "".
-            VrClientManager.this.setAccount("", GsonUtils.fromJson(str, Account.class));
+            VrClientManager.this.setAccount("", GsonUtils.fromJson(accountJson, Account.class));
         }
 
         @Override
-        public void updateAppInfo(String str) {
-            LogHelper.i("IntraVrClientManager", "updateAppInfo, appinfo:" + str);
+        public void updateAppInfo(String appInfo) {
+            LogHelper.i("IntraVrClientManager", "updateAppInfo, appinfo:" + appInfo);
         }
 
         @Override
-        public void updateLocationInfo(String str) {
-            LogHelper.i("IntraVrClientManager", "updateLocationInfo, location:" + str);
+        public void updateLocationInfo(String locationJson) {
+            LogHelper.i("IntraVrClientManager", "updateLocationInfo, location:" + locationJson);
             // As with account, the empty appId makes every client stop location sync once the
             // atomic manager supplies a location.
-            VrClientManager.this.updateLocation("", GsonUtils.fromJson(str, LocationInfo.class));
+            VrClientManager.this.updateLocation("", GsonUtils.fromJson(locationJson, LocationInfo.class));
         }
     }
 
@@ -140,15 +140,15 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
      * Turns off one sync kind on every client except the given appId. i is 0 for account and 1 for
      * location; other values do nothing. A null appId returns without disabling anyone.
      */
-    public final void disableOtherClientsSync(String str, int i) {
-        if (str == null) {
+    public final void disableOtherClientsSync(String appId, int syncType) {
+        if (appId == null) {
             LogHelper.d("IntraVrClientManager", "disableTaesInfo but appid is null!!!");
             return;
         }
         synchronized (this.clientLock) {
             for (IClient iClient : this.clients) {
-                if (!str.equals(iClient.getAppId())) {
-                    disableSync(i, iClient);
+                if (!appId.equals(iClient.getAppId())) {
+                    disableSync(syncType, iClient);
                 }
             }
         }
@@ -159,14 +159,14 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
      * not stop the others, and listeners must not add or remove themselves synchronously on
      * another thread.
      */
-    public final void notifySpeechActiveEvent(boolean z) {
+    public final void notifySpeechActiveEvent(boolean active) {
         synchronized (this.speechActiveListeners) {
             int size = this.speechActiveListeners.size();
             LogHelper.w("IntraVrClientManager", "onNotifySpeechActiveEvent client count = " + size);
             while (size > 0) {
                 size--;
                 try {
-                    if (z) {
+                    if (active) {
                         this.speechActiveListeners.get(size).onActive();
                     } else {
                         this.speechActiveListeners.get(size).onQuiet();
@@ -302,19 +302,19 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
      * Clients without a sync callback are skipped. The callback is called before the client's own
      * flag changes, so a failing callback leaves the flag enabled.
      */
-    public final void disableSync(int i, IClient iClient) {
+    public final void disableSync(int syncType, IClient iClient) {
         try {
             IContextInfoSyncCallback taesInfoSyncCallback = iClient.getTaesInfoSyncCallback();
             if (taesInfoSyncCallback == null) {
                 LogHelper.d("IntraVrClientManager", "disableSync called taesInfoSyncCallback is null " + iClient.getAppId());
                 return;
             }
-            if (i == 0) {
+            if (syncType == 0) {
                 if (iClient.accountSyncEnabled()) {
                     taesInfoSyncCallback.accountSyncEnable(false);
                     iClient.enableAccountSync(false);
                 }
-            } else if (i == 1 && iClient.locationSyncEnabled()) {
+            } else if (syncType == 1 && iClient.locationSyncEnabled()) {
                 taesInfoSyncCallback.locationSyncEnable(false);
                 iClient.enableLocationSync(false);
             }
@@ -370,9 +370,9 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void registerSceneWakeup(String str, WakeUpScene wakeUpScene) {
-        LogHelper.w("IntraVrClientManager", "registerSceneWakeup appId = " + str + " scene = " + wakeUpScene.toString());
-        IClient client = getClient(str);
+    public void registerSceneWakeup(String appId, WakeUpScene wakeUpScene) {
+        LogHelper.w("IntraVrClientManager", "registerSceneWakeup appId = " + appId + " scene = " + wakeUpScene.toString());
+        IClient client = getClient(appId);
         if (client != null) {
             client.registerSceneWakeup(wakeUpScene);
             registerToEngine();
@@ -393,13 +393,13 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public IClient findClient(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public IClient findClient(String moduleName) {
+        if (TextUtils.isEmpty(moduleName)) {
             return null;
         }
         synchronized (this.clientLock) {
             for (IClient iClient : this.clients) {
-                if (iClient.isAtomicModuleNameMatched(str)) {
+                if (iClient.isAtomicModuleNameMatched(moduleName)) {
                     return iClient;
                 }
             }
@@ -429,8 +429,8 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public String getClientPageType(String str) {
-        IClient client = getClient(str);
+    public String getClientPageType(String appId) {
+        IClient client = getClient(appId);
         if (client == null) {
             return null;
         }
@@ -438,8 +438,8 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public long getClientState(String str) {
-        IClient client = getClient(str);
+    public long getClientState(String appId) {
+        IClient client = getClient(appId);
         if (client != null) {
             return client.getState();
         }
@@ -476,8 +476,8 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public String getIntraDmRequestPkg(String str, int i) {
-        return queryPackage(str, i, "");
+    public String getIntraDmRequestPkg(String str, int requestType) {
+        return queryPackage(str, requestType, "");
     }
 
     @Override
@@ -546,7 +546,7 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void onDisConnect(String str) {
+    public void onDisConnect(String appId) {
     }
 
     @Override
@@ -592,21 +592,21 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void registerApp(String str, AppInfo appInfo) {
-        LogHelper.w("IntraVrClientManager", "registerClient appId = " + str + " appInfo = " + GsonUtils.toJson(appInfo));
+    public void registerApp(String appId, AppInfo appInfo) {
+        LogHelper.w("IntraVrClientManager", "registerClient appId = " + appId + " appInfo = " + GsonUtils.toJson(appInfo));
         synchronized (this.clientLock) {
             // The client is identified by package name plus alias, so re-registration under a new
             // appId reuses the same object. A null alias matches an empty alias.
             IClient clientByPackageAndAlias = getClientByPackageAndAlias(appInfo.pkgName, appInfo.alias);
             if (clientByPackageAndAlias == null) {
                 LogHelper.w("IntraVrClientManager", "registerClient\uff0cneed create a new client");
-                clientByPackageAndAlias = new ClientImpl(str, appInfo, this.dmAtomicManager);
+                clientByPackageAndAlias = new ClientImpl(appId, appInfo, this.dmAtomicManager);
                 this.clients.add(clientByPackageAndAlias);
             } else {
                 // The client is removed and re-added around setAppId, which keeps the set entry
                 // consistent if IClient's hash depends on the appId.
                 this.clients.remove(clientByPackageAndAlias);
-                clientByPackageAndAlias.setAppId(str);
+                clientByPackageAndAlias.setAppId(appId);
                 this.clients.add(clientByPackageAndAlias);
             }
             clientByPackageAndAlias.setClientConnected(true);
@@ -642,8 +642,8 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void registerDmRequestProxy(String str, IDmRequestProxy iDmRequestProxy) {
-        IClient client = getClient(str);
+    public void registerDmRequestProxy(String appId, IDmRequestProxy iDmRequestProxy) {
+        IClient client = getClient(appId);
         if (client != null) {
             client.setDmRequestProxy(iDmRequestProxy);
             client.setNetEnv(this.logicManager.getNetEnv());
@@ -662,9 +662,9 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void registerSubSceneWakeup(String str, SubWakeupScene subWakeupScene) {
-        LogHelper.w("IntraVrClientManager", "registerSubSceneWakeup appId = " + str + " scene = " + subWakeupScene.toString());
-        IClient client = getClient(str);
+    public void registerSubSceneWakeup(String appId, SubWakeupScene subWakeupScene) {
+        LogHelper.w("IntraVrClientManager", "registerSubSceneWakeup appId = " + appId + " scene = " + subWakeupScene.toString());
+        IClient client = getClient(appId);
         if (client != null) {
             client.registerSubsceneWakeup(subWakeupScene);
             registerToEngine();
@@ -743,8 +743,8 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void resetState(String str) {
-        IClient client = getClient(str);
+    public void resetState(String appId) {
+        IClient client = getClient(appId);
         if (client != null) {
             client.resetState();
             return;
@@ -758,25 +758,25 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
      * name.
      */
     @Override
-    public String queryPackage(String str, int i, String queryText) {
+    public String queryPackage(String str, int requestType, String queryText) {
         Input input = new Input();
-        boolean z = false;
+        boolean isClient = false;
         String name;
-        if (i == 0) {
+        if (requestType == 0) {
             name = "dm.action.result";
-        } else if (i == 1) {
+        } else if (requestType == 1) {
             name = "dm.session.close";
-        } else if (i == 2) {
+        } else if (requestType == 2) {
             name = "dm.client.event";
-            z = true;
-        } else if (i != 3) {
+            isClient = true;
+        } else if (requestType != 3) {
             name = "";
         } else {
             name = "nlu.input.text";
             input.mText = queryText;
-            z = true;
+            isClient = true;
         }
-        return this.container.getDmRequestStr(z, name, null, input);
+        return this.container.getDmRequestStr(isClient, name, null, input);
     }
 
     public final void updateWakeupWords() {
@@ -928,10 +928,10 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void setMiniProgramState(String str) {
+    public void setMiniProgramState(String mppStatusJson) {
         synchronized (this.mppLock) {
-            if (!TextUtils.isEmpty(str)) {
-                ClientSyncMppStatus clientSyncMppStatus = GsonUtils.fromJson(str, ClientSyncMppStatus.class);
+            if (!TextUtils.isEmpty(mppStatusJson)) {
+                ClientSyncMppStatus clientSyncMppStatus = GsonUtils.fromJson(mppStatusJson, ClientSyncMppStatus.class);
                 if (clientSyncMppStatus != null) {
                     this.mppStatus.mFrontMiniApp = clientSyncMppStatus.mFrontMiniApp;
                     this.mppStatus.mPlayingMiniApp = clientSyncMppStatus.mPlayingMiniApp;
@@ -980,17 +980,17 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void syncClientState(String str, long j) {
-        LogHelper.d("IntraVrClientManager", "syncClientState appId = " + str + " state = " + j);
-        IClient client = getClient(str);
+    public void syncClientState(String appId, long state) {
+        LogHelper.d("IntraVrClientManager", "syncClientState appId = " + appId + " state = " + state);
+        IClient client = getClient(appId);
         if (client != null) {
-            client.syncClientState(j);
+            client.syncClientState(state);
             // Bit 2 marks the client as the active app and bit 1 as the scene app. Either name
             // stays until another client sets that bit.
-            if ((2 & j) > 0) {
+            if ((2 & state) > 0) {
                 this.activeAppName = client.getAppName();
             }
-            if ((j & 1) > 0) {
+            if ((state & 1) > 0) {
                 this.sceneAppName = client.getAppName();
             }
             this.logicManager.scheduleScanBizApp();
@@ -1090,12 +1090,12 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
         }
     }
 
-    public final IClient.RpcAtomicModuleBean getHighestVersionAtomicModule(String str) {
+    public final IClient.RpcAtomicModuleBean getHighestVersionAtomicModule(String moduleName) {
         IClient.RpcAtomicModuleBean rpcAtomicModuleBean;
         synchronized (this.clientLock) {
             rpcAtomicModuleBean = null;
             for (IClient iClient : this.clients) {
-                IClient.RpcAtomicModuleBean atomicCommonInterface = iClient.getAtomicCommonInterface(str);
+                IClient.RpcAtomicModuleBean atomicCommonInterface = iClient.getAtomicCommonInterface(moduleName);
                 // Picks the bean with the highest version among clients; the first non-null bean
                 // seeds the search, and ties keep the earlier one in set iteration order, which
                 // ConcurrentHashMap does not fix. A null version string's ordering depends on
