@@ -22,23 +22,23 @@ public class LocationDebugController implements LocationDebugHandler {
     }
 
     @Override
-    public void setDrTesting(boolean z) {
-        SettingManager.DebugInfoSettings.setDrTestingSwitch(z);
+    public void setDrTesting(boolean enable) {
+        SettingManager.DebugInfoSettings.setDrTestingSwitch(enable);
     }
 
     @Override
-    public void setSimulateLocation(boolean z) {
-        SettingManager.DebugInfoSettings.setSimulateLocationSwitch(z);
+    public void setSimulateLocation(boolean enable) {
+        SettingManager.DebugInfoSettings.setSimulateLocationSwitch(enable);
     }
 
     @Override
-    public void setCloseGpsSignal(boolean z) {
-        SettingManager.DebugInfoSettings.setCloseGpsSignalToPanguSwitch(z);
+    public void setCloseGpsSignal(boolean enable) {
+        SettingManager.DebugInfoSettings.setCloseGpsSignalToPanguSwitch(enable);
     }
 
     @Override
-    public void setLocationDemo(boolean z) {
-        SettingManager.DebugInfoSettings.setLocationDemoSwitch(z);
+    public void setLocationDemo(boolean enable) {
+        SettingManager.DebugInfoSettings.setLocationDemoSwitch(enable);
     }
 
     @Override
@@ -47,18 +47,18 @@ public class LocationDebugController implements LocationDebugHandler {
     }
 
     @Override
-    public void setSignalPluginUseExternalPath(boolean z) {
-        SettingManager.DebugInfoSettings.setSignalPluginUseExternalPath(z);
+    public void setSignalPluginUseExternalPath(boolean enable) {
+        SettingManager.DebugInfoSettings.setSignalPluginUseExternalPath(enable);
     }
 
     @Override
-    public void setHighFreqMatchPos(boolean z) {
-        SettingManager.DebugInfoSettings.setHighFreqMatchPosSwitch(z);
+    public void setHighFreqMatchPos(boolean enable) {
+        SettingManager.DebugInfoSettings.setHighFreqMatchPosSwitch(enable);
     }
 
     @Override
-    public void setLocationPosMarker(boolean z) {
-        SettingManager.DebugInfoSettings.setLocationPosMarkerSwitch(z);
+    public void setLocationPosMarker(boolean enable) {
+        SettingManager.DebugInfoSettings.setLocationPosMarkerSwitch(enable);
     }
 
     @Override

@@ -3,21 +3,21 @@ package locationdebug;
 import android.text.TextWatcher;
 
 public interface LocationDebugHandler {
-    void setDrTesting(boolean z);
+    void setDrTesting(boolean enable);
 
-    void setSimulateLocation(boolean z);
+    void setSimulateLocation(boolean enable);
 
-    void setCloseGpsSignal(boolean z);
+    void setCloseGpsSignal(boolean enable);
 
-    void setLocationDemo(boolean z);
+    void setLocationDemo(boolean enable);
 
     boolean isSignalPluginFileExist();
 
-    void setSignalPluginUseExternalPath(boolean z);
+    void setSignalPluginUseExternalPath(boolean enable);
 
-    void setHighFreqMatchPos(boolean z);
+    void setHighFreqMatchPos(boolean enable);
 
-    void setLocationPosMarker(boolean z);
+    void setLocationPosMarker(boolean enable);
 
     void copyDrConfigFile();
 
