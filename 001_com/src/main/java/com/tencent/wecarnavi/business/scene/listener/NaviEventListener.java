@@ -52,10 +52,10 @@ public abstract class NaviEventListener extends NaviSceneEventListener {
     }
 
     @Override
-    public final void onMainRouteChanged(String str) {
+    public final void onMainRouteChanged(String routeId) {
     }
 
-    public void onMainRouteChanged(String str, final ResourceVisitor resourceVisitor) {
+    public void onMainRouteChanged(String routeId, final ResourceVisitor resourceVisitor) {
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class NaviEventListener extends NaviSceneEventListener {
      * directly.
      */
     @Override
-    public void onNotifyRouteInvalid(String str) {
+    public void onNotifyRouteInvalid(String routeId) {
     }
 
     @Override

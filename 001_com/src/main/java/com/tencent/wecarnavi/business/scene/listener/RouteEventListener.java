@@ -35,10 +35,10 @@ public class RouteEventListener {
     /**
      * Receives a ResourceHandle rather than a ResourceVisitor.
      */
-    public void onLastResourceResult(long j, ResourceHandle resourceHandle) {
+    public void onLastResourceResult(long requestId, ResourceHandle resourceHandle) {
     }
 
-    public void onMainRouteChanged(String str) {
+    public void onMainRouteChanged(String routeId) {
     }
 
     public void onNavDistMatrixResult(ReturnMessage returnMessage, NavDistMatrixResult navDistMatrixResult) {
@@ -48,16 +48,16 @@ public class RouteEventListener {
      * Unlike NaviEventListener.onNavReady, this takes the visitor directly and does not call a
      * superclass.
      */
-    public void onNewNavReady(long j, ReturnMessage returnMessage, ResourceVisitor resourceVisitor) {
+    public void onNewNavReady(long requestId, ReturnMessage returnMessage, ResourceVisitor resourceVisitor) {
     }
 
-    public void onNewRouteResult(long j, ReturnMessage returnMessage, ResourceVisitor resourceVisitor) {
+    public void onNewRouteResult(long requestId, ReturnMessage returnMessage, ResourceVisitor resourceVisitor) {
     }
 
-    public void onRouteExplainDetailCanceled(long j, ReturnMessage returnMessage) {
+    public void onRouteExplainDetailCanceled(long requestId, ReturnMessage returnMessage) {
     }
 
-    public void onRouteExplainDetailUpdate(long j, ReturnMessage returnMessage, RouteExplainDetail routeExplainDetail) {
+    public void onRouteExplainDetailUpdate(long requestId, ReturnMessage returnMessage, RouteExplainDetail routeExplainDetail) {
     }
 
     public void onRouteExplainInfoUpdate(RouteExplainInfo routeExplainInfo) {
@@ -66,6 +66,6 @@ public class RouteEventListener {
     public void onRouteNOAInfoUpdate(RouteNOAInfo routeNOAInfo) {
     }
 
-    public void onTrajectoryGenerated(String str) {
+    public void onTrajectoryGenerated(String trajFileName) {
     }
 }
