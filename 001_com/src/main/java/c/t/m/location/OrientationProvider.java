@@ -339,7 +339,7 @@ public class OrientationProvider {
          * stays meaningful; returns false when no matrix exists or getOrientation throws.
          */
         public final boolean updateFromRotationMatrix() {
-            boolean z = false;
+            boolean updated = false;
             SensorEvent rotationVectorEvent2 = OrientationProvider.getRotationVectorEvent(OrientationProvider.this);
             boolean upright = isDeviceUpright(OrientationProvider.getGravityEvent(OrientationProvider.this));
             OrientationProvider.setRemapped(OrientationProvider.this, upright);
@@ -366,12 +366,12 @@ public class OrientationProvider {
                     OrientationProvider.setAccuracy(OrientationProvider.this, rotationVectorEvent2 != null ? rotationVectorEvent2.accuracy : magneticEvent2 != null ? magneticEvent2.accuracy : 1);
                     OrientationProvider.setUsingGyro(OrientationProvider.this, false);
                     notifyDirectionChanged();
-                    z = true;
+                    updated = true;
                 } catch (Exception e3) {
                     OrientationProvider.logError("gj", "sensorevent", e3);
                 }
             }
-            return z;
+            return updated;
         }
 
         /**
@@ -437,7 +437,7 @@ public class OrientationProvider {
          * field. Returns false when neither source is usable.
          */
         public final boolean computeRotationMatrix() {
-            boolean z = true;
+            boolean hasMatrix = true;
             SensorEvent rotationVectorEvent2 = OrientationProvider.getRotationVectorEvent(OrientationProvider.this);
             SensorEvent gravityEvent2 = OrientationProvider.getGravityEvent(OrientationProvider.this);
             SensorEvent magneticEvent2 = OrientationProvider.getMagneticEvent(OrientationProvider.this);
@@ -446,26 +446,26 @@ public class OrientationProvider {
                     SensorManager.getRotationMatrixFromVector(this.rotationMatrix, rotationVectorEvent2.values);
                 } catch (Throwable e2) {
                     OrientationProvider.logError("gj", "sensorevent", e2);
-                    z = false;
+                    hasMatrix = false;
                 }
             } else {
-                z = false;
+                hasMatrix = false;
             }
-            if (z || gravityEvent2 == null || magneticEvent2 == null) {
-                return z;
+            if (hasMatrix || gravityEvent2 == null || magneticEvent2 == null) {
+                return hasMatrix;
             }
             try {
                 return SensorManager.getRotationMatrix(this.rotationMatrix, null, gravityEvent2.values, magneticEvent2.values);
             } catch (Throwable e3) {
                 OrientationProvider.logError("gj", "sensorevent 2", e3);
-                return z;
+                return hasMatrix;
             }
         }
 
         // Smooths the squared gravity components and reports whether x or y dominates together with z below the threshold
         public final boolean isDeviceUpright(SensorEvent sensorEvent) {
             float[] fArr;
-            boolean z = false;
+            boolean upright = false;
             if (sensorEvent != null) {
                 fArr = sensorEvent.values;
             } else {
@@ -482,9 +482,9 @@ public class OrientationProvider {
             // Gravity squared is about 96; a sum under 25 means that axis pair carries little
             // gravity, so the remaining axis dominates.
             if (d2 + d4 < 25.0d || d3 + d4 < 25.0d) {
-                z = true;
+                upright = true;
             }
-            return z;
+            return upright;
         }
 
         /**
@@ -503,7 +503,7 @@ public class OrientationProvider {
          * usingGyro true.
          */
         public final boolean updateFromOrientationSensor() {
-            boolean z = false;
+            boolean updated = false;
             SensorEvent orientationEvent2 = OrientationProvider.getOrientationEvent(OrientationProvider.this);
             if (orientationEvent2 != null) {
                 double d2 = (double) orientationEvent2.values[0];
@@ -514,9 +514,9 @@ public class OrientationProvider {
                 OrientationProvider.setAccuracy(OrientationProvider.this, orientationEvent2.accuracy);
                 OrientationProvider.setUsingGyro(OrientationProvider.this, true);
                 notifyDirectionChanged();
-                z = true;
+                updated = true;
             }
-            return z;
+            return updated;
         }
     }
 
@@ -548,7 +548,7 @@ public class OrientationProvider {
 
     public SensorHub.SensorListener sensorListener = new SensorHub.SensorListener() {
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
 
         @Override
@@ -635,12 +635,12 @@ public class OrientationProvider {
         return TAG;
     }
 
-    public static void reportError(String str, String str2, Throwable th) {
-        DataBusGuardLog.logCrash(str, str2, th);
+    public static void reportError(String tag, String description, Throwable th) {
+        DataBusGuardLog.logCrash(tag, description, th);
     }
 
-    public static void logError(String str, String str2, Throwable th) {
-        reportError(str, str2, th);
+    public static void logError(String tag, String description, Throwable th) {
+        reportError(tag, description, th);
     }
 
     public static DirectionHandler getMainHandler(OrientationProvider orientationProvider) {
@@ -659,24 +659,24 @@ public class OrientationProvider {
         return orientationProvider.listeners;
     }
 
-    public static int setAccuracy(OrientationProvider orientationProvider, int i) {
-        orientationProvider.accuracy = i;
-        return i;
+    public static int setAccuracy(OrientationProvider orientationProvider, int accuracy) {
+        orientationProvider.accuracy = accuracy;
+        return accuracy;
     }
 
-    public static double setDirection(OrientationProvider orientationProvider, double d) {
-        orientationProvider.direction = d;
-        return d;
+    public static double setDirection(OrientationProvider orientationProvider, double direction) {
+        orientationProvider.direction = direction;
+        return direction;
     }
 
-    public static boolean setRemapped(OrientationProvider orientationProvider, boolean z) {
-        orientationProvider.remapped = z;
-        return z;
+    public static boolean setRemapped(OrientationProvider orientationProvider, boolean remapped) {
+        orientationProvider.remapped = remapped;
+        return remapped;
     }
 
-    public static boolean setUsingGyro(OrientationProvider orientationProvider, boolean z) {
-        orientationProvider.usingGyro = z;
-        return z;
+    public static boolean setUsingGyro(OrientationProvider orientationProvider, boolean usingGyro) {
+        orientationProvider.usingGyro = usingGyro;
+        return usingGyro;
     }
 
     public static float[] getAngles(OrientationProvider orientationProvider) {
