@@ -14,7 +14,7 @@ public final class EndDisForwarder implements FenriZaModifyToolView.ValueSetter 
     }
 
     @Override // app.fenriza.FenriZaModifyToolView.ValueSetter
-    public final void setValue(double d) {
-        this.config.setEndDis(d);
+    public final void setValue(double value) {
+        this.config.setEndDis(value);
     }
 }
