@@ -14,7 +14,7 @@ public final class MaxScaleForwarder implements FenriZaModifyToolView.ValueSette
     }
 
     @Override // app.fenriza.FenriZaModifyToolView.ValueSetter
-    public final void setValue(double d) {
-        this.config.setMaxScale(d);
+    public final void setValue(double value) {
+        this.config.setMaxScale(value);
     }
 }
