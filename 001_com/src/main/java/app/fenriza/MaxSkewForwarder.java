@@ -14,7 +14,7 @@ public final class MaxSkewForwarder implements FenriZaModifyToolView.ValueSetter
     }
 
     @Override // app.fenriza.FenriZaModifyToolView.ValueSetter
-    public final void setValue(double d) {
-        this.config.setMaxSkew(d);
+    public final void setValue(double value) {
+        this.config.setMaxSkew(value);
     }
 }
