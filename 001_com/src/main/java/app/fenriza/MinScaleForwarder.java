@@ -14,7 +14,7 @@ public final class MinScaleForwarder implements FenriZaModifyToolView.ValueSette
     }
 
     @Override // app.fenriza.FenriZaModifyToolView.ValueSetter
-    public final void setValue(double d) {
-        this.config.setMinScale(d);
+    public final void setValue(double value) {
+        this.config.setMinScale(value);
     }
 }
