@@ -14,7 +14,7 @@ public final class MinSkewForwarder implements FenriZaModifyToolView.ValueSetter
     }
 
     @Override // app.fenriza.FenriZaModifyToolView.ValueSetter
-    public final void setValue(double d) {
-        this.config.setMinSkew(d);
+    public final void setValue(double value) {
+        this.config.setMinSkew(value);
     }
 }
