@@ -14,7 +14,7 @@ public final class ScaleSpeedForwarder implements FenriZaModifyToolView.ValueSet
     }
 
     @Override // app.fenriza.FenriZaModifyToolView.ValueSetter
-    public final void setValue(double d) {
-        this.config.setScaleSpeed(d);
+    public final void setValue(double value) {
+        this.config.setScaleSpeed(value);
     }
 }
