@@ -14,7 +14,7 @@ public final class SkewSpeedForwarder implements FenriZaModifyToolView.ValueSett
     }
 
     @Override // app.fenriza.FenriZaModifyToolView.ValueSetter
-    public final void setValue(double d) {
-        this.config.setSkewSpeed(d);
+    public final void setValue(double value) {
+        this.config.setSkewSpeed(value);
     }
 }
