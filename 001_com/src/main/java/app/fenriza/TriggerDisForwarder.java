@@ -14,7 +14,7 @@ public final class TriggerDisForwarder implements FenriZaModifyToolView.ValueSet
     }
 
     @Override // app.fenriza.FenriZaModifyToolView.ValueSetter
-    public final void setValue(double d) {
-        this.config.setTriggerDis(d);
+    public final void setValue(double value) {
+        this.config.setTriggerDis(value);
     }
 }
