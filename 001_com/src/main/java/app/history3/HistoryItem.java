@@ -28,8 +28,8 @@ public class HistoryItem {
         return this.type;
     }
 
-    public void setId(String s) {
-        this.id = s;
+    public void setId(String id) {
+        this.id = id;
     }
 
     @Override
@@ -44,16 +44,16 @@ public class HistoryItem {
         return Objects.equals(this.id, ((HistoryItem) obj).id);
     }
 
-    public void setData(Object obj) {
-        this.data = obj;
+    public void setData(Object data) {
+        this.data = data;
     }
 
-    public void setHistoryTime(long l) {
-        this.historyTime = l;
+    public void setHistoryTime(long historyTime) {
+        this.historyTime = historyTime;
     }
 
-    public void setType(String s) {
-        this.type = s;
+    public void setType(String type) {
+        this.type = type;
     }
 
     /**
