@@ -103,8 +103,8 @@ public class PipelineContext extends ValueHolder {
         this.tag = tag;
     }
 
-    public void setUri(String str) {
-        this.uri = str;
+    public void setUri(String uri) {
+        this.uri = uri;
     }
 
     /**
