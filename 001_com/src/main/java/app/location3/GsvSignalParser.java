@@ -119,8 +119,8 @@ public class GsvSignalParser {
             this.satelliteInfos = list;
         }
 
-        public void setUsedNum(int i) {
-            this.usedNum = i;
+        public void setUsedNum(int usedNum) {
+            this.usedNum = usedNum;
         }
 
         public List<GsvSignalSatelliteInfo> satelliteInfos;
@@ -192,32 +192,32 @@ public class GsvSignalParser {
             return fixed;
         }
 
-        public void setAzimuth(int i) {
-            this.azimuth = i;
+        public void setAzimuth(int azimuth) {
+            this.azimuth = azimuth;
         }
 
-        public void setConstellationType(int i) {
-            this.constellationType = i;
+        public void setConstellationType(int constellationType) {
+            this.constellationType = constellationType;
         }
 
-        public void setElevation(int i) {
-            this.elevation = i;
+        public void setElevation(int elevation) {
+            this.elevation = elevation;
         }
 
-        public void setFixed(boolean z) {
-            this.fixed = z;
+        public void setFixed(boolean fixed) {
+            this.fixed = fixed;
         }
 
-        public void setFrequency(float f) {
-            this.frequency = f;
+        public void setFrequency(float frequency) {
+            this.frequency = frequency;
         }
 
-        public void setPrn(int i) {
-            this.prn = i;
+        public void setPrn(int prn) {
+            this.prn = prn;
         }
 
-        public void setSnrL1(int i) {
-            this.snrL1 = i;
+        public void setSnrL1(int snrL1) {
+            this.snrL1 = snrL1;
         }
 
         public String toString() {
