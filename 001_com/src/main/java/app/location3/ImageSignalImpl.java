@@ -63,13 +63,13 @@ public class ImageSignalImpl implements ImageSignal {
     }
 
     @Override
-    public void setFormat(int i) {
-        this.format = i;
+    public void setFormat(int format) {
+        this.format = format;
     }
 
     @Override
-    public void setHeight(int i) {
-        this.height = i;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ImageSignalImpl implements ImageSignal {
     }
 
     @Override
-    public void setWidth(int i) {
-        this.width = i;
+    public void setWidth(int width) {
+        this.width = width;
     }
 }
