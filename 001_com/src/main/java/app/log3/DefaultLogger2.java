@@ -28,7 +28,7 @@ public class DefaultLogger2 implements ILogger {
      * A no-op, so the threshold can only be changed by writing logLevel directly.
      */
     @Override
-    public void setLevel( int i ) {
+    public void setLevel( int level ) {
         // do nothing
     }
 
