@@ -4,9 +4,9 @@ package app.overview2;
  * Lets callers toggle the overview button and its visibility without holding the view.
  */
 public interface OverviewControl {
-    public void setOverviewBtnEnabled(boolean z);
+    public void setOverviewBtnEnabled(boolean overviewBtnEnabled);
 
     boolean isOverviewBtnEnabled();
 
-    void setVisibility(int i);
+    void setVisibility(int visibility);
 }
