@@ -5,7 +5,7 @@ package app.overview2;
  */
 public interface OverviewView
         {
-public void setOverviewBtn(boolean z);
+public void setOverviewBtn(boolean overviewBtn);
 
-void setOverviewVisibility(int i);
+void setOverviewVisibility(int overviewVisibility);
 }
