@@ -59,9 +59,9 @@ public class NaviSettingsImpl implements NaviSettings {
     }
 
     @Override
-    public void setEnlargeConfigArrowColor(String str) {
-        TLog.i(LOG_TAG, "setEnlargeConfigArrowColor color: " + str);
-        SettingManager.DebugConfigSettings.setEnlargeConfigArrowColor(str);
+    public void setEnlargeConfigArrowColor(String enlargeConfigArrowColor) {
+        TLog.i(LOG_TAG, "setEnlargeConfigArrowColor color: " + enlargeConfigArrowColor);
+        SettingManager.DebugConfigSettings.setEnlargeConfigArrowColor(enlargeConfigArrowColor);
     }
 
     @Override
