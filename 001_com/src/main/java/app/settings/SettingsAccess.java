@@ -9,17 +9,17 @@ public interface SettingsAccess {
      * Writes go to the debug data store, so notifyConfigChanged can report them through its
      * changed flag.
      */
-    void setTrafficEnabled(boolean b);
+    void setTrafficEnabled(boolean trafficEnabled);
 
     boolean isVoiceEnabled();
 
     boolean isNightMode();
 
-    void setVoiceEnabled(boolean b);
+    void setVoiceEnabled(boolean voiceEnabled);
 
-    void setAutoZoom(boolean b);
+    void setAutoZoom(boolean autoZoom);
 
-    void setShowTraffic(boolean b);
+    void setShowTraffic(boolean showTraffic);
 
     boolean isShowSpeed();
 
@@ -29,22 +29,22 @@ public interface SettingsAccess {
 
     boolean isMapLabel();
 
-    void setKeepScreenOn(boolean b);
+    void setKeepScreenOn(boolean keepScreenOn);
 
     boolean isTollEnabled();
 
-    void setHighwayPriority(boolean b);
+    void setHighwayPriority(boolean highwayPriority);
 
-    void setSafeDriveTip(boolean b);
+    void setSafeDriveTip(boolean safeDriveTip);
 
     /**
      * Shares stored value with setSearchRadius in the implementation.
      */
     int getMapScale();
 
-    void setSearchRadius(int i);
+    void setSearchRadius(int searchRadius);
 
-    void setDayNightAuto(boolean b);
+    void setDayNightAuto(boolean dayNightAuto);
 
     boolean isCarOrientationEnabled();
 
@@ -63,5 +63,5 @@ public interface SettingsAccess {
     /**
      * Shares storage with isTollEnabled in the implementation.
      */
-    void setRouteAnimation(boolean b);
+    void setRouteAnimation(boolean routeAnimation);
 }
