@@ -65,7 +65,7 @@ public class ShadowDrawable extends Drawable {
     }
 
     @Override
-    public void setAlpha(int i) {}
+    public void setAlpha(int alpha) {}
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {}
