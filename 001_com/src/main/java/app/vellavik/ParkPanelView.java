@@ -26,7 +26,7 @@ public interface ParkPanelView extends TtsCapableView {
     void resetSelection();
     void showPoiAsEnd(PoiInfo poiInfo);
 
-    void setSelectedIndex(int i);
+    void setSelectedIndex(int selectedIndex);
 
     void openLimitRuleList(Bundle arguments);
 
