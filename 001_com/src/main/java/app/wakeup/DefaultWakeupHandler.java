@@ -71,8 +71,8 @@ public class DefaultWakeupHandler implements SdkWakeupHandler {
     }
 
     @Override
-    public void setOnWakeupListener(IWakeupEngine.OnWakeupListener l) {
-        listener = l;
+    public void setOnWakeupListener(IWakeupEngine.OnWakeupListener onWakeupListener) {
+        listener = onWakeupListener;
     }
 
 
