@@ -124,37 +124,37 @@ public class TaaClient {
     /**
      * 设置ssl校验类型
      */
-    public void setSslVerityType(int i) {
+    public void setSslVerityType(int sslVerityType) {
     }
 
     /***
      * 设置http请求默认超时时间
      */
-    public void setDefaultTimeout(long i) {
+    public void setDefaultTimeout(long defaultTimeout) {
     }
 
-    public void setDefaultConnTimeout(long i) {
+    public void setDefaultConnTimeout(long defaultConnTimeout) {
     }
 
-    public void setDefaultSendTimeout(long i) {
+    public void setDefaultSendTimeout(long defaultSendTimeout) {
     }
 
-    public void setDefaultReadTimeout(long i) {
+    public void setDefaultReadTimeout(long defaultReadTimeout) {
     }
 
-    public void setDefaultWriteTimeout(long i) {
+    public void setDefaultWriteTimeout(long defaultWriteTimeout) {
     }
 
-    public void setDefaultRecvTimeout(long i) {
+    public void setDefaultRecvTimeout(long defaultRecvTimeout) {
     }
 
-    public void setDefaultRetryMax(long i) {
+    public void setDefaultRetryMax(long defaultRetryMax) {
     }
 
-    public void setDefaultRetryInterval(long i) {
+    public void setDefaultRetryInterval(long defaultRetryInterval) {
     }
 
-    public void setDefaultRetryIntervalMax(long i) {
+    public void setDefaultRetryIntervalMax(long defaultRetryIntervalMax) {
     }
 
     /**
@@ -168,7 +168,7 @@ public class TaaClient {
     /**
      * 设置缓存目录
      */
-    public void setCacheDir(String i) {
+    public void setCacheDir(String cacheDir) {
     }
 
     /**
