@@ -24,15 +24,15 @@ public class WalkNavigationApi extends NativeClassBase {
     @Override
     public native void nativeNew();
 
-    public native void setForbiddenActions(int i);
+    public native void setForbiddenActions(int forbiddenActions);
 
     public native void setListener(WalkEventListener walkEventListener);
 
     public native void setMatchPoint(MatchLocationInfo matchLocationInfo);
 
-    public native void setMatchService(long j);
+    public native void setMatchService(long matchService);
 
-    public native void setNavigationMode(int i);
+    public native void setNavigationMode(int navigationMode);
 
     /**
      * Returns the native result of setting the route, and the boolean should be checked before
@@ -40,7 +40,7 @@ public class WalkNavigationApi extends NativeClassBase {
      */
     public native boolean setRoute(GreenTravelRoutePlan greenTravelRoutePlan, GreenTravelSetRouteParam greenTravelSetRouteParam);
 
-    public native void setVoiceMode(int i);
+    public native void setVoiceMode(int voiceMode);
 
     public native void updateTrafficLightData(TrafficLightRsp trafficLightRsp);
 
