@@ -18,7 +18,7 @@ public interface RoadClosureController {
         return WeakRoadClosureController.getRoadClosureIconInfo(context,closureSize);
     }
 
-    void setRoadClosureIconPriority(int i);
+    void setRoadClosureIconPriority(int roadClosureIconPriority);
 
     int getRoadClosureIconPriority();
 
