@@ -289,9 +289,9 @@ public class BitmapDescriptor {
         return txMapBmp;
     }
 
-    public void setIsSrcBlend(boolean b) {
+    public void setIsSrcBlend(boolean isSrcBlend) {
 
-        mIsSrcBlend = b;
+        mIsSrcBlend = isSrcBlend;
     }
 
     @Override
