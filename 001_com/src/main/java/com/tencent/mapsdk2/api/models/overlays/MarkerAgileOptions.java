@@ -181,7 +181,7 @@ public class MarkerAgileOptions extends MarkerOptions {
         /**
          * Only a setter exists, and toString does not print this value.
          */
-        public void setAgileCanvasWithStr(String str){mAgileCanvasWithStr = str;};
+        public void setAgileCanvasWithStr(String agileCanvasWithStr){mAgileCanvasWithStr = agileCanvasWithStr;};
 
         public String getAgileMarkerBindPoiID() { return mBindPoiId; }
 
