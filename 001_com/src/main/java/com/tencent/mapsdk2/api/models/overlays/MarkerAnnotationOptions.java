@@ -171,13 +171,13 @@ public final class MarkerAnnotationOptions extends MarkerOptions {
         /**
          * 标签字体大小
          *
-         * @param s：自定义字体大小
+         * @param fontSize：自定义字体大小
          */
-        public void setFontSize(float s) {
-            mFontSize = s;
+        public void setFontSize(float fontSize) {
+            mFontSize = fontSize;
         }
 
-        public void setHaloSize(float s) { mHaloSize = s;}
+        public void setHaloSize(float haloSize) { mHaloSize = haloSize;}
 
         /**
          * 避让失败时,是否隐藏文字
