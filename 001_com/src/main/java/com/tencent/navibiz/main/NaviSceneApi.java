@@ -106,7 +106,7 @@ public interface NaviSceneApi extends FragmentStackManager.OnFragmentSwitchListe
 
     boolean tryManualEnterCruiseMode();
 
-    void setMapLocked(boolean b);
+    void setMapLocked(boolean mapLocked);
 
     void updateActiveTime();
 
