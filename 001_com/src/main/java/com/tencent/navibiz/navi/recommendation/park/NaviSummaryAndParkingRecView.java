@@ -207,10 +207,10 @@ public class NaviSummaryAndParkingRecView extends BaseView<Object>
         }
 
         @Override
-        public void setMarkerLevel(int i) {
+        public void setMarkerLevel(int markerLevel) {
             // The guide is notified only when the height actually changes.
-            if (mRecommendParkListPageHeight != i) {
-                mRecommendParkListPageHeight = i;
+            if (mRecommendParkListPageHeight != markerLevel) {
+                mRecommendParkListPageHeight = markerLevel;
                 NaviGuideFragment naviView = naviViewRef.get();
                 if (naviView != null) {
                     naviView.onRecommendParkListHeightChanged();
