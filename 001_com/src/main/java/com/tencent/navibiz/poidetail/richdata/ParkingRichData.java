@@ -86,8 +86,8 @@ public class ParkingRichData extends BaseRichData {
         this.recommendTips = recommendTips;
     }
 
-    public void setShuttleTag(String str) {
-        this.mShuttleTag = str;
+    public void setShuttleTag(String shuttleTag) {
+        this.mShuttleTag = shuttleTag;
     }
 
     /**
