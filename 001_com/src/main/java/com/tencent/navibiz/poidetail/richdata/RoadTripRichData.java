@@ -311,20 +311,20 @@ public class RoadTripRichData extends BaseRichData {
         this.picUrlList = arrayList;
     }
 
-    public void setPrice(String str) {
-        this.price = str;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
-    public void setPriceUnit(String str) {
-        this.priceUnit = str;
+    public void setPriceUnit(String priceUnit) {
+        this.priceUnit = priceUnit;
     }
 
-    public void setSceneryLevel(String str) {
-        this.sceneryLevel = str;
+    public void setSceneryLevel(String sceneryLevel) {
+        this.sceneryLevel = sceneryLevel;
     }
 
-    public void setStarLevel5Mark(double d) {
-        this.starLevel5Mark = d;
+    public void setStarLevel5Mark(double starLevel5Mark) {
+        this.starLevel5Mark = starLevel5Mark;
     }
 
     /**
