@@ -301,7 +301,7 @@ public class ThemeCarLogoAdapter extends RecyclerView.Adapter implements BaseSet
     public void setmOnItemDownloadListener(OnItemDownloadListener<CarLogoConfigInfo.CarLogoInfo> l) {
     }
 
-    public void setOnItemChosenListener(OnItemChosenListener<CarLogoConfigInfo.CarLogoInfo> l) {
+    public void setOnItemChosenListener(OnItemChosenListener<CarLogoConfigInfo.CarLogoInfo> onItemChosenListener) {
     }
 
     /**
