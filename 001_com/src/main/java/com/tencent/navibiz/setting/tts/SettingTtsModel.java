@@ -673,13 +673,13 @@ public class SettingTtsModel implements UserCreatedTTSView {
     }
 
     @Override
-    public void setVoiceSwitchChecked(boolean b) {
-        SettingManager.VoiceSettings.setCruiseSpeakModeSafeTip(b);
+    public void setVoiceSwitchChecked(boolean voiceSwitchChecked) {
+        SettingManager.VoiceSettings.setCruiseSpeakModeSafeTip(voiceSwitchChecked);
     }
 
     @Override
-    public void setShowCustomVoiceEntry(boolean b) {
-        SettingManager.VoiceSettings.setCruiseSpeakModeRoadCondition(b);
+    public void setShowCustomVoiceEntry(boolean showCustomVoiceEntry) {
+        SettingManager.VoiceSettings.setCruiseSpeakModeRoadCondition(showCustomVoiceEntry);
     }
 
     @Override
