@@ -47,7 +47,7 @@ public interface UserCreatedTTSView {
 
     void setCustomVoiceConfig(VoiceUserCreatedConfigInfo loadedConfig);
 
-    void setVoiceListVisible(boolean b);
+    void setVoiceListVisible(boolean voiceListVisible);
 
     void setShowCustomVoiceEntry(boolean show);
 
