@@ -46,8 +46,8 @@ public class UserFeedbackDetailViewHolder extends RecyclerView.ViewHolder {
         keywordText.setText(keyword);
     }
 
-    public void setOnClickListener(View.OnClickListener l){
-        keywordLayout.setOnClickListener(l);
+    public void setOnClickListener(View.OnClickListener onClickListener){
+        keywordLayout.setOnClickListener(onClickListener);
     }
 
     public TextView keywordText;
