@@ -741,8 +741,8 @@ public class NoticeView extends LinearLayout implements View.OnClickListener, Th
         this.autoHide = autoHide;
     }
 
-    public void setNoticeClickListener(NoticeClickListener l) {
-        clickListener = l;
+    public void setNoticeClickListener(NoticeClickListener noticeClickListener) {
+        clickListener = noticeClickListener;
     }
 
     @Override
