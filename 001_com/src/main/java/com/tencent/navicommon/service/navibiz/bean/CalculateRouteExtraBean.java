@@ -155,8 +155,8 @@ public class CalculateRouteExtraBean {
         isInNoPoiOrOfflineScene = inNoPoiOrOfflineScene;
     }
 
-    public void setLoadingTips(String str) {
-        this.mLoadingTips = str;
+    public void setLoadingTips(String loadingTips) {
+        this.mLoadingTips = loadingTips;
     }
 
     public void setOnlyShowRoute(boolean onlyShowRoute) {
