@@ -63,12 +63,12 @@ public class PanguAnalyticsConfig {
     /**
      * No null check; a null here stays null and prints as "null" in toString.
      */
-    public void setDeviceID(String str) {
-        this.deviceID = str;
+    public void setDeviceID(String deviceID) {
+        this.deviceID = deviceID;
     }
 
-    public void setProductID(String str) {
-        this.productID = str;
+    public void setProductID(String productID) {
+        this.productID = productID;
     }
 
     @Override
