@@ -256,19 +256,19 @@ public class FendaRenManager extends NativeClassBase {
 
     public native void setIndoorActiveFloor(String buildingId, String floor_name);
 
-    public native void setLanguage(String str);
+    public native void setLanguage(String language);
 
     public native void setLocationFollowedConfig(LocationFollowConfig locationFollowedConfig);
 
     public native void setLocatorResCtrlMode(boolean isResCtrl);
 
-    public native void setMapMode(int i);
+    public native void setMapMode(int mapMode);
 
     public native void setMapPause();
 
     public native void setMapResume();
 
-    public native void setMapSceneType(int i);
+    public native void setMapSceneType(int mapSceneType);
 
     public native void setMapTo2D(boolean is2D, boolean smooth_transition);
 
