@@ -33,16 +33,16 @@ public class AppButton implements Parcelable {
         return button_url;
     }
 
-    public void setButtonId(String str) {
-        button_id = str;
+    public void setButtonId(String buttonId) {
+        button_id = buttonId;
     }
 
-    public void setButtonName(String str) {
-        button_name = str;
+    public void setButtonName(String buttonName) {
+        button_name = buttonName;
     }
 
-    public void setButtonUrl(String str) {
-        button_url = str;
+    public void setButtonUrl(String buttonUrl) {
+        button_url = buttonUrl;
     }
 
     public String toString() {
