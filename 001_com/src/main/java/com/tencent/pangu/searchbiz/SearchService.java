@@ -149,9 +149,9 @@ public class SearchService extends NativeClassBase {
 
     public native void setTestEnvironment(boolean enable, int env, String hostIP);
 
-    public native void setNetworkPolicy(int i);
+    public native void setNetworkPolicy(int networkPolicy);
 
-    public native void setNetworkTimeout(int i);
+    public native void setNetworkTimeout(int networkTimeout);
 
     public native int searchBatchRichInfo(SearchBatchRichInfoParam param, SearchBatchRichInfoCallback cb);
 
