@@ -153,15 +153,15 @@ public class DecorateSeekBar extends SeekBar implements SeekBarDecorator.Decorat
     }
 
     @Override
-    public void setProgressDrawable(Drawable d) {
-        super.setProgressDrawable(d);
+    public void setProgressDrawable(Drawable progressDrawable) {
+        super.setProgressDrawable(progressDrawable);
         // Refreshed on each drawable change so the cached layer matches the current drawable.
         progressLayer = findProgressLayer(false);
     }
 
     @Override
-    public void setIndeterminateDrawable(Drawable d) {
-        super.setIndeterminateDrawable(d);
+    public void setIndeterminateDrawable(Drawable indeterminateDrawable) {
+        super.setIndeterminateDrawable(indeterminateDrawable);
         indeterminateLayer = findProgressLayer(true);
     }
 
