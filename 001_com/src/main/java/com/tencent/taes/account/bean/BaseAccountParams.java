@@ -245,8 +245,8 @@ public class BaseAccountParams {
         return mWecarId;
     }
 
-    public void setAppInfo(String s) {
-        mAppInfo = s;
+    public void setAppInfo(String appInfo) {
+        mAppInfo = appInfo;
     }
 
     public void setAppVersion(String appVersion) {
