@@ -588,12 +588,12 @@ public class CheckUpgradeSession {
         mDownloadHelper.setMaxTask(4);
     }
 
-    public void setListener(Listener l) {
-        mListener = l;
+    public void setListener(Listener listener) {
+        mListener = listener;
     }
 
-    public void setUpgradeListener(IUpgradeListener l) {
-        mUpgradeListener = l;
+    public void setUpgradeListener(IUpgradeListener upgradeListener) {
+        mUpgradeListener = upgradeListener;
     }
 
     /**
