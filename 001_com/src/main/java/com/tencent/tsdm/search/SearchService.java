@@ -148,9 +148,9 @@ public interface SearchService {
 
     String getVersionName();
 
-    void setNetworkPolicy(int i);
+    void setNetworkPolicy(int networkPolicy);
 
-    void setNetworkTimeout(int i);
+    void setNetworkTimeout(int networkTimeout);
 
     /**
      * The String must not be null, even when the boolean turns the test environment off.
