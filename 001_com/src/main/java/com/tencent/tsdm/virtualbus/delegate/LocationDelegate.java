@@ -9,11 +9,11 @@ public interface LocationDelegate {
 
     void removeLongConnUpstreamListener(Object obj);
 
-    void setGuideArea(Object obj);
+    void setGuideArea(Object guideArea);
 
-    void setGuideLineInfo(Object obj);
+    void setGuideLineInfo(Object guideLineInfo);
 
-    void setLongConnUpstreamListener(Object obj);
+    void setLongConnUpstreamListener(Object longConnUpstreamListener);
 
     void setNaviType(int naviType);
 }
