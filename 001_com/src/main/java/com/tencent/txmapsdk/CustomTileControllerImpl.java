@@ -304,10 +304,10 @@ public class CustomTileControllerImpl implements CustomTileController {
     }
 
     @Override
-    public void setComponentOperationRegion(String str) {
+    public void setComponentOperationRegion(String componentOperationRegion) {
         MapEngineController map = mapRef.get();
         if(map != null) {
-            map.getMapSettings().setComponentOperationRegion(str);
+            map.getMapSettings().setComponentOperationRegion(componentOperationRegion);
         }
     }
 
@@ -344,10 +344,10 @@ public class CustomTileControllerImpl implements CustomTileController {
     }
 
     @Override
-    public void setTreeOperationRegion(String str) {
+    public void setTreeOperationRegion(String treeOperationRegion) {
         MapEngineController map = mapRef.get();
         if(map != null) {
-            map.getMapSettings().setTreeOperationRegion(str);
+            map.getMapSettings().setTreeOperationRegion(treeOperationRegion);
         }
     }
 
