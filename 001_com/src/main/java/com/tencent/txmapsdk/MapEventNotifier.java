@@ -1346,38 +1346,38 @@ public class MapEventNotifier {
     /**
      * A null listener is ignored, so this setter cannot clear the field.
      */
-    public void setClusterAgileMarkerOptionListener(IClusterAgileMarkerOptionListener l) {
-        if (l == null) {
+    public void setClusterAgileMarkerOptionListener(IClusterAgileMarkerOptionListener clusterAgileMarkerOptionListener) {
+        if (clusterAgileMarkerOptionListener == null) {
             return;
         }
         this.writeLock.lock();
-        this.clusterAgileMarkerOptionListener = l;
+        this.clusterAgileMarkerOptionListener = clusterAgileMarkerOptionListener;
         this.writeLock.unlock();
     }
 
     /**
      * A null listener is ignored; removeLandmarkCollisionListener is the way to clear it.
      */
-    public void setLandmarkCollisionListener(ILandmarkCollisionListener l) {
-        if (l == null) {
+    public void setLandmarkCollisionListener(ILandmarkCollisionListener landmarkCollisionListener) {
+        if (landmarkCollisionListener == null) {
             return;
         }
         this.writeLock.lock();
-        this.landmarkCollisionListener = l;
+        this.landmarkCollisionListener = landmarkCollisionListener;
         this.writeLock.unlock();
     }
 
-    public void setModelComponentReportListener(IMapModelComponentReportListener l) {
+    public void setModelComponentReportListener(IMapModelComponentReportListener modelComponentReportListener) {
         this.writeLock.lock();
         TXLogUtil.logDebug("[ModelComponentReport] setModelComponentReportListener");
-        this.modelComponentReportListener = l;
+        this.modelComponentReportListener = modelComponentReportListener;
         this.writeLock.unlock();
     }
 
-    public void setPedestrianReportListener(IMapPedestrianReportListener l) {
+    public void setPedestrianReportListener(IMapPedestrianReportListener pedestrianReportListener) {
         this.writeLock.lock();
         TXLogUtil.logDebug("[MapPedestrianReport] setPedestrianReportListener");
-        this.pedestrianReportListener = l;
+        this.pedestrianReportListener = pedestrianReportListener;
         this.writeLock.unlock();
     }
 
