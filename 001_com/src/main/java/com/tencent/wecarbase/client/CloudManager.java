@@ -89,8 +89,8 @@ public class CloudManager extends BaseManager {
     /**
      * Kept under the instance lock so the value set here is the one getPushListener returns.
      */
-    public synchronized void setPushListener(PushListener l) {
-        mPushListener = l;
+    public synchronized void setPushListener(PushListener pushListener) {
+        mPushListener = pushListener;
     }
 
     public synchronized PushListener getPushListener() {
