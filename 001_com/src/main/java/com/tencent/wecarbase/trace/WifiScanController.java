@@ -47,9 +47,9 @@ public class WifiScanController {
     /**
      * 设置WiFi扫描状态变化监听
      */
-    public void setOnWifiScanChangedListener(OnWifiScanChangedListener l) {
+    public void setOnWifiScanChangedListener(OnWifiScanChangedListener onWifiScanChangedListener) {
         if (enableWifiScanControl) {
-            mOnWifiScanChangedListener = l;
+            mOnWifiScanChangedListener = onWifiScanChangedListener;
         }
     }
 
