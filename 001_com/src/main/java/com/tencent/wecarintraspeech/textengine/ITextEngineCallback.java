@@ -36,7 +36,7 @@ public interface ITextEngineCallback extends ICall, IDispatcher.ConnectionListen
 
     void setVisionType(String type);
 
-    void setVisionGeneralizational(boolean s);
+    void setVisionGeneralizational(boolean visionGeneralizational);
 
     IRPCAtomicModule getAtomicModule(String moduleName, boolean launch);
 
