@@ -69,8 +69,8 @@ public abstract class PageIndicator extends FrameLayout {
         }
     }
 
-    public void setOnPageSelectListener(OnPageSelectListener l) {
-        mListener = l;
+    public void setOnPageSelectListener(OnPageSelectListener onPageSelectListener) {
+        mListener = onPageSelectListener;
     }
 
     public OnPageSelectListener getPageSelectListener() {
