@@ -232,12 +232,12 @@ public class NaviPoiListWidget extends ListWidgetView<NaviSearchPoi> implements 
         super.clearSelection();
     }
 
-    public void setSubPoiClickListener(NaviPoiListPagerAdapter.SubPoiClickListener l) {
-        mSubPoiClickListener = l;
+    public void setSubPoiClickListener(NaviPoiListPagerAdapter.SubPoiClickListener subPoiClickListener) {
+        mSubPoiClickListener = subPoiClickListener;
     }
 
-    public void setPhoneCallListener(NaviPoiListPagerAdapter.PhoneCallListener l) {
-        mPhoneCallListener = l;
+    public void setPhoneCallListener(NaviPoiListPagerAdapter.PhoneCallListener phoneCallListener) {
+        mPhoneCallListener = phoneCallListener;
     }
 
     @Override
