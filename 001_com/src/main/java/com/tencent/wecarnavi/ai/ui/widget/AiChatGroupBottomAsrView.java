@@ -96,8 +96,8 @@ public class AiChatGroupBottomAsrView extends ConstraintLayout {
         this.voiceWakeupTriggered = voiceWakeupTriggered;
     }
 
-    public void setContentText(String s) {
-        if (TextUtils.isEmpty(s)) {
+    public void setContentText(String contentText) {
+        if (TextUtils.isEmpty(contentText)) {
             binding.tvContent.setVisibility(View.GONE);
             return;
         }
@@ -105,7 +105,7 @@ public class AiChatGroupBottomAsrView extends ConstraintLayout {
             hidePag(binding.pagSoundWave);
         }
 
-        binding.tvContent.setText(s);
+        binding.tvContent.setText(contentText);
         binding.tvContent.setVisibility(View.VISIBLE);
 
         // Content is left-aligned next to the stop button only while listening without an @ member
