@@ -193,9 +193,9 @@ public class DestinationSceneController extends BaseLayerController {
         }
     }
 
-    public void setDestAreaPolygonVisible(boolean b) {
+    public void setDestAreaPolygonVisible(boolean destAreaPolygonVisible) {
         if (mDestinationAreaPolygonLayer != null) {
-            if (b) {
+            if (destAreaPolygonVisible) {
                 mDestinationAreaPolygonLayer.show();
             } else {
                 mDestinationAreaPolygonLayer.hide();
