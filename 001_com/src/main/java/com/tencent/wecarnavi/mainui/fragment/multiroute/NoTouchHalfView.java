@@ -39,11 +39,11 @@ public class NoTouchHalfView extends LinearLayout {
 
     // 这里，如果传入的listener == null的话，那么给这个View一个空的空的onTouchListener
     @Override
-    public void setOnClickListener(OnClickListener l) {
+    public void setOnClickListener(OnClickListener onClickListener) {
         // A real listener restores normal click handling and removes the blocker. Null makes the
         // view non-clickable but still swallowing touches.
-        if (l != null) {
-            super.setOnClickListener(l);
+        if (onClickListener != null) {
+            super.setOnClickListener(onClickListener);
             setOnTouchListener(null);
         } else {
             setClickable(false);
