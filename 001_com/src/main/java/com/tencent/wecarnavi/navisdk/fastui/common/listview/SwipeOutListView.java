@@ -54,8 +54,8 @@ public class SwipeOutListView extends ListView {
         this(context, attrs, 0);
     }
 
-    public void setOnRemoveListener(OnRemoveListener l) {
-        this.removeListener = l;
+    public void setOnRemoveListener(OnRemoveListener onRemoveListener) {
+        this.removeListener = onRemoveListener;
     }
 
     public void setNonSlidePosition(int[] positions) {
