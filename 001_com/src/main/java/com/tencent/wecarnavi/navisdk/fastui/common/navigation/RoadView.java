@@ -142,8 +142,8 @@ public class RoadView extends LinearLayout {
         roadType = -1;
     }
 
-    public void setOnSwitchRoadListener(OnSwitchRoadListener l) {
-        listener = l;
+    public void setOnSwitchRoadListener(OnSwitchRoadListener onSwitchRoadListener) {
+        listener = onSwitchRoadListener;
     }
 
     public interface OnSwitchRoadListener {
