@@ -97,8 +97,8 @@ public class RouteOverviewImageView extends ImageView implements View.OnClickLis
 
     private View.OnClickListener fullViewClickListener;
 
-    public void setOnFullViewClickListener(OnClickListener l) {
-        fullViewClickListener = l;
+    public void setOnFullViewClickListener(OnClickListener onFullViewClickListener) {
+        fullViewClickListener = onFullViewClickListener;
     }
 
     /**
