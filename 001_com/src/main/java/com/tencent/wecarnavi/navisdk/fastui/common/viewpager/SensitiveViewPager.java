@@ -272,9 +272,9 @@ public class SensitiveViewPager extends ViewPager {
      * registered. Any non-null listener enables touch again.
      */
     @Override
-    public void setOnTouchListener(OnTouchListener l) {
-        if (l != null) {
-            super.setOnTouchListener(l);
+    public void setOnTouchListener(OnTouchListener onTouchListener) {
+        if (onTouchListener != null) {
+            super.setOnTouchListener(onTouchListener);
             touchEnabled = true;
         } else {
             touchEnabled = false;
