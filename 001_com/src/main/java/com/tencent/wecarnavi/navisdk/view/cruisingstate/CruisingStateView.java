@@ -51,8 +51,8 @@ public class CruisingStateView extends FrameLayout implements View.OnClickListen
         initViews();
     }
 
-    public void setCruisingStateViewListener(CruisingStateListener l) {
-        this.listener = l;
+    public void setCruisingStateViewListener(CruisingStateListener cruisingStateViewListener) {
+        this.listener = cruisingStateViewListener;
     }
 
     private void initViews() {
