@@ -53,9 +53,9 @@ public class LocationView extends ImageView {
     /**
      * Values outside 0 to 3 are ignored, leaving both the mode and the icon as they were.
      */
-    public void setDisplayMode(int i) {
-        if (i >= 0 && i <= 3) {
-            this.displayMode = i;
+    public void setDisplayMode(int displayMode) {
+        if (displayMode >= 0 && displayMode <= 3) {
+            this.displayMode = displayMode;
             showIcon(this.displayMode);
         }
     }
