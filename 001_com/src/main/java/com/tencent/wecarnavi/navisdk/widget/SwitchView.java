@@ -67,8 +67,8 @@ public class SwitchView extends LinearLayout {
     /**
      * Sets the state at once, with no animation and no listener call.
      */
-    public void setSwitchStatus(boolean z) {
-        this.switchOn = z;
+    public void setSwitchStatus(boolean switchStatus) {
+        this.switchOn = switchStatus;
         if (this.switchOn) {
             setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             SdkResourcesUtils.setBackground(this, R.drawable.sdk_bg_switch_open_to_close);
@@ -84,19 +84,19 @@ public class SwitchView extends LinearLayout {
      * While an animation runs, the request is only remembered through statusQueued and replayed
      * when that animation ends.
      */
-    public void setSwitchStatusAndBack(boolean z) {
+    public void setSwitchStatusAndBack(boolean switchStatus) {
         if (!this.canToggle) {
-            if (!z && this.closeAnimation != null) {
+            if (!switchStatus && this.closeAnimation != null) {
                 if (!this.closeAnimation.hasEnded()) {
                     this.closeAnimation.cancel();
                 }
             }
-            if (z && this.openAnimation != null && !this.openAnimation.hasEnded()) {
+            if (switchStatus && this.openAnimation != null && !this.openAnimation.hasEnded()) {
                 this.openAnimation.cancel();
             }
         } else {
-            // When idle, this animates toward the opposite of z without changing switchOn.
-            animateSwitch(z ? false : true);
+            // When idle, this animates toward the opposite of switchStatus without changing switchOn.
+            animateSwitch(switchStatus ? false : true);
         }
         this.statusQueued = true;
     }
