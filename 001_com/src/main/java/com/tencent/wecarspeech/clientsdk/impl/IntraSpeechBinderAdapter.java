@@ -628,13 +628,13 @@ public class IntraSpeechBinderAdapter implements IIntraSpeechBinderAdapter {
                         }
 
                         @Override
-                        public void setNetEnv(String s) throws RemoteException {
-                            dmRequestProxy.setNetEnv(s);
+                        public void setNetEnv(String netEnv) throws RemoteException {
+                            dmRequestProxy.setNetEnv(netEnv);
                         }
 
                         @Override
-                        public void setTestEnv(boolean b) throws RemoteException {
-                            dmRequestProxy.setTestEnv(b);
+                        public void setTestEnv(boolean testEnv) throws RemoteException {
+                            dmRequestProxy.setTestEnv(testEnv);
                         }
                     });
         } catch (Exception e) {
