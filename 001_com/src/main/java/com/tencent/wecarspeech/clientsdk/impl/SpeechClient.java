@@ -2407,17 +2407,17 @@ public class SpeechClient implements ISpeechClient {
     }
 
     @Override
-    public void setSpeechActiveListener(final ISpeechActiveListener l) {
-        if (l == null) {
+    public void setSpeechActiveListener(final ISpeechActiveListener speechActiveListener) {
+        if (speechActiveListener == null) {
             ExceptionCtrlManager.getInstance().throwException(new IllegalArgumentException("listener cannot be null"));
             return;
         }
         IntraSpeechProxy intraSpeechService = mIntraSpeechService;
         if (mSpeechService != null) {
-            setSpeechActiveListener(mSpeechService, l);
+            setSpeechActiveListener(mSpeechService, speechActiveListener);
         }
         if (intraSpeechService != null) {
-            setSpeechActiveListener(intraSpeechService, l);
+            setSpeechActiveListener(intraSpeechService, speechActiveListener);
         }
     }
 
@@ -2560,18 +2560,18 @@ public class SpeechClient implements ISpeechClient {
     }
 
     @Override
-    public void setVisionBubbleStatusListener(final IVisionBubbleStatusListener l) {
-        if (l == null) {
+    public void setVisionBubbleStatusListener(final IVisionBubbleStatusListener visionBubbleStatusListener) {
+        if (visionBubbleStatusListener == null) {
             ExceptionCtrlManager.getInstance().throwException(new IllegalArgumentException("listener cannot be null"));
             return;
         }
-        LogUtils.d(TAG, "setVisionBubbleStatusListener listener = " + l);
+        LogUtils.d(TAG, "setVisionBubbleStatusListener listener = " + visionBubbleStatusListener);
         IntraSpeechProxy intraSpeechService = mIntraSpeechService;
         if (mSpeechService != null) {
-            setVisionBubbleStatusListener(mSpeechService, l);
+            setVisionBubbleStatusListener(mSpeechService, visionBubbleStatusListener);
         }
         if (intraSpeechService != null) {
-            setVisionBubbleStatusListener(intraSpeechService, l);
+            setVisionBubbleStatusListener(intraSpeechService, visionBubbleStatusListener);
         }
     }
 
