@@ -186,7 +186,7 @@ public interface ISpeechClient {
 
     void setSemanticContext(SemanticContext semanticContext);
 
-    void setSpeechActiveListener(ISpeechActiveListener l);
+    void setSpeechActiveListener(ISpeechActiveListener speechActiveListener);
 
     void setSpeechState(int state, int moduleMode);
 
@@ -198,7 +198,7 @@ public interface ISpeechClient {
 
     void setUiViewBeans(List<UiViewInfo> viewBeans);
 
-    void setVisionBubbleStatusListener(IVisionBubbleStatusListener l);
+    void setVisionBubbleStatusListener(IVisionBubbleStatusListener visionBubbleStatusListener);
 
     void setVrHints(long taskId, List<String> hints);
 
