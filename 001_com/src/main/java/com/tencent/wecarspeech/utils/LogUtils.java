@@ -36,7 +36,7 @@ public class LogUtils {
     /**
      * Has no effect; logging stays on because sOpenLog is never changed.
      */
-    public static void setOpenLog(boolean b) {
+    public static void setOpenLog(boolean openLog) {
     }
 
     public static void setConsoleLogOpen(boolean open) {
