@@ -11,9 +11,9 @@ public interface IDmRequestProxy extends IInterface {
 
     void releaseDmSession(String s) throws RemoteException;
 
-    void setNetEnv(String s) throws RemoteException;
+    void setNetEnv(String netEnv) throws RemoteException;
 
-    void setTestEnv(boolean b) throws RemoteException;
+    void setTestEnv(boolean testEnv) throws RemoteException;
 
     abstract class Stub extends Binder implements IDmRequestProxy {
         private static final String DESCRIPTOR = "com.tencent.wecarspeech.vframework.IDmRequestProxy";
