@@ -432,8 +432,8 @@ public class NioCheckBoxPreference extends NioPreference {
       initGridLayout();
    }
 
-   public void setOnChildEnableClickListener(OnChildEnableClickListener l) {
-      mOnChildEnableClickListener = l;
+   public void setOnChildEnableClickListener(OnChildEnableClickListener onChildEnableClickListener) {
+      mOnChildEnableClickListener = onChildEnableClickListener;
    }
 
    public void setText(int position, CharSequence text) {
