@@ -1182,8 +1182,8 @@ public class NioPreference extends Preference implements android.view.View.OnCli
         mEnableClickListener = null;
     }
 
-    public void setOnSummarySuffixClickListener(OnSummarySuffixClickListener l) {
-        this.mSummarySuffixClickListener = l;
+    public void setOnSummarySuffixClickListener(OnSummarySuffixClickListener onSummarySuffixClickListener) {
+        this.mSummarySuffixClickListener = onSummarySuffixClickListener;
         updateSummaryInternal((TextView) findViewById(R.id.summary));
     }
 
