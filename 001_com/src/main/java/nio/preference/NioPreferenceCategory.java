@@ -454,8 +454,8 @@ public class NioPreferenceCategory extends PreferenceCategory implements View.On
         }
     }
 
-    public void setOnRightTipsClickListener(OnRightTipsClickListener l) {
-        mTipsClickListener = l;
+    public void setOnRightTipsClickListener(OnRightTipsClickListener onRightTipsClickListener) {
+        mTipsClickListener = onRightTipsClickListener;
     }
 
     public interface OnEnableClickListener {
@@ -466,7 +466,7 @@ public class NioPreferenceCategory extends PreferenceCategory implements View.On
         public void onRightSummeryClicked();
     }
 
-    public void setRightSummeryListener(OnRightSummeryClickListener l) {
-        mRightSummeryListener = l;
+    public void setRightSummeryListener(OnRightSummeryClickListener rightSummeryListener) {
+        mRightSummeryListener = rightSummeryListener;
     }
 }
