@@ -233,7 +233,7 @@ public class NioSegment extends CompoundButton implements NioSegmentImp {
 	}
 
 	@Override
-	public void setUserOnCheckedChangeListener(OnUserCheckedChangeListener l) {
+	public void setUserOnCheckedChangeListener(OnUserCheckedChangeListener userOnCheckedChangeListener) {
 
 	}
 
