@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public interface SearchMapView extends TtsCapableView {
 
-    void setRouteDetailVisible(boolean b);
+    void setRouteDetailVisible(boolean routeDetailVisible);
 
     void setMapOverviewBtnStatus(boolean status);
 
