@@ -7,11 +7,11 @@ public class StringPair {
     public String first = null;
     public String second = null;
 
-    public void setFirst(String str) {
-        this.first = str;
+    public void setFirst(String first) {
+        this.first = first;
     }
 
-    public void setSecond(String str) {
-        this.second = str;
+    public void setSecond(String second) {
+        this.second = second;
     }
 }
