@@ -39,7 +39,7 @@ public interface EnergySettings {
     /**
      * 设置自动充电
      */
-    void setAutoCharge(boolean b);
+    void setAutoCharge(boolean autoCharge);
 
     /**
      * 充电下限
@@ -49,27 +49,27 @@ public interface EnergySettings {
     /**
      * Sets the battery level that triggers the low battery reminder.
      */
-    void setLowBatteryReminder(float f);
+    void setLowBatteryReminder(float lowBatteryReminder);
 
     /**
      * 设置更新频率
      */
-    void setUpdateInterval(int i);
+    void setUpdateInterval(int updateInterval);
 
     /**
      * 显示方式
      */
-    void setDisplayMode(int i);
+    void setDisplayMode(int displayMode);
 
     /**
      * 设置充电上限
      */
-    void setChargingUpperLimit(float f);
+    void setChargingUpperLimit(float chargingUpperLimit);
 
     /**
      * 设置充电偏好
      */
-    void setChargingPreference(int i);
+    void setChargingPreference(int chargingPreference);
 
     /**
      * 设置优先顺路充电
