@@ -39,8 +39,8 @@ public class EnergySettingsImpl implements EnergySettings {
     }
 
     @Override
-    public void setAutoCharge(boolean b) {
-        SettingManager.NaviSettings.setShowRangeOnMap(b);
+    public void setAutoCharge(boolean autoCharge) {
+        SettingManager.NaviSettings.setShowRangeOnMap(autoCharge);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class EnergySettingsImpl implements EnergySettings {
     }
 
     @Override
-    public void setLowBatteryReminder(float f) {
-        config.setLowBatteryReminder(f);
+    public void setLowBatteryReminder(float lowBatteryReminder) {
+        config.setLowBatteryReminder(lowBatteryReminder);
         // Without this call, the change would stay only in the local config object.
         saveConfig();
     }
@@ -64,25 +64,25 @@ public class EnergySettingsImpl implements EnergySettings {
     }
 
     @Override
-    public void setUpdateInterval(int i) {
+    public void setUpdateInterval(int updateInterval) {
         // Stored in debugConfig and not saved through saveConfig.
-        SettingManager.DebugConfigSettings.setFastChargeFirstPower(i);
+        SettingManager.DebugConfigSettings.setFastChargeFirstPower(updateInterval);
     }
 
     @Override
-    public void setDisplayMode(int i) {
-        SettingManager.NaviSettings.setPowerRangeMode(i);
+    public void setDisplayMode(int displayMode) {
+        SettingManager.NaviSettings.setPowerRangeMode(displayMode);
     }
 
     @Override
-    public void setChargingUpperLimit(float f) {
-        config.setChargingUpperLimit(f);
+    public void setChargingUpperLimit(float chargingUpperLimit) {
+        config.setChargingUpperLimit(chargingUpperLimit);
         saveConfig();
     }
 
     @Override
-    public void setChargingPreference(int i) {
-        config.setChargingPreference(i);
+    public void setChargingPreference(int chargingPreference) {
+        config.setChargingPreference(chargingPreference);
         saveConfig();
     }
 
