@@ -42,8 +42,8 @@ public class EnergySettingsProxy implements EnergySettingsView {
     }
 
     @Override
-    public void setAutoCharge(boolean b) {
-        energySettings.setAutoCharge(b);
+    public void setAutoCharge(boolean autoCharge) {
+        energySettings.setAutoCharge(autoCharge);
     }
 
     @Override
@@ -52,32 +52,32 @@ public class EnergySettingsProxy implements EnergySettingsView {
     }
 
     @Override
-    public void setLowBatteryReminder(float f) {
+    public void setLowBatteryReminder(float lowBatteryReminder) {
         // The first notice flag is set before the new threshold is stored. The saveConfig call
         // inside setLowBatteryReminder therefore runs with the flag already true.
         NewEnergyManager.getInstance().setFirstNotice(true);
-        energySettings.setLowBatteryReminder(f);
+        energySettings.setLowBatteryReminder(lowBatteryReminder);
     }
 
     @Override
-    public void setUpdateInterval(int i) {
-        energySettings.setUpdateInterval(i);
+    public void setUpdateInterval(int updateInterval) {
+        energySettings.setUpdateInterval(updateInterval);
     }
 
     @Override
-    public void setDisplayMode(int i) {
-        energySettings.setDisplayMode(i);
+    public void setDisplayMode(int displayMode) {
+        energySettings.setDisplayMode(displayMode);
     }
 
     @Override
-    public void setChargingUpperLimit(float f) {
+    public void setChargingUpperLimit(float chargingUpperLimit) {
         // Plain delegation. Persistence is handled in EnergySettingsImpl.
-        energySettings.setChargingUpperLimit(f);
+        energySettings.setChargingUpperLimit(chargingUpperLimit);
     }
 
     @Override
-    public void setChargingPreference(int i) {
-        energySettings.setChargingPreference(i);
+    public void setChargingPreference(int chargingPreference) {
+        energySettings.setChargingPreference(chargingPreference);
     }
 
     @Override
