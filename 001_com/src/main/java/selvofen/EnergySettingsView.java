@@ -19,22 +19,22 @@ public interface EnergySettingsView {
 
     int getUpdateInterval();
 
-    void setAutoCharge(boolean b);
+    void setAutoCharge(boolean autoCharge);
 
     float getChargingLowerLimit();
 
     /**
      * In the proxy, this marks the first notice before the value is stored.
      */
-    void setLowBatteryReminder(float f);
+    void setLowBatteryReminder(float lowBatteryReminder);
 
-    void setUpdateInterval(int i);
+    void setUpdateInterval(int updateInterval);
 
-    void setDisplayMode(int i);
+    void setDisplayMode(int displayMode);
 
-    void setChargingUpperLimit(float f);
+    void setChargingUpperLimit(float chargingUpperLimit);
 
-    void setChargingPreference(int i);
+    void setChargingPreference(int chargingPreference);
 
     void setHighwayFirst(boolean selected);
 
