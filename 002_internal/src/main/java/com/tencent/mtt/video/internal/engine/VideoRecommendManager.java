@@ -161,12 +161,12 @@ public class VideoRecommendManager implements IWUPRequestCallBack
 		WUPTaskProxy.send(wr);
 	}
 	
-	public void setFeedsListener(FeedsDataListener l) {
-		this.feedsListener = l;
+	public void setFeedsListener(FeedsDataListener feedsListener) {
+		this.feedsListener = feedsListener;
 	}
 	
-	public void setCdnListener(CdnUrlListener l) {
-		this.cdnListener = l;
+	public void setCdnListener(CdnUrlListener cdnListener) {
+		this.cdnListener = cdnListener;
 	}
 	
 	public void addClickedVideo(String extInfo) {
