@@ -492,7 +492,7 @@ public class VideoControlView extends FrameLayout implements View.OnClickListene
     }
 
     @Override
-    public void setOnKeyListener(OnKeyListener l) {
-        keyListener = l;
+    public void setOnKeyListener(OnKeyListener onKeyListener) {
+        keyListener = onKeyListener;
     }
 }
