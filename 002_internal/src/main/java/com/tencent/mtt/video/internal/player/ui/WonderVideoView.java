@@ -439,12 +439,12 @@ public class WonderVideoView extends FrameLayout implements PlayerViewContract{
 	}
 
 	@Override
-	public void setOnTouchListener(OnTouchListener l) {
-		super.setOnTouchListener(l);
+	public void setOnTouchListener(OnTouchListener onTouchListener) {
+		super.setOnTouchListener(onTouchListener);
 		// Only a VideoGestureDispatcher is remembered. It drives computeScroll on each draw and
 		// runInBackground in float mode.
-		if(l instanceof VideoGestureDispatcher) {
-			touchListener = (VideoGestureDispatcher) l;
+		if(onTouchListener instanceof VideoGestureDispatcher) {
+			touchListener = (VideoGestureDispatcher) onTouchListener;
 		}
 	}
 
