@@ -309,11 +309,11 @@ public class StatefulTextView extends TextView {
 
 	@Deprecated
 	@Override
-	public void setBackgroundDrawable(Drawable d) {
+	public void setBackgroundDrawable(Drawable backgroundDrawable) {
 		// Stores the drawable for onDraw instead of passing it to the view's own background, so it
 		// is drawn at text size, not view size.
-		if (background != d) {
-			background = d;
+		if (background != backgroundDrawable) {
+			background = backgroundDrawable;
 
 			layoutBackground();
 			invalidate();
