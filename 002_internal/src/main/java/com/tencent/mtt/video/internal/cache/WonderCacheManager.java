@@ -29,56 +29,56 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
   private String cacheRoot = null;
   
   @Override
-  public long getFreeSpace(String paramString)
+  public long getFreeSpace(String path)
   {
-    if (TextUtils.isEmpty(paramString)) {
+    if (TextUtils.isEmpty(path)) {
       return 0L;
     }
-    return FileUtils.getSdcardFreeSpace(paramString);
+    return FileUtils.getSdcardFreeSpace(path);
   }
   
   @Override
-  public CacheRequest createCacheRequest(String paramString1, String paramString2, long paramLong1, long paramLong2)
+  public CacheRequest createCacheRequest(String url, String referer, long start, long length)
   {
-    return new SimpleCacheRequest(paramString1, paramString2, paramLong1, paramLong2);
+    return new SimpleCacheRequest(url, referer, start, length);
   }
   
-  public IWonderCacheTask startCacheTask(String paramString1, String paramString2, String paramString3, Map<String, String> paramMap, IWonderCacheTaskOwner paramIWonderCacheTaskOwner, Bundle paramBundle)
+  public IWonderCacheTask startCacheTask(String url, String paramString2, String paramString3, Map<String, String> headers, IWonderCacheTaskOwner owner, Bundle paramBundle)
   {
     CacheTask localCacheTask = null;
-    int cacheType = getCacheTypeForUrl(paramString1);
-    LogUtils.d("WonderCacheManager", "videoCacheType:" + cacheType + ", url:" + paramString1);
+    int cacheType = getCacheTypeForUrl(url);
+    LogUtils.d("WonderCacheManager", "videoCacheType:" + cacheType + ", url:" + url);
     if (cacheType != -1)
     {
       ArrayList<IWonderCacheTaskOwner> localArrayList = new ArrayList();
-      if (paramIWonderCacheTaskOwner != null) {
-        localArrayList.add(paramIWonderCacheTaskOwner);
+      if (owner != null) {
+        localArrayList.add(owner);
       }
-      localCacheTask = startTask(cacheType, paramString1, paramString2, paramString3, paramMap, localArrayList, paramBundle, null);
+      localCacheTask = startTask(cacheType, url, paramString2, paramString3, headers, localArrayList, paramBundle, null);
     }
     else
     {
       // no local cache yet: let the dispatcher resolve the type before a task is created
-      CacheDispatcher.getInstance().startDetect(paramString1, new OwnerCallback(this, paramIWonderCacheTaskOwner), paramMap, paramString2, paramString3);
+      CacheDispatcher.getInstance().startDetect(url, new OwnerCallback(this, owner), headers, paramString2, paramString3);
     }
     return localCacheTask;
   }
   
-  public CacheTask startTask(int paramInt, String paramString1, String paramString2, String paramString3, Map<String, String> paramMap, ArrayList<IWonderCacheTaskOwner> paramArrayList, Bundle paramBundle, CacheParams paramCacheParams)
+  public CacheTask startTask(int cacheType, String url, String paramString2, String paramString3, Map<String, String> headers, ArrayList<IWonderCacheTaskOwner> owners, Bundle paramBundle, CacheParams params)
   {
     synchronized (tasks)
     {
-      WonderCacheTaskBase localWonderCacheTaskBase = (WonderCacheTaskBase)findTask(paramString1, paramArrayList);
+      WonderCacheTaskBase localWonderCacheTaskBase = (WonderCacheTaskBase)findTask(url, owners);
       if (paramBundle != null) {
         paramBundle.putBoolean("isNewTask", localWonderCacheTaskBase == null);
       }
       if (localWonderCacheTaskBase == null)
       {
-        localWonderCacheTaskBase = createTask(paramString1, paramString2, paramString3, paramInt, paramCacheParams);
-        putTask(paramString1, localWonderCacheTaskBase);
-        assignOwners(localWonderCacheTaskBase, paramArrayList);
-        localWonderCacheTaskBase.addHeaders(paramMap);
-        localWonderCacheTaskBase.setSettings(paramCacheParams);
+        localWonderCacheTaskBase = createTask(url, paramString2, paramString3, cacheType, params);
+        putTask(url, localWonderCacheTaskBase);
+        assignOwners(localWonderCacheTaskBase, owners);
+        localWonderCacheTaskBase.addHeaders(headers);
+        localWonderCacheTaskBase.setSettings(params);
         localWonderCacheTaskBase.startTask();
         localWonderCacheTaskBase.notifyTaskCreated();
       }
@@ -86,44 +86,44 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
     }
   }
   
-  public CacheTask startTaskFromParams(CacheParams paramCacheParams)
+  public CacheTask startTaskFromParams(CacheParams params)
   {
     String cacheDir;
-    if (TextUtils.isEmpty(paramCacheParams.getCacheDir())) {
+    if (TextUtils.isEmpty(params.getCacheDir())) {
       cacheDir = VideoManager.getInstance().getWonderCacheManager().getCacheRoot();
     } else {
-      cacheDir = paramCacheParams.getCacheDir();
+      cacheDir = params.getCacheDir();
     }
-    Map<String, String> localMap = paramCacheParams.getHeaders();
-    ArrayList<IWonderCacheTaskOwner> localArrayList = CacheDispatcher.getInstance().getOwners(paramCacheParams);
-    return startTask(paramCacheParams.getCacheType(), paramCacheParams.getUrl(), paramCacheParams.getFileName(), cacheDir, localMap, localArrayList, null, paramCacheParams);
+    Map<String, String> localMap = params.getHeaders();
+    ArrayList<IWonderCacheTaskOwner> localArrayList = CacheDispatcher.getInstance().getOwners(params);
+    return startTask(params.getCacheType(), params.getUrl(), params.getFileName(), cacheDir, localMap, localArrayList, null, params);
   }
   
-  public void putTask(String paramString, CacheTask paramCacheTask)
+  public void putTask(String url, CacheTask task)
   {
-    LogUtils.d("WonderCacheManager", "putCacheTask:" + paramString);
+    LogUtils.d("WonderCacheManager", "putCacheTask:" + url);
     synchronized (tasks)
     {
-      tasks.put(Md5Utils.getMD5(paramString), paramCacheTask);
+      tasks.put(Md5Utils.getMD5(url), task);
       return;
     }
   }
   
-  public CacheTask getTaskForOwner(String paramString, IWonderCacheTaskOwner paramIWonderCacheTaskOwner)
+  public CacheTask getTaskForOwner(String url, IWonderCacheTaskOwner owner)
   {
     ArrayList<IWonderCacheTaskOwner> localArrayList = null;
-    if (paramIWonderCacheTaskOwner != null)
+    if (owner != null)
     {
       localArrayList = new ArrayList();
-      localArrayList.add(paramIWonderCacheTaskOwner);
+      localArrayList.add(owner);
     }
-    return findTask(paramString, localArrayList);
+    return findTask(url, localArrayList);
   }
   
-  public CacheTask findTask(String paramString, ArrayList<IWonderCacheTaskOwner> paramArrayList)
+  public CacheTask findTask(String url, ArrayList<IWonderCacheTaskOwner> owners)
   {
     CacheTask localCacheTask;
-    if (paramString == null)
+    if (url == null)
     {
       localCacheTask = null;
     }
@@ -131,10 +131,10 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
     {
       synchronized (tasks)
       {
-        localCacheTask = tasks.get(Md5Utils.getMD5(paramString));
-        if ((paramArrayList != null) && (paramArrayList.size() > 0) && (localCacheTask != null))
+        localCacheTask = tasks.get(Md5Utils.getMD5(url));
+        if ((owners != null) && (owners.size() > 0) && (localCacheTask != null))
         {
-          assignOwners(localCacheTask, paramArrayList);
+          assignOwners(localCacheTask, owners);
           ((WonderCacheTaskBase)localCacheTask).notifyTaskCreated();
           ((WonderCacheTaskBase)localCacheTask).notifyStatusInfo();
         }
@@ -143,9 +143,9 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
     return localCacheTask;
   }
   
-  public CacheTask getTask(String paramString)
+  public CacheTask getTask(String url)
   {
-    return getTaskForOwner(paramString, (IWonderCacheTaskOwner)null);
+    return getTaskForOwner(url, (IWonderCacheTaskOwner)null);
   }
   
   @Override
@@ -165,15 +165,15 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
     }
   }
   
-  private boolean isTaskCached(String paramString)
+  private boolean isTaskCached(String path)
   {
-    int dotIndex = paramString.lastIndexOf(".");
-    if ((dotIndex >= 0) && (dotIndex < paramString.length() - 1))
+    int dotIndex = path.lastIndexOf(".");
+    if ((dotIndex >= 0) && (dotIndex < path.length() - 1))
     {
-      paramString = paramString.substring(dotIndex + 1);
+      path = path.substring(dotIndex + 1);
       synchronized (tasks)
       {
-        if (tasks.get(paramString) != null) {
+        if (tasks.get(path) != null) {
           return true;
         }
       }
@@ -181,14 +181,14 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
     return false;
   }
   
-  public boolean isCacheInUse(String paramString)
+  public boolean isCacheInUse(String url)
   {
-    return VideoManager.getInstance().getVideoHost().isCacheUsing(paramString);
+    return VideoManager.getInstance().getVideoHost().isCacheUsing(url);
   }
   
-  public int getCacheTypeForUrl(String paramString)
+  public int getCacheTypeForUrl(String url)
   {
-    return detectCacheType(new File(getCacheRoot() + "/." + Md5Utils.getMD5(paramString)));
+    return detectCacheType(new File(getCacheRoot() + "/." + Md5Utils.getMD5(url)));
   }
   
   // 1 = m3u8 cache, 0 = mp4 segment cache, -1 = no usable cache
@@ -228,63 +228,63 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
     return null;
   }
   
-  private WonderCacheTaskBase createBufferTask(String paramString, CacheParams paramCacheParams, int paramInt)
+  private WonderCacheTaskBase createBufferTask(String url, CacheParams params, int bufferSize)
   {
-    byte[] arrayOfByte = getStreamBytes(paramCacheParams);
+    byte[] arrayOfByte = getStreamBytes(params);
     WonderCacheTaskBase localWonderCacheTaskBase;
     if ((arrayOfByte != null) && (arrayOfByte.length > 0))
     {
-      localWonderCacheTaskBase = new BufferCacheTask(this, paramString, arrayOfByte, arrayOfByte.length);
-      if ((paramCacheParams != null) && (!TextUtils.isEmpty(paramCacheParams.getPreloadInfo()))) {
-        localWonderCacheTaskBase.setPreloadInfo(paramCacheParams.getPreloadInfo());
+      localWonderCacheTaskBase = new BufferCacheTask(this, url, arrayOfByte, arrayOfByte.length);
+      if ((params != null) && (!TextUtils.isEmpty(params.getPreloadInfo()))) {
+        localWonderCacheTaskBase.setPreloadInfo(params.getPreloadInfo());
       }
     }
     else
     {
-      localWonderCacheTaskBase = new BufferCacheTask(this, paramString, paramInt);
+      localWonderCacheTaskBase = new BufferCacheTask(this, url, bufferSize);
     }
     return localWonderCacheTaskBase;
   }
   
-  private WonderCacheTaskBase createTask(String paramString1, String paramString2, String paramString3, int paramInt, CacheParams paramCacheParams)
+  private WonderCacheTaskBase createTask(String url, String paramString2, String paramString3, int paramInt, CacheParams params)
   {
     WonderCacheTaskBase localWonderCacheTaskBase;
     if (paramInt == -3)
     {
-      localWonderCacheTaskBase = createBufferTask(paramString1, paramCacheParams, 1048576);
+      localWonderCacheTaskBase = createBufferTask(url, params, 1048576);
     }
     else if (paramInt == 0)
     {
-      localWonderCacheTaskBase = new Mp4WonderCacheTask(this, paramString1, paramString2, paramString3);
+      localWonderCacheTaskBase = new Mp4WonderCacheTask(this, url, paramString2, paramString3);
     }
     else if (paramInt == 1)
     {
-      localWonderCacheTaskBase = new M3u8CacheTask(this, paramString1, paramString2, paramString3);
+      localWonderCacheTaskBase = new M3u8CacheTask(this, url, paramString2, paramString3);
       localWonderCacheTaskBase.notifyProgress(-1, 0L, 0);
     }
     else if (paramInt == -1)
     {
-      int cacheType = getCacheTypeForUrl(paramString1);
-      LogUtils.d("WonderCacheManager", "videoCacheType:" + cacheType + ", url:" + paramString1);
+      int cacheType = getCacheTypeForUrl(url);
+      LogUtils.d("WonderCacheManager", "videoCacheType:" + cacheType + ", url:" + url);
       if (cacheType == -1)
       {
-        localWonderCacheTaskBase = createBufferTask(paramString1, paramCacheParams, 1048576);
+        localWonderCacheTaskBase = createBufferTask(url, params, 1048576);
       }
       else if (cacheType == 0)
       {
-        localWonderCacheTaskBase = new Mp4WonderCacheTask(this, paramString1, paramString2, paramString3);
+        localWonderCacheTaskBase = new Mp4WonderCacheTask(this, url, paramString2, paramString3);
       }
       else
       {
-        localWonderCacheTaskBase = new M3u8CacheTask(this, paramString1, paramString2, paramString3);
+        localWonderCacheTaskBase = new M3u8CacheTask(this, url, paramString2, paramString3);
         localWonderCacheTaskBase.notifyProgress(-1, 0L, 0);
       }
     }
     else
     {
-      localWonderCacheTaskBase = createBufferTask(paramString1, paramCacheParams, 4194304);
+      localWonderCacheTaskBase = createBufferTask(url, params, 4194304);
     }
-    LogUtils.d("WonderCacheManager", "Craete task:" + localWonderCacheTaskBase + ", for:" + paramString1);
+    LogUtils.d("WonderCacheManager", "Craete task:" + localWonderCacheTaskBase + ", for:" + url);
     localWonderCacheTaskBase.taskManager = this;
     localWonderCacheTaskBase.storage = this;
     return localWonderCacheTaskBase;
@@ -330,13 +330,13 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
     }
   }
   
-  public void transferCache(String paramString1, String paramString2, String paramString3, long paramLong)
+  public void transferCache(String url, String srcCacheRoot, String destCacheRoot, long position)
   {
-    LogUtils.d("WonderCacheManager", "transferCache" + paramString1);
-    File localFile1 = new File(paramString3 + "/." + Md5Utils.getMD5(paramString1));
+    LogUtils.d("WonderCacheManager", "transferCache" + url);
+    File localFile1 = new File(destCacheRoot + "/." + Md5Utils.getMD5(url));
     if (detectCacheType(localFile1) == -1)
     {
-      File localFile2 = new File(paramString2 + "/." + Md5Utils.getMD5(paramString1));
+      File localFile2 = new File(srcCacheRoot + "/." + Md5Utils.getMD5(url));
       int cacheType = detectCacheType(localFile2);
       if (cacheType != -1)
       {
@@ -348,13 +348,13 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
         if (cacheType == 0)
         {
           LogUtils.d("WonderCacheManager", "mp4 video cache is existed");
-          Mp4WonderCacheTask.transferCache(localFile2, localFile1, paramLong);
+          Mp4WonderCacheTask.transferCache(localFile2, localFile1, position);
           return;
         }
         if (cacheType == 1)
         {
           LogUtils.d("WonderCacheManager", "m3u8 video cache is existed");
-          M3u8CacheTask.transferCache(localFile2, localFile1, paramLong);
+          M3u8CacheTask.transferCache(localFile2, localFile1, position);
           return;
         }
       }
@@ -439,31 +439,31 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
     new WonderCacheCleaner().cleanDirAsync(paramFile);
   }
   
-  public IWonderCacheTask createCacheTask(int paramInt, String paramString1, String paramString2, String paramString3, Map<String, String> paramMap, IWonderCacheTaskOwner paramIWonderCacheTaskOwner, Bundle paramBundle)
+  public IWonderCacheTask createCacheTask(int cacheType, String url, String paramString2, String paramString3, Map<String, String> headers, IWonderCacheTaskOwner owner, Bundle paramBundle)
   {
     ArrayList localArrayList = new ArrayList();
-    localArrayList.add(paramIWonderCacheTaskOwner);
+    localArrayList.add(owner);
     IWonderCacheTask localIWonderCacheTask;
-    if (paramInt == -1)
+    if (cacheType == -1)
     {
-      WonderCacheTaskBase localWonderCacheTaskBase = (WonderCacheTaskBase)findTask(paramString1, localArrayList);
+      WonderCacheTaskBase localWonderCacheTaskBase = (WonderCacheTaskBase)findTask(url, localArrayList);
       localIWonderCacheTask = localWonderCacheTaskBase;
       if (paramBundle != null) {
         paramBundle.putBoolean("isNewTask", localIWonderCacheTask == null);
       }
-      if ((localIWonderCacheTask != null) && (localWonderCacheTaskBase.getState() == IWonderCacheTask.TaskState.State_Failed) && (paramIWonderCacheTaskOwner.getPriority() == 0))
+      if ((localIWonderCacheTask != null) && (localWonderCacheTaskBase.getState() == IWonderCacheTask.TaskState.State_Failed) && (owner.getPriority() == 0))
       {
-        paramIWonderCacheTaskOwner.onCacheError(null, -21056, null);
+        owner.onCacheError(null, -21056, null);
         localIWonderCacheTask = null;
       }
       else if (localIWonderCacheTask == null)
       {
-        localIWonderCacheTask = startCacheTask(paramString1, paramString2, paramString3, paramMap, paramIWonderCacheTaskOwner, paramBundle);
+        localIWonderCacheTask = startCacheTask(url, paramString2, paramString3, headers, owner, paramBundle);
       }
     }
     else
     {
-      localIWonderCacheTask = startTask(paramInt, paramString1, paramString2, paramString3, paramMap, localArrayList, paramBundle, null);
+      localIWonderCacheTask = startTask(cacheType, url, paramString2, paramString3, headers, localArrayList, paramBundle, null);
     }
     return localIWonderCacheTask;
   }
@@ -474,15 +474,15 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
   }
   
   // returns the directory of the first local segment path listed in an m3u8 file
-  public String resolveM3u8Dir(String paramString)
+  public String resolveM3u8Dir(String filePath)
   {
     String m3u8Dir = null;
-    if ((!TextUtils.isEmpty(paramString)) && (paramString.toLowerCase().endsWith(".m3u8")))
+    if ((!TextUtils.isEmpty(filePath)) && (filePath.toLowerCase().endsWith(".m3u8")))
     {
       FileInputStream localFileInputStream = null;
       try
       {
-        File localFile = new File(paramString);
+        File localFile = new File(filePath);
         if ((!localFile.exists()) || (!localFile.isFile())) {
           return m3u8Dir;
         }
@@ -530,10 +530,10 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
     return m3u8Dir;
   }
   
-  public void deleteCache(String paramString)
+  public void deleteCache(String filePath)
   {
-    LogUtils.d("WonderCacheManager", "deleteCache() filePath=" + paramString);
-    String m3u8Dir = resolveM3u8Dir(paramString);
+    LogUtils.d("WonderCacheManager", "deleteCache() filePath=" + filePath);
+    String m3u8Dir = resolveM3u8Dir(filePath);
     if (!TextUtils.isEmpty(m3u8Dir))
     {
       File localFile = new File(m3u8Dir);
@@ -557,15 +557,15 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
     new WonderCacheCleaner().startClean(getCacheRoot(), true);
   }
   
-  public long getRealFileSize(String paramString)
+  public long getRealFileSize(String filePath)
   {
     long l = -1L;
-    LogUtils.d("WonderCacheManager", "getRealFileSize() filePath=" + paramString);
-    if (!TextUtils.isEmpty(paramString))
+    LogUtils.d("WonderCacheManager", "getRealFileSize() filePath=" + filePath);
+    if (!TextUtils.isEmpty(filePath))
     {
-      if (!paramString.toLowerCase().endsWith(".m3u8"))
+      if (!filePath.toLowerCase().endsWith(".m3u8"))
       {
-        File localFile = new File(paramString);
+        File localFile = new File(filePath);
         if ((localFile != null) && (localFile.exists()))
         {
           l = localFile.length();
@@ -574,7 +574,7 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, I
       }
       else
       {
-        String m3u8Dir = resolveM3u8Dir(paramString);
+        String m3u8Dir = resolveM3u8Dir(filePath);
         if (!TextUtils.isEmpty(m3u8Dir))
         {
           String configFilePath = m3u8Dir + "/config.dat";
