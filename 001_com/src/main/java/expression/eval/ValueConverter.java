@@ -17,50 +17,50 @@ public class ValueConverter {
      * Null and numeric zero are false. Integer and other types go through the castor, which may
      * throw.
      */
-    public static boolean toBoolean(Object obj) {
-        if (obj == null) {
+    public static boolean toBoolean(Object value) {
+        if (value == null) {
             return false;
         }
 
-        if (obj instanceof Boolean) {
-            return ((Boolean) obj).booleanValue();
+        if (value instanceof Boolean) {
+            return ((Boolean) value).booleanValue();
         }
 
-        if (obj instanceof Double) {
-            return ((Double) obj).doubleValue() != 0;
+        if (value instanceof Double) {
+            return ((Double) value).doubleValue() != 0;
         }
 
-        if (obj instanceof Float) {
-            return ((Float) obj).floatValue() != 0;
+        if (value instanceof Float) {
+            return ((Float) value).floatValue() != 0;
         }
 
-        if (obj instanceof Long) {
-            return ((Long) obj).longValue() != 0;
+        if (value instanceof Long) {
+            return ((Long) value).longValue() != 0;
         }
         //兼容未处理字段 TODO
-        return Castors.me().castTo(obj, Boolean.class);
+        return Castors.me().castTo(value, Boolean.class);
     }
 
     /**
      * Null, an unparsable string and any other type all give 0; true gives 1. The parse accepts a
      * leading number, so "12px" gives 12.
      */
-    public static double toDouble(Object obj) {
-        if (obj == null) {
+    public static double toDouble(Object value) {
+        if (value == null) {
             return 0;
         }
 
-        if (obj instanceof Number) {
-            return ((Number) obj).doubleValue();
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
         }
 
-        if (obj instanceof Boolean) {
-            return ((Boolean) obj) ? 1 : 0;
+        if (value instanceof Boolean) {
+            return ((Boolean) value) ? 1 : 0;
         }
 
-        if (obj instanceof String) {
+        if (value instanceof String) {
             try {
-                return NUMBER_FORMAT.parse((String) obj).doubleValue();
+                return NUMBER_FORMAT.parse((String) value).doubleValue();
             } catch (Exception e) {
                 if (ContextHolder2.isEnabled()) {
                     e.printStackTrace();
@@ -73,22 +73,22 @@ public class ValueConverter {
         return 0;
     }
 
-    public static float toFloat(Object obj) {
-        if (obj == null) {
+    public static float toFloat(Object value) {
+        if (value == null) {
             return 0;
         }
 
-        if (obj instanceof Number) {
-            return ((Number) obj).floatValue();
+        if (value instanceof Number) {
+            return ((Number) value).floatValue();
         }
 
-        if (obj instanceof Boolean) {
-            return ((Boolean) obj) ? 1 : 0;
+        if (value instanceof Boolean) {
+            return ((Boolean) value) ? 1 : 0;
         }
 
-        if (obj instanceof String) {
+        if (value instanceof String) {
             try {
-                return NUMBER_FORMAT.parse((String) obj).floatValue();
+                return NUMBER_FORMAT.parse((String) value).floatValue();
             } catch (Exception e) {
                 if (ContextHolder2.isEnabled()) {
                     e.printStackTrace();
@@ -104,22 +104,22 @@ public class ValueConverter {
     /**
      * Parses the string with the shared format and truncates toward zero, so "3.9" gives 3.
      */
-    public static int toInt(Object obj) {
-        if (obj == null) {
+    public static int toInt(Object value) {
+        if (value == null) {
             return 0;
         }
 
-        if (obj instanceof Number) {
-            return ((Number) obj).intValue();
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
         }
 
-        if (obj instanceof Boolean) {
-            return ((Boolean) obj) ? 1 : 0;
+        if (value instanceof Boolean) {
+            return ((Boolean) value) ? 1 : 0;
         }
 
-        if (obj instanceof String) {
+        if (value instanceof String) {
             try {
-                return NUMBER_FORMAT.parse((String) obj).intValue();
+                return NUMBER_FORMAT.parse((String) value).intValue();
             } catch (Exception e) {
                 if (ContextHolder2.isEnabled()) {
                     e.printStackTrace();
@@ -132,22 +132,22 @@ public class ValueConverter {
         return 0;
     }
 
-    public static long toLong(Object obj) {
-        if (obj == null) {
+    public static long toLong(Object value) {
+        if (value == null) {
             return 0;
         }
 
-        if (obj instanceof Number) {
-            return ((Number) obj).longValue();
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
         }
 
-        if (obj instanceof Boolean) {
-            return ((Boolean) obj) ? 1 : 0;
+        if (value instanceof Boolean) {
+            return ((Boolean) value) ? 1 : 0;
         }
 
-        if (obj instanceof String) {
+        if (value instanceof String) {
             try {
-                return NUMBER_FORMAT.parse((String) obj).longValue();
+                return NUMBER_FORMAT.parse((String) value).longValue();
             } catch (Exception e) {
                 if (ContextHolder2.isEnabled()) {
                     e.printStackTrace();
@@ -163,22 +163,22 @@ public class ValueConverter {
     /**
      * Returns the input when it is already a Number; the fallbacks are Integer 0 or 1.
      */
-    public static Number toNumber(Object obj) {
-        if (obj == null) {
+    public static Number toNumber(Object value) {
+        if (value == null) {
             return 0;
         }
 
-        if (obj instanceof Number) {
-            return (Number) obj;
+        if (value instanceof Number) {
+            return (Number) value;
         }
 
-        if (obj instanceof Boolean) {
-            return ((Boolean) obj) ? 1 : 0;
+        if (value instanceof Boolean) {
+            return ((Boolean) value) ? 1 : 0;
         }
 
-        if (obj instanceof String) {
+        if (value instanceof String) {
             try {
-                return NUMBER_FORMAT.parse((String) obj);
+                return NUMBER_FORMAT.parse((String) value);
             } catch (Exception e) {
                 if (ContextHolder2.isEnabled()) {
                     e.printStackTrace();
@@ -195,9 +195,9 @@ public class ValueConverter {
      * Only booleans, strings and numbers become text; null and every other type give an empty
      * string.
      */
-    public static String toText(Object obj) {
-        if (obj != null && (obj instanceof Boolean || obj instanceof String || obj instanceof Number)) {
-            return String.valueOf(obj);
+    public static String toText(Object value) {
+        if (value != null && (value instanceof Boolean || value instanceof String || value instanceof Number)) {
+            return String.valueOf(value);
         }
 
         return "";
