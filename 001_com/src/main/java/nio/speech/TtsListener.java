@@ -29,17 +29,17 @@ public abstract class TtsListener {
     public void onPlayerDBS(float dbs) {
     }
 
-    public abstract void onPlayBegin(String str);
+    public abstract void onPlayBegin(String text);
 
-    public abstract void onPlayResume(String str);
+    public abstract void onPlayResume(String text);
 
     public abstract void onPlayCompleted();
 
-    public abstract void onPlayerError(int i, String str);
+    public abstract void onPlayerError(int errorCode, String errorMsg);
 
-    public abstract void onPlayerInit(boolean z, int i);
+    public abstract void onPlayerInit(boolean success, int initErrorCode);
 
-    public abstract void onProgressReturn(int i, int i2);
+    public abstract void onProgressReturn(int progress, int length);
 
     public abstract void onPlayPause();
 
