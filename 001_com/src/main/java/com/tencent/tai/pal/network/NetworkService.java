@@ -34,37 +34,37 @@ public class NetworkService extends INetworkApiAidl.Stub implements IService {
      */
     private NetworkAdapter.OnActiveNetworkTypeChangeListener mOnActiveNetworkTypeChangeListener = new NetworkAdapter.OnActiveNetworkTypeChangeListener() {
         @Override // com.tencent.tai.pal.network.NetworkAdapter.OnActiveNetworkTypeChangeListener
-        public void onActiveNetworkTypeChange(int i) {
-            NetworkService.this.notifyActiveNetworkTypeChange(i);
+        public void onActiveNetworkTypeChange(int activeNetworkType) {
+            NetworkService.this.notifyActiveNetworkTypeChange(activeNetworkType);
         }
     };
 
     private NetworkAdapter.OnNetworkAvailabilityChangeListener mOnNetworkAvailabilityChangeListener = new NetworkAdapter.OnNetworkAvailabilityChangeListener() {
         @Override // com.tencent.tai.pal.network.NetworkAdapter.OnNetworkAvailabilityChangeListener
-        public void onNetworkAvailabilityChange(boolean z) {
-            NetworkService.this.notifyNetworkAvailabilityChange(z);
+        public void onNetworkAvailabilityChange(boolean available) {
+            NetworkService.this.notifyNetworkAvailabilityChange(available);
         }
     };
 
     private NetworkAdapter.OnNetworkSignalStrengthChangeListener mOnNetworkSignalStrengthChangeListener = new NetworkAdapter.OnNetworkSignalStrengthChangeListener() {
         @Override // com.tencent.tai.pal.network.NetworkAdapter.OnNetworkSignalStrengthChangeListener
-        public void onNetworkSignalStrengthChange(int i, float f) {
-            NetworkService.this.notifyNetworkSignalStrengthChange(i, f);
+        public void onNetworkSignalStrengthChange(int networkType, float signalStrength) {
+            NetworkService.this.notifyNetworkSignalStrengthChange(networkType, signalStrength);
         }
     };
 
-    private void notifyActiveNetworkTypeChange(int i) {
-        Log.i("PAL_SDK", "NetworkService:notifyActiveNetworkTypeChange activeNetworkType:" + i);
+    private void notifyActiveNetworkTypeChange(int activeNetworkType) {
+        Log.i("PAL_SDK", "NetworkService:notifyActiveNetworkTypeChange activeNetworkType:" + activeNetworkType);
         // Holding the list's lock keeps broadcasts from overlapping, since RemoteCallbackList
         // permits one at a time. It also keeps broadcasts from interleaving with register and
         // unregister. beginBroadcast must always be paired with finishBroadcast.
         synchronized (this.mActiveNetworkTypeChangeListeners) {
             int beginBroadcast = this.mActiveNetworkTypeChangeListeners.beginBroadcast();
-            for (int i2 = 0; i2 < beginBroadcast; i2++) {
+            for (int i = 0; i < beginBroadcast; i++) {
                 // A failing listener is logged and skipped, so the rest of the listeners still get
                 // the event.
                 try {
-                    this.mActiveNetworkTypeChangeListeners.getBroadcastItem(i2).onActiveNetworkTypeChange(i);
+                    this.mActiveNetworkTypeChangeListeners.getBroadcastItem(i).onActiveNetworkTypeChange(activeNetworkType);
                 } catch (Exception e) {
                     CommonUtils.outputAidlCallBackException(e);
                 }
@@ -73,14 +73,14 @@ public class NetworkService extends INetworkApiAidl.Stub implements IService {
         }
     }
 
-    private void notifyNetworkAvailabilityChange(boolean z) {
-        Log.i("PAL_SDK", "NetworkService:notifyNetworkAvailabilityChange available:" + z);
+    private void notifyNetworkAvailabilityChange(boolean available) {
+        Log.i("PAL_SDK", "NetworkService:notifyNetworkAvailabilityChange available:" + available);
         // Same locking and pairing rules as the active network type broadcast.
         synchronized (this.mNetworkAvailabilityChangeListeners) {
             int beginBroadcast = this.mNetworkAvailabilityChangeListeners.beginBroadcast();
             for (int i = 0; i < beginBroadcast; i++) {
                 try {
-                    this.mNetworkAvailabilityChangeListeners.getBroadcastItem(i).onNetworkAvailabilityChange(z);
+                    this.mNetworkAvailabilityChangeListeners.getBroadcastItem(i).onNetworkAvailabilityChange(available);
                 } catch (Exception e) {
                     CommonUtils.outputAidlCallBackException(e);
                 }
@@ -89,14 +89,14 @@ public class NetworkService extends INetworkApiAidl.Stub implements IService {
         }
     }
 
-    private void notifyNetworkSignalStrengthChange(int i, float f) {
-        Log.i("PAL_SDK", "NetworkService:notifyNetworkSignalStrengthChange networkType:" + i + " signalStrength:" + f);
+    private void notifyNetworkSignalStrengthChange(int networkType, float signalStrength) {
+        Log.i("PAL_SDK", "NetworkService:notifyNetworkSignalStrengthChange networkType:" + networkType + " signalStrength:" + signalStrength);
         // Same locking and pairing rules as the active network type broadcast.
         synchronized (this.mNetworkSignalStrengthChangeListeners) {
             int beginBroadcast = this.mNetworkSignalStrengthChangeListeners.beginBroadcast();
-            for (int i2 = 0; i2 < beginBroadcast; i2++) {
+            for (int i = 0; i < beginBroadcast; i++) {
                 try {
-                    this.mNetworkSignalStrengthChangeListeners.getBroadcastItem(i2).onNetworkSignalStrengthChange(i, f);
+                    this.mNetworkSignalStrengthChangeListeners.getBroadcastItem(i).onNetworkSignalStrengthChange(networkType, signalStrength);
                 } catch (Exception e) {
                     CommonUtils.outputAidlCallBackException(e);
                 }
@@ -195,11 +195,11 @@ public class NetworkService extends INetworkApiAidl.Stub implements IService {
     }
 
     @Override // com.tencent.tai.pal.network.INetworkApiAidl
-    public float getNetworkSignalStrength(int i) throws RemoteException {
+    public float getNetworkSignalStrength(int networkType) throws RemoteException {
         if (this.networkAdapter == null) {
             return 0.0f;
         }
-        float networkSignalStrength = this.networkAdapter.getNetworkSignalStrength(i);
+        float networkSignalStrength = this.networkAdapter.getNetworkSignalStrength(networkType);
         Log.i("PAL_SDK", "NetworkService:getNetworkSignalStrength adapter return strength=" + networkSignalStrength);
         return networkSignalStrength;
     }
@@ -257,20 +257,20 @@ public class NetworkService extends INetworkApiAidl.Stub implements IService {
     }
 
     @Override // com.tencent.tai.pal.network.INetworkApiAidl
-    public int enableMobileNetwork(boolean z) {
+    public int enableMobileNetwork(boolean enable) {
         // -1 means no adapter is set. Otherwise the adapter's own result is returned as is.
         if (this.networkAdapter == null) {
             return -1;
         }
-        return this.networkAdapter.enableMobileNetwork(z);
+        return this.networkAdapter.enableMobileNetwork(enable);
     }
 
     @Override // com.tencent.tai.pal.network.INetworkApiAidl
-    public int enableWifi(boolean z) {
+    public int enableWifi(boolean enable) {
         if (this.networkAdapter == null) {
             return -1;
         }
-        return this.networkAdapter.enableWifi(z);
+        return this.networkAdapter.enableWifi(enable);
     }
 
     @Override // com.tencent.tai.pal.network.INetworkApiAidl
