@@ -35,51 +35,51 @@ public class SkinThemeManager {
      * Caches per file name, including empty infos from missing resources, so a failed load is not
      * retried; a null from loadSkinFile is cached as an empty info.
      */
-    public final SkinThemeInfo getSkinThemeInfo(String str) {
-        TLog.d("SkinThemeManager", "getSkinThemeInfoFromThemeMap, fileName:" + str);
-        if (TextUtils.isEmpty(str)) {
+    public final SkinThemeInfo getSkinThemeInfo(String fileName) {
+        TLog.d("SkinThemeManager", "getSkinThemeInfoFromThemeMap, fileName:" + fileName);
+        if (TextUtils.isEmpty(fileName)) {
             return new SkinThemeInfo();
         }
-        SkinThemeInfo skinThemeInfo = this.skinThemeMap.get(str);
+        SkinThemeInfo skinThemeInfo = this.skinThemeMap.get(fileName);
         if (skinThemeInfo == null) {
             TLog.d("SkinThemeManager", "getSkinThemeInfoFromThemeMap, mThemeMap has not cache");
-            skinThemeInfo = SkinThemeLoaderUtils.loadResource(str);
+            skinThemeInfo = SkinThemeLoaderUtils.loadResource(fileName);
             if (skinThemeInfo == null) {
                 skinThemeInfo = new SkinThemeInfo();
             }
         }
-        this.skinThemeMap.put(str, skinThemeInfo);
+        this.skinThemeMap.put(fileName, skinThemeInfo);
         return skinThemeInfo;
     }
 
-    public void loadSkinTheme(boolean z) {
-        this.isDayTheme = Boolean.valueOf(z);
+    public void loadSkinTheme(boolean isDay) {
+        this.isDayTheme = Boolean.valueOf(isDay);
         TLog.d("SkinThemeManager", "loadSkinTheme, mIsCurrentDayTheme:" + this.isDayTheme);
         // Reloads the currently remembered file for the chosen mode, not necessarily the built-in
         // default.
         switchSkinTheme(getCurrentSkinFileName(), this.isDayTheme.booleanValue());
     }
 
-    public void switchSkinTheme(String str, boolean z) {
-        TLog.d("SkinThemeManager", "switchSkinTheme, fileName:" + str + ", isDay:" + z);
-        SkinThemeInfo skinThemeInfo = getSkinThemeInfo(str);
-        if (z) {
+    public void switchSkinTheme(String fileName, boolean isDay) {
+        TLog.d("SkinThemeManager", "switchSkinTheme, fileName:" + fileName + ", isDay:" + isDay);
+        SkinThemeInfo skinThemeInfo = getSkinThemeInfo(fileName);
+        if (isDay) {
             ThemeManager.getInstance().loadDayTheme(skinThemeInfo.getResources());
         } else {
             ThemeManager.getInstance().loadNightTheme(skinThemeInfo.getResources());
         }
         TLog.d("SkinThemeManager", "getSkinThemeInfoFromThemeMap, isHasTheme:" + skinThemeInfo.isHasTheme());
         // Built-in packages are not registered as a separate skin package
-        if (!"wecar_day_b_package.skin".equals(str) && !"wecar_night_b_package.skin".equals(str) && skinThemeInfo.isHasTheme()) {
+        if (!"wecar_day_b_package.skin".equals(fileName) && !"wecar_night_b_package.skin".equals(fileName) && skinThemeInfo.isHasTheme()) {
             ThemeManager.getInstance().setOutsideData(skinThemeInfo.getSkinPkgInfo());
             ThemeManager.getInstance().setSkinPackageName(skinThemeInfo.getPackageName());
             ThemeManager.getInstance().notifySkinUpdate();
         }
         // Remembers the last file per mode so later loadSkinTheme calls reapply it.
-        if (z) {
-            this.dayPackageFile = str;
+        if (isDay) {
+            this.dayPackageFile = fileName;
         } else {
-            this.nightPackageFile = str;
+            this.nightPackageFile = fileName;
         }
     }
 }
