@@ -66,13 +66,13 @@ public class DirSizeScanner {
         saveDirSizes();
     }
 
-    public static void logDirSize(String str, String excludeDir, long size, boolean summary) {
+    public static void logDirSize(String path, String excludeDir, long size, boolean summary) {
         String sizeStr;
         if (summary) {
-            sizeStr = str + "下所有文件大小: " + formatSize(size);
-            updateDirSize(str, size);
+            sizeStr = path + "下所有文件大小: " + formatSize(size);
+            updateDirSize(path, size);
         } else {
-            sizeStr = str + "文件大小: " + formatSize(size);
+            sizeStr = path + "文件大小: " + formatSize(size);
         }
         if (!TextUtils.isEmpty(excludeDir)) {
             sizeStr += ", 排除" + excludeDir + "目录";
@@ -95,21 +95,21 @@ public class DirSizeScanner {
     /**
      * Only growth is logged. Shrinkage just overwrites the cached size. Empty paths are ignored.
      */
-    public static void updateDirSize(String str, long size) {
-        if (TextUtils.isEmpty(str)) {
+    public static void updateDirSize(String path, long size) {
+        if (TextUtils.isEmpty(path)) {
             return;
         }
-        Long temp = dirSizeCache.get(str);
+        Long temp = dirSizeCache.get(path);
         long currentSize = temp == null ? 0 : temp;
         long sizeIncrement = size - currentSize;
         if (sizeIncrement > 0) {
-            logSizeDelta(str, sizeIncrement);
+            logSizeDelta(path, sizeIncrement);
         }
-        dirSizeCache.put(str, size);
+        dirSizeCache.put(path, size);
     }
 
-    public static void logSizeDelta(String str, long sizeIncrement) {
-        String sizeStr = str + "文件夹大小增量: " + formatSize(sizeIncrement);
+    public static void logSizeDelta(String path, long sizeIncrement) {
+        String sizeStr = path + "文件夹大小增量: " + formatSize(sizeIncrement);
         if (sizeIncrement < 1024) {
             TLog.v(TAG, sizeStr);
         } else if (sizeIncrement < 1024 * 1024) {
