@@ -34,8 +34,8 @@ public class MqttMsgDaoMaster extends AbstractDaoMaster {
      * Only table creation is handled here; subclasses supply the upgrade behaviour.
      */
     public static abstract class MqttMsgOpenHelper extends DatabaseOpenHelper {
-        public MqttMsgOpenHelper(Context context, String str) {
-            super(context, str, 6);
+        public MqttMsgOpenHelper(Context context, String name) {
+            super(context, name, 6);
         }
 
         @Override
@@ -48,11 +48,11 @@ public class MqttMsgDaoMaster extends AbstractDaoMaster {
     /**
      * The boolean is passed through to the DAO unchanged.
      */
-    public static void createAllTables(Database database, boolean z) {
-        MqttMsgBeanDao.createTable(database, z);
+    public static void createAllTables(Database database, boolean ifNotExists) {
+        MqttMsgBeanDao.createTable(database, ifNotExists);
     }
 
-    public static void dropAllTables(Database database, boolean z) {
-        MqttMsgBeanDao.dropTable(database, z);
+    public static void dropAllTables(Database database, boolean ifExists) {
+        MqttMsgBeanDao.dropTable(database, ifExists);
     }
 }
