@@ -45,5 +45,5 @@ public interface SearchResultView extends TtsCapableView {
     /**
      * The boolean tells the list whether the shown page is the last one.
      */
-    void showCityList(boolean z, List<CityPoiInfo> list);
+    void showCityList(boolean lastPage, List<CityPoiInfo> cityList);
 }
