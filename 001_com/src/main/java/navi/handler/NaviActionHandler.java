@@ -431,14 +431,14 @@ public class NaviActionHandler {
         if (!recommendParkLoaded) {
             MapCloudUtil.queryRecommendParkMapInfo(new MapCloudUtil.QueryInfoCallback() {
                 @Override
-                public void onFailure(String str) {
+                public void onFailure(String errMsg) {
                     recommendParkLoaded = true;
                 }
 
                 @Override
-                public void onSuccess(String str) {
+                public void onSuccess(String info) {
                     recommendParkLoaded = true;
-                    parseRecommendParkParams(str);
+                    parseRecommendParkParams(info);
                 }
             });
         }
