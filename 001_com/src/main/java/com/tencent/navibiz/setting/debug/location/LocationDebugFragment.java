@@ -122,12 +122,12 @@ public class LocationDebugFragment extends BaseDebugFragment implements View.OnC
         bindListeners();
     }
 
-    private void onDrTestingChanged(boolean z) {
-        controller.setDrTesting(z);
+    private void onDrTestingChanged(boolean isChecked) {
+        controller.setDrTesting(isChecked);
     }
 
-    private void onSimulateLocationChanged(boolean z) {
-        controller.setSimulateLocation(z);
+    private void onSimulateLocationChanged(boolean isChecked) {
+        controller.setSimulateLocation(isChecked);
     }
 
     private void onObstacleModelsClick(View view) {
@@ -138,34 +138,34 @@ public class LocationDebugFragment extends BaseDebugFragment implements View.OnC
         showLogoModelDialog();
     }
 
-    private void onLocationStatusChanged(boolean z) {
-        mainView.showLocationStatusView(z);
+    private void onLocationStatusChanged(boolean isChecked) {
+        mainView.showLocationStatusView(isChecked);
     }
 
-    private void onCloseGpsChanged(boolean z) {
-        controller.setCloseGpsSignal(z);
+    private void onCloseGpsChanged(boolean isChecked) {
+        controller.setCloseGpsSignal(isChecked);
     }
 
-    private void onDemoMarkerChanged(boolean z) {
-        controller.setLocationDemo(z);
+    private void onDemoMarkerChanged(boolean isChecked) {
+        controller.setLocationDemo(isChecked);
 
     }
 
-    private void onExternalPathChanged(boolean z) {
-        if (z && !controller.isSignalPluginFileExist()) {
+    private void onExternalPathChanged(boolean isChecked) {
+        if (isChecked && !controller.isSignalPluginFileExist()) {
             ToastUtil.show(getContext(), "文件不存在");
             externalPathSwitch.setChecked(false);
             return;
         }
-        controller.setSignalPluginUseExternalPath(z);
+        controller.setSignalPluginUseExternalPath(isChecked);
     }
 
-    private void onHighFreqMatchChanged(boolean z) {
-        controller.setHighFreqMatchPos(z);
+    private void onHighFreqMatchChanged(boolean isChecked) {
+        controller.setHighFreqMatchPos(isChecked);
     }
 
-    private void onPosMarkerChanged(boolean z) {
-        controller.setLocationPosMarker(z);
+    private void onPosMarkerChanged(boolean isChecked) {
+        controller.setLocationPosMarker(isChecked);
     }
 
     private void onCopyDrConfigClick(View view) {
