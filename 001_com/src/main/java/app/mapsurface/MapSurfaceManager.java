@@ -328,7 +328,7 @@ public class MapSurfaceManager implements ISkinUpdateCallback {
             }
 
             @Override
-            public void onSurfaceChanged(int i, int i1) {
+            public void onSurfaceChanged(int width, int height) {
 
             }
 

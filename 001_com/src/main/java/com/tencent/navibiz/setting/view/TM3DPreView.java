@@ -150,7 +150,7 @@ public class TM3DPreView extends FrameLayout implements GestureDetector.OnGestur
         }
 
         @Override
-        public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int i, int i1) {
+        public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int width, int height) {
             surface = new Surface(surfaceTexture);
 
             // When the view comes back, only the new surface is bound to the device and redrawn;
@@ -203,7 +203,7 @@ public class TM3DPreView extends FrameLayout implements GestureDetector.OnGestur
         }
 
         @Override
-        public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surfaceTexture, int i, int i1) {
+        public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surfaceTexture, int width, int height) {
 
         }
 
