@@ -86,7 +86,7 @@ public class OfflineDataAdapter extends OfflineDataListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         OfflineDataListAdapter.ViewHolder viewHolder;
         // Recycled rows keep their holder in the view tag; new rows inflate and look up every
         // field once.
@@ -107,7 +107,7 @@ public class OfflineDataAdapter extends OfflineDataListAdapter {
         } else {
             viewHolder = (StatusViewHolder) view.getTag();
         }
-        DownloadDataItem child = getChild(i, i2);
+        DownloadDataItem child = getChild(groupPosition, childPosition);
         if (child != null) {
             // The country item is shown under a fixed package name with its hint visible; other
             // items hide the hint.
@@ -136,7 +136,7 @@ public class OfflineDataAdapter extends OfflineDataListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         StatusViewHolder viewHolder;
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.item_offlinedata_manager_group, viewGroup, false);
@@ -148,9 +148,9 @@ public class OfflineDataAdapter extends OfflineDataListAdapter {
             viewHolder = (StatusViewHolder) view.getTag();
         }
         // getGroup is not null-checked here, so a missing group fails on the next line.
-        DownloadDataItem group = getGroup(i);
+        DownloadDataItem group = getGroup(groupPosition);
         viewHolder.nameText.setText(group.getDistrictName());
-        bindGroupStatusButton(viewHolder, i);
+        bindGroupStatusButton(viewHolder, groupPosition);
         return view;
     }
 
