@@ -273,7 +273,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
