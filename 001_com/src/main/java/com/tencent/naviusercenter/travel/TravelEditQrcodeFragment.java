@@ -107,8 +107,8 @@ public class TravelEditQrcodeFragment extends BaseMVVMFragment<FragmentTravelEdi
     }
 
     @Override
-    public FragmentTravelEditQrcodeBinding getViewBinding(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
-        return FragmentTravelEditQrcodeBinding.inflate(inflater, viewGroup, z);
+    public FragmentTravelEditQrcodeBinding getViewBinding(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
+        return FragmentTravelEditQrcodeBinding.inflate(inflater, viewGroup, attachToParent);
     }
 
     /**
