@@ -4554,10 +4554,10 @@ public class PoiDetailPresenter implements NaviMapController {
         return 0;
     }
 
-    public final Marker findMarkerForPoi(String str, PoiInfo poiInfo2) {
+    public final Marker findMarkerForPoi(String layerTag, PoiInfo poiInfo2) {
         Marker marker = null;
         // Returns null when the tag finds no view or the view is neither layer type.
-        Object findViewByTag = this.view.findLayerByTag(str);
+        Object findViewByTag = this.view.findLayerByTag(layerTag);
         if (findViewByTag != null) {
             if (findViewByTag instanceof AbstractMarkerLayer) {
                 marker = OverlayLayerManager.findMarkerInLayer(poiInfo2, (AbstractMarkerLayer) findViewByTag);
@@ -4601,28 +4601,28 @@ public class PoiDetailPresenter implements NaviMapController {
     /**
      * An arrived via point is ignored. markerPoiInfo and arguments must be non-null.
      */
-    public final void onNewEnergyMarkerClicked(Marker marker, PoiInfo poiInfo2, float f, float f2, String str, MarkerPoiInfo markerPoiInfo) {
+    public final void onNewEnergyMarkerClicked(Marker marker, PoiInfo poiInfo2, float x, float y, String markerType, MarkerPoiInfo markerPoiInfo) {
         if (poiInfo2 instanceof ViaCommonPoi) {
             if (((ViaCommonPoi) poiInfo2).isArrival()) {
                 return;
             }
         }
-        int clickType = MarkerUtils.getNewEnergyBubbleClickType(marker, markerPoiInfo, f, f2);
+        int clickType = MarkerUtils.getNewEnergyBubbleClickType(marker, markerPoiInfo, x, y);
         // Only markers that are not yet selected are handled. A click on an already selected
         // marker does nothing here, whether or not it hits the button area.
         if (!markerPoiInfo.isSelected() || clickType != MarkerUtils.NEBubbleClickType.CLICK_BTN_AREA.value) {
             if (!markerPoiInfo.isSelected()) {
                 this.poiInfo = poiInfo2;
                 this.arguments.putParcelable("poiInfo", poiInfo2);
-                this.markerType = str;
+                this.markerType = markerType;
                 boolean isNavigating = NaviSceneManager.getInstance().isNavigating();
                 // The marker type decides how the page was reached and which edit action it
                 // offers. Auto via points open as removable route points, and other types open as
                 // candidates to add.
-                if ("NewEnergyAutoViaPoints".equals(str)) {
+                if ("NewEnergyAutoViaPoints".equals(markerType)) {
                     this.arguments.putString("from", isNavigating ? "fromRemoveRoutePointFromNavi" : "fromRemoveRoutePoint");
                     this.arguments.putString("editType", "none");
-                } else if ("ChargingStationInDriving".equals(str)) {
+                } else if ("ChargingStationInDriving".equals(markerType)) {
                     this.arguments.putString("from", isNavigating ? "fromAddRoutePointInNavi" : "fromMain");
                     this.arguments.putString("editType", "none");
                 } else {
@@ -4631,13 +4631,13 @@ public class PoiDetailPresenter implements NaviMapController {
                 }
                 this.view.resetHighlightLayer();
                 if (!(this.sceneMap == null || this.sceneMap.getNewEnergyController() == null)) {
-                    this.sceneMap.getNewEnergyController().setNewEnergyMarkerHighlight(poiInfo2, str);
+                    this.sceneMap.getNewEnergyController().setNewEnergyMarkerHighlight(poiInfo2, markerType);
                 }
                 moveMapTo(poiInfo2.coordinate);
-                TLog.d(TAG, "onNewEnergyMarkerClicked markerType = " + str);
+                TLog.d(TAG, "onNewEnergyMarkerClicked markerType = " + markerType);
                 // Charging stations shown while driving only save the state. They return before
                 // the view refresh and via-detail handling below.
-                if ("ChargingStationInDriving".equals(str)) {
+                if ("ChargingStationInDriving".equals(markerType)) {
                     loadPoiInfo(this.arguments);
                     return;
                 }
@@ -4673,11 +4673,11 @@ public class PoiDetailPresenter implements NaviMapController {
         loadPopularity(richInfoData, PoiUtils2.toPoiInfo(this.poiInfo));
     }
 
-    public final PoiDynamic getDynamicInfo(SearchDynamicInfoByIdResult searchDynamicInfoByIdResult, String str) {
+    public final PoiDynamic getDynamicInfo(SearchDynamicInfoByIdResult searchDynamicInfoByIdResult, String poiId) {
         if (!(searchDynamicInfoByIdResult == null || searchDynamicInfoByIdResult.dynamicInfoMap == null)) {
             // Returns null when the result or its map is null, or when there is no entry for the
             // id.
-            return searchDynamicInfoByIdResult.dynamicInfoMap.get(str);
+            return searchDynamicInfoByIdResult.dynamicInfoMap.get(poiId);
         }
         return null;
     }
