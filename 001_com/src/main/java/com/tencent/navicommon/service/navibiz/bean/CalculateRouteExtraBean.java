@@ -183,12 +183,12 @@ public class CalculateRouteExtraBean {
      * reportFrom takes the argument as given, so passing null leaves it null instead of the ""
      * default.
      */
-    public CalculateRouteExtraBean(String str) {
-        reportFrom = str;
+    public CalculateRouteExtraBean(String from) {
+        reportFrom = from;
     }
 
-    public CalculateRouteExtraBean(String str, boolean inNoPoiOrOfflineScene) {
-        reportFrom = str;
+    public CalculateRouteExtraBean(String from, boolean inNoPoiOrOfflineScene) {
+        reportFrom = from;
         isInNoPoiOrOfflineScene = inNoPoiOrOfflineScene;
     }
 
@@ -196,9 +196,9 @@ public class CalculateRouteExtraBean {
      * The string here is the loading tip, not the report source, and reportFrom stays "". Do not
      * confuse this with the single-String constructor.
      */
-    public CalculateRouteExtraBean(String str, Bundle bundle) {
+    public CalculateRouteExtraBean(String loadingTips, Bundle bundle) {
         reportFrom = "";
-        mLoadingTips = str;
+        mLoadingTips = loadingTips;
         mBundle = bundle;
     }
 
