@@ -162,10 +162,10 @@ public class HighwayInfoPresenter implements TollFeeListener {
                         // instruction is still delivered.
                         searchService.searchByIdList2(searchByIdListParam, new SearchCallback<String>() {
                             @Override
-                            public void onSearchSuccess(String str) {
+                            public void onSearchSuccess(String json) {
 
                                 try {
-                                    JSONObject jSONObject = new JSONObject(str);
+                                    JSONObject jSONObject = new JSONObject(json);
                                     String brandName = "";
                                     JSONObject optJSONObject = jSONObject.optJSONObject("detail");
                                     if (optJSONObject != null) {
