@@ -28,10 +28,10 @@ public class MainNoticeController {
     }
 
     /**
-     * Shows str as a yellow warning tip with no buttons and up to three lines, after hiding the
+     * Shows tip as a yellow warning tip with no buttons and up to three lines, after hiding the
      * other notices. Does nothing visible if the permission notice is unavailable.
      */
-    public void showWarningTip(String str) {
+    public void showWarningTip(String tip) {
         // Fetched before dismissNotices runs. The true argument is passed here, unlike the false
         // argument in dismissTipNotice.
         NoticeView permissionTimelinessBinding = host.getPermissionNotice(true);
@@ -42,7 +42,7 @@ public class MainNoticeController {
             permissionTimelinessBinding.setIcon(R.drawable.ic_tips_yellow_warning);
             // Gradient style 2 is the value this warning tip uses.
             permissionTimelinessBinding.setGradientStyle(2);
-            permissionTimelinessBinding.setTipContent(str);
+            permissionTimelinessBinding.setTipContent(tip);
             permissionTimelinessBinding.setContentTipMaxLine(3);
             permissionTimelinessBinding.show();
         }
