@@ -125,9 +125,9 @@ public class NaviExplainTipsView extends BaseView<Integer> {
         this.areas.addAll(arrayList);
     }
 
-    public final void refreshUI(boolean z) {
-        TLog.d(TAG, "refreshUI isOverview = " + z);
-        this.overview = z;
+    public final void refreshUI(boolean isOverview) {
+        TLog.d(TAG, "refreshUI isOverview = " + isOverview);
+        this.overview = isOverview;
         show();
         startCountDownTimer();
     }
