@@ -806,8 +806,8 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     @Override
-    public void showRouteCalculateFail(int i2, String s2) {
-        uiHandler.postToUIThread(() -> showToastMessage(s2));
+    public void showRouteCalculateFail(int errCode, String errMsg) {
+        uiHandler.postToUIThread(() -> showToastMessage(errMsg));
     }
 
     private void showToastMessage(String message) {
