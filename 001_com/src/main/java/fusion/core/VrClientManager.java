@@ -804,7 +804,7 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
                 // from the set below.
                 if (client == this.activeClient) {
                     // look for another connected client to take over as the active proxy
-                    boolean z = false;
+                    boolean successorFound = false;
                     // The loop hands any unsynced location or account role to each client with a
                     // non-empty appId other than "0000", and makes the first connected one active.
                     // It stops early only once a successor is found and both roles are synced
@@ -830,12 +830,12 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
                                 e.printStackTrace();
                                 LogHelper.e("IntraVrClientManager", "enable AesInfoSyncCallback called fail:" + iClient.getAppId());
                             }
-                            // Setting z means only the first connected client wins. Later clients
-                            // may still pick up sync roles that remain unsynced.
-                            if (iClient.getClientConnected(true) && !z) {
+                            // Setting successorFound means only the first connected client wins.
+                            // Later clients may still pick up sync roles that remain unsynced.
+                            if (iClient.getClientConnected(true) && !successorFound) {
                                 LogHelper.w("IntraVrClientManager", "get bak client for active proxy appId = " + iClient.getAppId());
                                 this.activeClient = iClient;
-                                z = true;
+                                successorFound = true;
                                 if (this.locationSynced && this.accountSynced) {
                                     break;
                                 }
@@ -844,7 +844,7 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
                     }
                     // If no connected candidate exists, activeClient becomes null, so a later
                     // registerTaesInfoSync can claim it.
-                    if (!z) {
+                    if (!successorFound) {
                         LogHelper.e("IntraVrClientManager", "not get bak client for active proxy.");
                         this.activeClient = null;
                     }
