@@ -85,14 +85,14 @@ public abstract class BaseH5VideoPlayer implements ICallBackForReleaseUI, IMedia
    	   			if(!TextUtils.isEmpty(videoSize)) {
    	   				int index = videoSize.indexOf(":");
    	   				if(index != -1) {
-   	   					String str1 = videoSize.substring(0,index);
-   	   					String str2 = videoSize.substring(index+1);
+   	   					String widthText = videoSize.substring(0,index);
+   	   					String heightText = videoSize.substring(index+1);
    	   					// A value such as "1280:720" gives width 1280 and height 720. A part that
    	   					// is not a number leaves the pair at 0, or only the height at 0 if the
    	   					// width already parsed.
    	   					try {
-   	   						mWidth = Integer.parseInt(str1);
-   	   						mHeight = Integer.parseInt(str2);
+   	   						mWidth = Integer.parseInt(widthText);
+   	   						mHeight = Integer.parseInt(heightText);
    	   					} catch(Exception e) {					
    	   						e.printStackTrace();
    	   					}
