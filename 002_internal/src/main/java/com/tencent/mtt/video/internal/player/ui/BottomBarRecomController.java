@@ -161,11 +161,11 @@ public class BottomBarRecomController extends AdvController implements IFloatAdv
   {
     if (this.barView == null)
     {
-      String str1 = this.player.getWebUrl();
-      String str2 = this.adManager.buildRecommUrl("PLAYER_BAR", str1, false);
-      LogUtils.d("VideoBottomBarRecomController", "PLAYER_BAR reqUrl : = " + str2);
+      String webUrl = this.player.getWebUrl();
+      String reqUrl = this.adManager.buildRecommUrl("PLAYER_BAR", webUrl, false);
+      LogUtils.d("VideoBottomBarRecomController", "PLAYER_BAR reqUrl : = " + reqUrl);
       this.webViewProxy = this.adManager.getWebViewProxy(true, this.adManager, this);
-      this.barView = new BottomBarView(this, this.context, this.webViewProxy, str2);
+      this.barView = new BottomBarView(this, this.context, this.webViewProxy, reqUrl);
     }
     return this.barView;
   }
