@@ -94,14 +94,14 @@ public class TravelEditQrcodeFragment extends BaseMVVMFragment<FragmentTravelEdi
         // Observe before requesting so the LOADING state of the new request is shown.
         observeViewModel();
         Resource<String> qr = viewModel.getQrCodeResult().getValue();
-        boolean z = true;
+        boolean hasCachedQr = true;
         // Request again only if no successful result is cached; an earlier error or loading state
         // also triggers a request.
         if (qr == null || qr.getStatus() != Resource.Status.SUCCESS) {
-            z = false;
+            hasCachedQr = false;
         }
         // An empty or missing id never sends a request.
-        if (!z && !TextUtils.isEmpty(travelGuideId)) {
+        if (!hasCachedQr && !TextUtils.isEmpty(travelGuideId)) {
             viewModel.requestQrCode(this.travelGuideId);
         }
     }
