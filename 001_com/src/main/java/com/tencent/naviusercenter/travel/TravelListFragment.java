@@ -125,14 +125,14 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
         super.onViewCreated(view, savedInstanceState);
         setTitleText("我的行程");
         Bundle bundle = getArguments();
-        boolean z = false;
+        boolean isChild = false;
         if (bundle != null) {
             // As a child the card loses its margins, corners, shadow and title, and opens with no
             // animation.
-            z = bundle.getBoolean("isChildFragment", false);
-            this.isChildFragment = z;
+            isChild = bundle.getBoolean("isChildFragment", false);
+            this.isChildFragment = isChild;
         }
-        if (z) {
+        if (isChild) {
             ((ViewGroup.MarginLayoutParams) this.binding.getRoot().getLayoutParams()).setMargins(0, 0, 0, 0);
             this.binding.getRoot().setCornerRadius(0.0f);
             this.binding.getRoot().setHiddenShadow(true, true, true, true);
