@@ -264,11 +264,11 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 	@Override
 	public boolean isLiveStreaming() {
 		if (mTVKVideoPlayer != null) {
-			Object obj = mTVKVideoPlayer.getExtendMediaInfo(13, null);
+			Object mediaInfo = mTVKVideoPlayer.getExtendMediaInfo(13, null);
 			// Each getter that reads extended info returns the value only when it has the expected
 			// type. A null player or any other type gives the default of false, 0 or null.
-			if (obj != null && obj instanceof Boolean) {
-				return (Boolean) obj;
+			if (mediaInfo != null && mediaInfo instanceof Boolean) {
+				return (Boolean) mediaInfo;
 			}
 		}
 		return false;
@@ -282,9 +282,9 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 		bundle.putInt("type", type);
 		bundle.putInt("idx", idx);
 		if (mTVKVideoPlayer != null) {
-			Object obj = mTVKVideoPlayer.getExtendMediaInfo(14, bundle);
-			if (obj != null && obj instanceof Boolean) {
-				return (Boolean) obj;
+			Object mediaInfo = mTVKVideoPlayer.getExtendMediaInfo(14, bundle);
+			if (mediaInfo != null && mediaInfo instanceof Boolean) {
+				return (Boolean) mediaInfo;
 			}
 		}
 		return false;
@@ -320,9 +320,9 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 	@Override
 	public int getCurrentSpeed() {
 		if (mTVKVideoPlayer != null) {
-			Object obj = mTVKVideoPlayer.getExtendMediaInfo(32, null);
-			if (obj != null && obj instanceof Integer) {
-				return (Integer) obj;
+			Object mediaInfo = mTVKVideoPlayer.getExtendMediaInfo(32, null);
+			if (mediaInfo != null && mediaInfo instanceof Integer) {
+				return (Integer) mediaInfo;
 			}
 		}
 		return 0;
@@ -342,9 +342,9 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 	@Override
 	public Object[] getValidAudioTrackTitlesWrap() {
 		if (mTVKVideoPlayer != null) {
-			Object obj = mTVKVideoPlayer.getExtendMediaInfo(30, null);
-			if (obj != null && obj instanceof Object[]) {
-				return (Object[]) obj;
+			Object mediaInfo = mTVKVideoPlayer.getExtendMediaInfo(30, null);
+			if (mediaInfo != null && mediaInfo instanceof Object[]) {
+				return (Object[]) mediaInfo;
 			}
 		}
 		return null;
@@ -353,9 +353,9 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 	@Override
 	public int getCurAudioTrackIdxWrap() {
 		if (mTVKVideoPlayer != null) {
-			Object obj = mTVKVideoPlayer.getExtendMediaInfo(29, null);
-			if (obj != null && obj instanceof Integer) {
-				return (Integer) obj;
+			Object mediaInfo = mTVKVideoPlayer.getExtendMediaInfo(29, null);
+			if (mediaInfo != null && mediaInfo instanceof Integer) {
+				return (Integer) mediaInfo;
 			}
 		}
 		return 0;
@@ -364,9 +364,9 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 	@Override
 	public long getCacheReadPosition() {
 		if (mTVKVideoPlayer != null) {
-			Object obj = mTVKVideoPlayer.getExtendMediaInfo(34, null);
-			if (obj != null && obj instanceof Long) {
-				return (Long) obj;
+			Object mediaInfo = mTVKVideoPlayer.getExtendMediaInfo(34, null);
+			if (mediaInfo != null && mediaInfo instanceof Long) {
+				return (Long) mediaInfo;
 			}
 		}
 		return 0;
@@ -375,9 +375,9 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 	@Override
 	public long getPlayTime() {
 		if (mTVKVideoPlayer != null) {
-			Object obj = mTVKVideoPlayer.getExtendMediaInfo(35, null);
-			if (obj != null && obj instanceof Long) {
-				return (Long) obj;
+			Object mediaInfo = mTVKVideoPlayer.getExtendMediaInfo(35, null);
+			if (mediaInfo != null && mediaInfo instanceof Long) {
+				return (Long) mediaInfo;
 			}
 		}
 		return 0;
@@ -386,9 +386,9 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 	@Override
 	public long getRealTimeDownloadedLen() {
 		if (mTVKVideoPlayer != null) {
-			Object obj = mTVKVideoPlayer.getExtendMediaInfo(27, null);
-			if (obj != null && obj instanceof Long) {
-				return (Long) obj;
+			Object mediaInfo = mTVKVideoPlayer.getExtendMediaInfo(27, null);
+			if (mediaInfo != null && mediaInfo instanceof Long) {
+				return (Long) mediaInfo;
 			}
 		}
 		return 0;
@@ -397,9 +397,9 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 	@Override
 	public int getHttpStatus() {
 		if (mTVKVideoPlayer != null) {
-			Object obj = mTVKVideoPlayer.getExtendMediaInfo(26, null);
-			if (obj != null && obj instanceof Integer) {
-				return (Integer) obj;
+			Object mediaInfo = mTVKVideoPlayer.getExtendMediaInfo(26, null);
+			if (mediaInfo != null && mediaInfo instanceof Integer) {
+				return (Integer) mediaInfo;
 			}
 		}
 		return 0;
@@ -408,9 +408,9 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 	@Override
 	public long getFileSize() {
 		if (mTVKVideoPlayer != null) {
-			Object obj = mTVKVideoPlayer.getExtendMediaInfo(33, null);
-			if (obj != null && obj instanceof Long) {
-				return (Long) obj;
+			Object mediaInfo = mTVKVideoPlayer.getExtendMediaInfo(33, null);
+			if (mediaInfo != null && mediaInfo instanceof Long) {
+				return (Long) mediaInfo;
 			}
 		}
 		return 0;
@@ -419,9 +419,9 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 	@Override
 	public long getDownloadCostTime() {
 		if (mTVKVideoPlayer != null) {
-			Object obj = mTVKVideoPlayer.getExtendMediaInfo(25, null);
-			if (obj != null && obj instanceof Long) {
-				return (Long) obj;
+			Object mediaInfo = mTVKVideoPlayer.getExtendMediaInfo(25, null);
+			if (mediaInfo != null && mediaInfo instanceof Long) {
+				return (Long) mediaInfo;
 			}
 		}
 		return 0;
@@ -430,9 +430,9 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 	@Override
 	public long getDownloadedSize() {
 		if (mTVKVideoPlayer != null) {
-			Object obj = mTVKVideoPlayer.getExtendMediaInfo(24, null);
-			if (obj != null && obj instanceof Long) {
-				return (Long) obj;
+			Object mediaInfo = mTVKVideoPlayer.getExtendMediaInfo(24, null);
+			if (mediaInfo != null && mediaInfo instanceof Long) {
+				return (Long) mediaInfo;
 			}
 		}
 		return 0;
@@ -441,9 +441,9 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 	@Override
 	public long getConnTime() {
 		if (mTVKVideoPlayer != null) {
-			Object obj = mTVKVideoPlayer.getExtendMediaInfo(28, null);
-			if (obj != null && obj instanceof Long) {
-				return (Long) obj;
+			Object mediaInfo = mTVKVideoPlayer.getExtendMediaInfo(28, null);
+			if (mediaInfo != null && mediaInfo instanceof Long) {
+				return (Long) mediaInfo;
 			}
 		}
 		return 0;
@@ -454,9 +454,9 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 		IMediaPlayer.PlayerType playerType = IMediaPlayer.PlayerType.UNKNOW;
 		// Like the other getters, this one returns the default, UNKNOW, when there is no player or
 		// the result is not a PlayerType.
-		Object obj = mTVKVideoPlayer != null ? mTVKVideoPlayer.getExtendMediaInfo(36, null) : null;
-		if(obj != null && obj instanceof IMediaPlayer.PlayerType) {
-			playerType = (IMediaPlayer.PlayerType) obj;
+		Object mediaInfo = mTVKVideoPlayer != null ? mTVKVideoPlayer.getExtendMediaInfo(36, null) : null;
+		if(mediaInfo != null && mediaInfo instanceof IMediaPlayer.PlayerType) {
+			playerType = (IMediaPlayer.PlayerType) mediaInfo;
 		}
 		return playerType;
 	}
@@ -499,9 +499,9 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 		if (mTVKVideoPlayer != null) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("index", pos);
-			Object obj = mTVKVideoPlayer.getExtendMediaInfo(16, bundle);
-			if (obj != null && obj instanceof Boolean) {
-				return (Boolean) obj;
+			Object mediaInfo = mTVKVideoPlayer.getExtendMediaInfo(16, bundle);
+			if (mediaInfo != null && mediaInfo instanceof Boolean) {
+				return (Boolean) mediaInfo;
 			}
 		}
 		return false;
