@@ -49,7 +49,7 @@ public class OrientationTracker {
 
     public SensorHub.SensorListener magneticListener = new SensorHub.SensorListener() {
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
 
         @Override
@@ -76,7 +76,7 @@ public class OrientationTracker {
 
     public SensorHub.SensorListener gravityListener = new SensorHub.SensorListener() {
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
 
         @Override
