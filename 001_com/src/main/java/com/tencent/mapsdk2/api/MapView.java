@@ -159,9 +159,9 @@ public class MapView extends FrameLayout {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
-        TXLogUtil.logWarn("[MapView] onSizeChanged " + this.toString() + ",(" + i + "," + i2 + "," + i3 + "," + i4 + ")");
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        TXLogUtil.logWarn("[MapView] onSizeChanged " + this.toString() + ",(" + w + "," + h + "," + oldw + "," + oldh + ")");
     }
 
     public void onStart() {
