@@ -86,7 +86,7 @@ public class SettingPreferenceNewEnergyFragment extends BaseNavibizFragment
 
     public final SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             TLog.d(TAG, "onProgressChanged");
             // Clamps before updating the label, so the text shows the adjusted value rather than
             // the raw drag position.
