@@ -278,15 +278,15 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         if (tabAdapter != null) {
-            tabAdapter.setSelectedPosition(i);
+            tabAdapter.setSelectedPosition(position);
         }
-        loadTabData(i);
+        loadTabData(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
