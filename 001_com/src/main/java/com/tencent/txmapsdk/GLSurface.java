@@ -129,9 +129,9 @@ public class GLSurface implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+    public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
         long _id = traceBegin("surfaceChanged");
-        glThread.surfaceChanged(surfaceholder, i, j, k);
+        glThread.surfaceChanged(surfaceholder, format, width, height);
         traceEnd("surfaceChanged", _id);
         // Rendering resumes only after the GL thread has taken the new size.
         RenderStateController _Controller = renderer != null ? renderer.getStateController() : null;
