@@ -219,9 +219,9 @@ public class NioSegment extends CompoundButton implements NioSegmentImp {
 		private CheckedChange() {}
 
 		@Override
-		public void onCheckedChanged(CompoundButton button, boolean b) {
+		public void onCheckedChanged(CompoundButton button, boolean isChecked) {
 			if (mOnCheckedChangeListener != null) {
-				mOnCheckedChangeListener.onCheckedChanged(NioSegment.this, b);
+				mOnCheckedChangeListener.onCheckedChanged(NioSegment.this, isChecked);
 			}
 		}
 
