@@ -26,18 +26,18 @@ public class TrafficReceiveWrapper implements HttpInterface {
     }
 
     @Override
-    public boolean download(int i, String s, HashMap<String, String> hashMap, DownloadCallback downloadCallback, String s1, int i1) {
+    public boolean download(int requestId, String url, HashMap<String, String> headers, DownloadCallback downloadCallback, String filePath, int timeoutMs) {
         // The listener is read on each call, so one set or cleared later applies only to requests
         // started after that.
         Nerd.IHttpReceiveListener receiveListener = Nerd.getReceiveListener();
         DownloadCallback newCallback;
         if (receiveListener != null) {
-            // Downloads are reported under s1, not under the URL s.
-            newCallback = new DownloadWrapper(s1, downloadCallback, receiveListener);
+            // Downloads are reported under filePath, not under the url.
+            newCallback = new DownloadWrapper(filePath, downloadCallback, receiveListener);
         } else {
             newCallback = downloadCallback;
         }
-        return http.download(i, s, hashMap, newCallback, s1, i1);
+        return http.download(requestId, url, headers, newCallback, filePath, timeoutMs);
     }
 
     @Override
@@ -65,13 +65,13 @@ public class TrafficReceiveWrapper implements HttpInterface {
     }
 
     @Override
-    public boolean requestHttpUpload(int i, String s, HashMap<String, String> hashMap, String s1, long l, HttpCallback httpCallback, int i1) {
-        return http.requestHttpUpload(i, s, hashMap, s1, l, httpCallback, i1);
+    public boolean requestHttpUpload(int requestId, String url, HashMap<String, String> headers, String filePath, long fileLength, HttpCallback httpCallback, int timeoutMs) {
+        return http.requestHttpUpload(requestId, url, headers, filePath, fileLength, httpCallback, timeoutMs);
     }
 
     @Override
-    public boolean requestHttpUploadEx(int i, String s, HashMap<String, String> hashMap, HashMap<String, String> hashMap1, String s1, long l, String s2, HttpCallback httpCallback, int i1) {
-        return http.requestHttpUploadEx(i, s, hashMap, hashMap1, s1, l, s2, httpCallback, i1);
+    public boolean requestHttpUploadEx(int requestId, String url, HashMap<String, String> headers, HashMap<String, String> form, String paramName, long paramFileSize, String fileData, HttpCallback httpCallback, int timeoutMs) {
+        return http.requestHttpUploadEx(requestId, url, headers, form, paramName, paramFileSize, fileData, httpCallback, timeoutMs);
     }
 
     /**
