@@ -200,7 +200,7 @@ public class AiHttpSseImpl implements HttpInterface {
      */
 
     @Override
-    public boolean download(int i, String s, HashMap<String, String> hashMap, DownloadCallback downloadCallback, String s1, int i1) {
+    public boolean download(int requestId, String url, HashMap<String, String> headers, DownloadCallback downloadCallback, String filePath, int timeoutMs) {
         return false;
     }
 }
