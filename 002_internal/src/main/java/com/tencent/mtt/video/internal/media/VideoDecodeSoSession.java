@@ -50,13 +50,13 @@ public class VideoDecodeSoSession extends PluginSession
    * display id. The result is the last entry's code, except that a 22 (bad JSON) stops the loop
    * and is returned at once.
    */
-  private int parseExtInfo(String paramString)
+  private int parseExtInfo(String extInfo)
   {
     int extraValue = 0;
     LogUtils.d("WonderPlayerSoSession", "parseExtInfo");
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(extInfo))
     {
-      String[] localObject = paramString.split("#");
+      String[] localObject = extInfo.split("#");
       if (localObject != null)
       {
         String release = Build.VERSION.RELEASE;
@@ -78,10 +78,10 @@ public class VideoDecodeSoSession extends PluginSession
    * Loads directory plus file name. Returns 0 on success, 20 when the file is absent, and 31 on an
    * empty argument or when loading throws; the throwable is kept in loadError.
    */
-  private int loadSoFile(String paramString1, String paramString2)
+  private int loadSoFile(String dir, String fileName)
   {
-    if ((!TextUtils.isEmpty(paramString1)) && (!TextUtils.isEmpty(paramString2))) {
-      String soPath = paramString1 + paramString2;
+    if ((!TextUtils.isEmpty(dir)) && (!TextUtils.isEmpty(fileName))) {
+      String soPath = dir + fileName;
       File localFile = new File(soPath);
       LogUtils.d("WonderPlayerSoSession", "will load " + soPath);
       if (!localFile.exists())
@@ -109,10 +109,10 @@ public class VideoDecodeSoSession extends PluginSession
    * matches the display id, whose ad list matches the release, or whose blimit list matches the
    * CPU class is refused with 19 and sets no flags.
    */
-  private int parseDecodeInfo(String paramString1, String paramString2, String paramString3)
+  private int parseDecodeInfo(String entryJson, String release, String displayId)
   {
     int result = 0;
-    if (TextUtils.isEmpty(paramString1))
+    if (TextUtils.isEmpty(entryJson))
     {
       result = 23;
     }
@@ -121,7 +121,7 @@ public class VideoDecodeSoSession extends PluginSession
       JSONObject localObject;
       try
       {
-        localObject = new JSONObject(paramString1);
+        localObject = new JSONObject(entryJson);
         if (localObject == null)
           return result;
       }
@@ -133,7 +133,7 @@ public class VideoDecodeSoSession extends PluginSession
       String format = localObject.optString("format");
       String decType = localObject.optString("dectype");
       String nalu = localObject.optString("nalu");
-      if ((!containsInJsonList(localObject, "dis", paramString3)) && (!containsInJsonList(localObject, "ad", paramString2)) && (!checkCpuLimit(localObject)))
+      if ((!containsInJsonList(localObject, "dis", displayId)) && (!containsInJsonList(localObject, "ad", release)) && (!checkCpuLimit(localObject)))
       {
         int decodeFlag;
         // An unknown dectype gives 0, so the format match below adds no flag.
@@ -170,26 +170,26 @@ public class VideoDecodeSoSession extends PluginSession
     return instance;
   }
 
-  private void setLoadState(int paramInt)
+  private void setLoadState(int loadState)
   {
-    this.loadState = paramInt;
+    this.loadState = loadState;
   }
 
   /**
    * Mask 0 means "any bit set". Any other mask needs every bit in it, e.g. state 1 against mask 3
    * is false.
    */
-  private boolean checkDecodeFlag(int paramInt1, int paramInt2)
+  private boolean checkDecodeFlag(int state, int mask)
   {
     boolean bool = true;
-    switch (paramInt2)
+    switch (mask)
     {
     case 0:
-      if (paramInt1 <= 0)
+      if (state <= 0)
         bool = false;
       break;
     default:
-      if ((paramInt1 & paramInt2) != paramInt2)
+      if ((state & mask) != mask)
         bool = false;
       break;
     }
@@ -233,7 +233,7 @@ public class VideoDecodeSoSession extends PluginSession
    * Returns true when the entry's blimit list names this CPU's class ("64", "x86", or "32"
    * otherwise).
    */
-  private boolean checkCpuLimit(JSONObject paramJSONObject)
+  private boolean checkCpuLimit(JSONObject entry)
   {
     int cpuType = CpuInfoUtils.getCPUType();
     String cpuClass = "32";
@@ -241,7 +241,7 @@ public class VideoDecodeSoSession extends PluginSession
     {
       LogUtils.d("WonderPlayerSoSession", "checkCPUTypeLimited 64bite");
       // This result is discarded; only the check on the last line counts.
-      containsInJsonList(paramJSONObject, "blimit", "64");
+      containsInJsonList(entry, "blimit", "64");
       cpuClass = "64";
     }
     if (cpuType == 2)
@@ -250,20 +250,20 @@ public class VideoDecodeSoSession extends PluginSession
       cpuClass = "x86";
     }
     LogUtils.d("WonderPlayerSoSession", "checkCPUTypeLimited 32bite__" + cpuType);
-    return containsInJsonList(paramJSONObject, "blimit", cpuClass);
+    return containsInJsonList(entry, "blimit", cpuClass);
   }
 
   /**
    * True only when the key holds a comma-separated string with an exact, case-sensitive match. A
    * missing key, a non-string value or an empty list gives false.
    */
-  private boolean containsInJsonList(JSONObject paramJSONObject, String paramString1, String paramString2)
+  private boolean containsInJsonList(JSONObject entry, String key, String value)
   {
     String localObject = "";
     try
     {
-      if (paramJSONObject.has(paramString1))
-        localObject = paramJSONObject.getString(paramString1);
+      if (entry.has(key))
+        localObject = entry.getString(key);
     }
     catch (Exception localException)
     {
@@ -275,7 +275,7 @@ public class VideoDecodeSoSession extends PluginSession
         String[] items = localObject.split(",");
         for (int i = 0; i < items.length; i++)
         {
-          if (paramString2.equals(items[i]))
+          if (value.equals(items[i]))
             return true;
         }
       }
@@ -290,12 +290,12 @@ public class VideoDecodeSoSession extends PluginSession
    * Loads the libraries in list order and stops at the first failure. The native setters run only
    * after all loads succeed, and a throw from them gives 32.
    */
-  private int loadLibs(String paramString)
+  private int loadLibs(String dir)
   {
     int result = 0;
     for (SoLibEntry entry : this.soLibs)
     {
-      result = loadSoFile(paramString, entry.soName);
+      result = loadSoFile(dir, entry.soName);
       if (result != 0)
         break;
     }
@@ -324,10 +324,10 @@ public class VideoDecodeSoSession extends PluginSession
    * Maps the SDK level to the version suffix of the hardware library file. Levels not listed, 20
    * and 23 and up included, fall back to "4.4".
    */
-  private String getAndroidVersionName(int paramInt)
+  private String getAndroidVersionName(int sdkInt)
   {
     String versionName;
-    switch (paramInt)
+    switch (sdkInt)
     {
     case 8:
       versionName = "2.2";
@@ -368,10 +368,10 @@ public class VideoDecodeSoSession extends PluginSession
     return versionName;
   }
 
-  private int loadHwSo(String paramString)
+  private int loadHwSo(String dir)
   {
     // e.g. SDK 19 loads "libwonderplayer_hw4.4.so" from the unzip directory.
-    return loadSoFile(paramString, "libwonderplayer_hw" + getAndroidVersionName(DeviceUtils.getSdkVersion()) + ".so");
+    return loadSoFile(dir, "libwonderplayer_hw" + getAndroidVersionName(DeviceUtils.getSdkVersion()) + ".so");
   }
 
   private QBPluginItemInfo getDecoderPluginInfo()
