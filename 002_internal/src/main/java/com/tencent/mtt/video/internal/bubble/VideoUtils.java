@@ -96,12 +96,12 @@ public class VideoUtils
     return localString;
   }
   
-  public static String getJsonString(JSONObject paramJSONObject, String paramString)
+  public static String getJsonString(JSONObject json, String key)
     throws JSONException
   {
     try
     {
-      return paramJSONObject.getString(paramString);
+      return json.getString(key);
     }
     catch (JSONException localJSONException)
     {
@@ -173,14 +173,14 @@ public class VideoUtils
   }
   
   // Writes to a temporary file first and renames it, so the target never holds partial data.
-  public static void writeFileAtomically(String paramString1, String paramString2, byte[] paramArrayOfByte)
+  public static void writeFileAtomically(String dirPath, String fileName, byte[] data)
     throws IOException
   {
-    File localDir = new File(paramString1);
+    File localDir = new File(dirPath);
     if (!localDir.exists()) {
       localDir.mkdirs();
     }
-    File localTarget = new File(localDir, paramString2);
+    File localTarget = new File(localDir, fileName);
     // An existing target is kept as is and the new bytes are dropped, so the first write wins.
     if (localTarget.exists()) {
       return;
@@ -195,7 +195,7 @@ public class VideoUtils
       }
       FileOutputStream localFileOutputStream = new FileOutputStream(localTemp);
       localBufferedOutputStream = new BufferedOutputStream(localFileOutputStream);
-      localBufferedOutputStream.write(paramArrayOfByte);
+      localBufferedOutputStream.write(data);
       localBufferedOutputStream.flush();
       // The stream must be closed before renameTo so that every byte is on disk when the target
       // appears.
@@ -208,14 +208,14 @@ public class VideoUtils
     }
   }
   
-  public static void storeProperties(String paramString, Properties paramProperties)
+  public static void storeProperties(String filePath, Properties properties)
   {
     BufferedOutputStream localBufferedOutputStream = null;
     try
     {
-      FileOutputStream localFileOutputStream = new FileOutputStream(paramString, false);
+      FileOutputStream localFileOutputStream = new FileOutputStream(filePath, false);
       localBufferedOutputStream = new BufferedOutputStream(localFileOutputStream);
-      paramProperties.store(localBufferedOutputStream, "");
+      properties.store(localBufferedOutputStream, "");
     }
     catch (Exception localException)
     {
@@ -269,12 +269,12 @@ public class VideoUtils
     return VideoFileUtils.toByteArrayOutputStream(paramInputStream).toByteArray();
   }
   
-  public static int getJsonInt(JSONObject paramJSONObject, String paramString)
+  public static int getJsonInt(JSONObject json, String key)
     throws JSONException
   {
     try
     {
-      return paramJSONObject.getInt(paramString);
+      return json.getInt(key);
     }
     catch (JSONException localJSONException)
     {
@@ -336,14 +336,14 @@ public class VideoUtils
   
   // Returns 1 if the local m3u8 file contains an end marker, 0 if it is missing, unreadable
   // or not an m3u8 file, and -1 otherwise.
-  public static int checkM3u8State(String paramString)
+  public static int checkM3u8State(String filePath)
   {
     int state = -1;
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(filePath))
     {
       // Reads use 30-byte chunks; the header check needs only the first 7 bytes, "#EXTM3U".
       byte[] arrayOfByte1 = new byte[30];
-      File localFile = new File(paramString);
+      File localFile = new File(filePath);
       if ((localFile != null) && (localFile.exists()))
       {
         BufferedInputStream localBufferedInputStream = null;
@@ -420,16 +420,16 @@ public class VideoUtils
   }
   
   // Sums the segment durations of a local m3u8 file, in milliseconds.
-  public static long getM3u8Duration(String paramString)
+  public static long getM3u8Duration(String filePath)
   {
     long l1 = -1L;
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(filePath))
     {
       FileInputStream localFileInputStream = null;
       double d = 0.0D;
       try
       {
-        localFileInputStream = new FileInputStream(new File(paramString));
+        localFileInputStream = new FileInputStream(new File(filePath));
         M3u8Playlist localM3u8Playlist = M3u8Playlist.parse(new InputStreamReader(localFileInputStream, "UTF-8"));
         if ((localM3u8Playlist == null) || (localM3u8Playlist.segments == null) || (localM3u8Playlist.segments.size() <= 0)) {
           return l1;
@@ -459,20 +459,20 @@ public class VideoUtils
     return l1;
   }
   
-  public static URI createUriSafe(String paramString)
+  public static URI createUriSafe(String url)
   {
     URI localURI;
     try
     {
       // URI.create throws IllegalArgumentException on illegal characters; the retry encodes them
       // first.
-      localURI = URI.create(paramString);
+      localURI = URI.create(url);
     }
     catch (IllegalArgumentException localIllegalArgumentException)
     {
       try
       {
-        localURI = URI.create(encodeUrl(paramString));
+        localURI = URI.create(encodeUrl(url));
       }
       catch (Exception localException)
       {
@@ -482,12 +482,12 @@ public class VideoUtils
     return localURI;
   }
   
-  public static String encodeUrl(String paramString)
+  public static String encodeUrl(String url)
   {
     StringBuffer localStringBuffer = new StringBuffer();
-    for (int i = 0; i < paramString.length(); i++)
+    for (int i = 0; i < url.length(); i++)
     {
-      char c = paramString.charAt(i);
+      char c = url.charAt(i);
       // Letters, digits and the URL delimiters in ":/=?&%." are kept. '%' is kept, so text that is
       // already encoded is not encoded twice.
       if (((c >= '0') && (c <= '9')) || ((c >= 'a') && (c <= 'z')) || ((c >= 'A') && (c <= 'Z')) || (":/=?&%.".indexOf(c) >= 0)) {
@@ -508,16 +508,16 @@ public class VideoUtils
     return localStringBuffer.toString();
   }
   
-  public static String getCacheFilePath(String paramString)
+  public static String getCacheFilePath(String key)
   {
     // The leading dot makes the cache file hidden, and the MD5 of the key gives a fixed-length
     // file name.
-    return VideoManager.getInstance().getWonderCacheManager().getCacheRoot() + "/." + Md5Utils.getMD5(paramString);
+    return VideoManager.getInstance().getWonderCacheManager().getCacheRoot() + "/." + Md5Utils.getMD5(key);
   }
   
-  public static void deleteDirectory(String paramString)
+  public static void deleteDirectory(String path)
   {
-    File localFile = new File(paramString);
+    File localFile = new File(path);
     if ((localFile.exists()) && (localFile.isDirectory())) {
       FileUtils.deleteQuietly(localFile);
     }
