@@ -76,7 +76,7 @@ public class DeviceUtils
    * paramString. The needle is not lowercased, so callers must pass it in lower case. Read errors
    * yield false.
    */
-  private static boolean cpuInfoContains(String paramString)
+  private static boolean cpuInfoContains(String keyword)
   {
     boolean bool = false;
     if (new File("/proc/cpuinfo").exists())
@@ -91,7 +91,7 @@ public class DeviceUtils
           if (line == null)
             break;
           String lowerLine = line.toLowerCase();
-          if (-1 != lowerLine.indexOf(paramString))
+          if (-1 != lowerLine.indexOf(keyword))
           {
             bool = true;
             break;
@@ -273,12 +273,12 @@ public class DeviceUtils
    * reflection failure, including a null Method, is swallowed and returns null.
    */
   @SuppressWarnings("unchecked")
-  private static <T> T invokeMethod(Method paramMethod, Object paramObject, Object... paramArrayOfObject)
+  private static <T> T invokeMethod(Method method, Object receiver, Object... args)
   {
     Object localObject = null;
     try
     {
-      localObject = paramMethod.invoke(paramObject, paramArrayOfObject);
+      localObject = method.invoke(receiver, args);
     }
     catch (InvocationTargetException localInvocationTargetException)
     {
@@ -376,12 +376,12 @@ public class DeviceUtils
     return smartisanOs;
   }
 
-  private static Class<?> loadClassOrNull(String paramString)
+  private static Class<?> loadClassOrNull(String className)
   {
     Class localObject = null;
     try
     {
-      localObject = Class.forName(paramString);
+      localObject = Class.forName(className);
     }
     catch (ClassNotFoundException localClassNotFoundException)
     {
@@ -464,12 +464,12 @@ public class DeviceUtils
    * Returns null if SystemProperties or its get(String) cannot be reached, because invokeMethod
    * swallows the null Method.
    */
-  private static String getSystemProperty(String paramString)
+  private static String getSystemProperty(String key)
   {
     Class localClass = loadClassOrNull("android.os.SystemProperties");
     Class[] arrayOfClass = new Class[1];
     arrayOfClass[0] = String.class;
-    return (String)invokeMethod(findDeclaredMethod(localClass, "get", arrayOfClass), null, new Object[] { paramString });
+    return (String)invokeMethod(findDeclaredMethod(localClass, "get", arrayOfClass), null, new Object[] { key });
   }
 
   /**
@@ -493,21 +493,21 @@ public class DeviceUtils
    * When several declared methods share the name, the parameter types of the last one in
    * declaration order are returned. Returns null if none match.
    */
-  public static Class[] getParameterTypes2(Class paramClass, String paramString)
+  public static Class[] getParameterTypes2(Class clazz, String methodName)
   {
-    Method[] arrayOfMethod = paramClass.getDeclaredMethods();
+    Method[] arrayOfMethod = clazz.getDeclaredMethods();
     Class[] arrayOfClass = null;
     for (int i = 0; i < arrayOfMethod.length; i++)
-      if (TextUtils.equals(arrayOfMethod[i].getName(), paramString))
+      if (TextUtils.equals(arrayOfMethod[i].getName(), methodName))
         arrayOfClass = arrayOfMethod[i].getParameterTypes();
     return arrayOfClass;
   }
 
-  private static Method findDeclaredMethod(Class<?> paramClass, String paramString, Class<?>... paramArrayOfClass)
+  private static Method findDeclaredMethod(Class<?> clazz, String name, Class<?>... parameterTypes)
   {
     try
     {
-      return paramClass.getDeclaredMethod(paramString, paramArrayOfClass);
+      return clazz.getDeclaredMethod(name, parameterTypes);
     }
     catch (Exception localException)
     {
