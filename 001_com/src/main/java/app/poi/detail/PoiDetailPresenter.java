@@ -4392,12 +4392,11 @@ public class PoiDetailPresenter implements NaviMapController {
             TLog.d(TAG, "getExtraCost, mPoiInfo is null");
             return "";
         }
-        String str = TAG;
-        TLog.d(str, "getExtraCost, poiInfo:" + this.poiInfo);
+        TLog.d(TAG, "getExtraCost, poiInfo:" + this.poiInfo);
         if (!(this.poiInfo instanceof PoiInfo)) {
             return "";
         }
-        TLog.d(str, "getExtraCost, mMarkerType:" + this.markerType);
+        TLog.d(TAG, "getExtraCost, mMarkerType:" + this.markerType);
         if ("Route".equals(this.markerType) || isNewEnergyType(this.markerType)) {
             StringBuilder sb = new StringBuilder();
             PoiInfo poiInfo2 = (PoiInfo) this.poiInfo;
@@ -4443,12 +4442,11 @@ public class PoiDetailPresenter implements NaviMapController {
             TLog.d(TAG, "getExtraCost, mPoiInfo is null");
             return "";
         }
-        String str = TAG;
-        TLog.d(str, "getExtraCost, poiInfo:" + this.poiInfo);
+        TLog.d(TAG, "getExtraCost, poiInfo:" + this.poiInfo);
         if (!(this.poiInfo instanceof PoiInfo)) {
             return "";
         }
-        TLog.d(str, "getExtraCost, mMarkerType:" + this.markerType);
+        TLog.d(TAG, "getExtraCost, mMarkerType:" + this.markerType);
         if ("Route".equals(this.markerType) || isNewEnergyType(this.markerType)) {
             StringBuilder sb = new StringBuilder();
             PoiInfo poiInfo2 = (PoiInfo) this.poiInfo;
@@ -4481,9 +4479,8 @@ public class PoiDetailPresenter implements NaviMapController {
     }
 
     public final String getDistanceToMarker() {
-        String str = TAG;
         if (this.poiInfo == null) {
-            TLog.d(str, "getDistanceToMarker, mPoiInfo is null");
+            TLog.d(TAG, "getDistanceToMarker, mPoiInfo is null");
             return "";
         }
         StringBuilder sb = new StringBuilder();
@@ -4504,7 +4501,7 @@ public class PoiDetailPresenter implements NaviMapController {
             } else {
                 return getDistanceAndAddress2();
             }
-            TLog.d(str, "getDistanceToMarker, getRouteDistance:" + this.poiInfo.getRouteDistance() + "\uff0cgetArriveTime = " + this.poiInfo.getArriveTime());
+            TLog.d(TAG, "getDistanceToMarker, getRouteDistance:" + this.poiInfo.getRouteDistance() + "\uff0cgetArriveTime = " + this.poiInfo.getArriveTime());
             if (this.poiInfo.getArriveTime() > 0) {
                 sb.append(DistanceUnitUtils.formatDuration(this.poiInfo.getArriveTime(), DistanceUnitUtils.UnitLangEnum.ZH));
             }
@@ -4521,7 +4518,7 @@ public class PoiDetailPresenter implements NaviMapController {
                 sb.append("\u5c11\u4e8e1\u7c73");
                 sb.append("  ");
             }
-            TLog.d(str, "getDistanceToMarker, getRouteDistance:" + this.poiInfo.getRouteDistance() + "\uff0cgetArriveTime = " + this.poiInfo.getArriveTime() + "\uff0cmMarkerType = " + this.markerType);
+            TLog.d(TAG, "getDistanceToMarker, getRouteDistance:" + this.poiInfo.getRouteDistance() + "\uff0cgetArriveTime = " + this.poiInfo.getArriveTime() + "\uff0cmMarkerType = " + this.markerType);
             if (this.poiInfo.getArriveTime() > 0) {
                 sb.append(DistanceUnitUtils.formatDuration(this.poiInfo.getArriveTime(), DistanceUnitUtils.UnitLangEnum.ZH));
             }
@@ -4530,7 +4527,7 @@ public class PoiDetailPresenter implements NaviMapController {
         StringBuilder sb3 = new StringBuilder();
         sb3.append("getDistanceToMarker ");
         sb3.append(sb2);
-        TLog.d(str, sb3.toString());
+        TLog.d(TAG, sb3.toString());
         return sb2;
     }
 
