@@ -1,5 +1,0 @@
-// Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
-package t3;
-
-public class s_2 {
-}
