@@ -122,7 +122,6 @@ import com.tencent.mapsdk2.api.models.overlays.MarkerOptions;
 import com.tencent.navibiz.utils.DistanceUnitUtils;
 import com.tencent.navicommon.bean.route.ViaCommonPoi;
 import com.tencent.pangu.searchbiz.SuggestionPoiInfo;
-import com.tencent.wecarnavi.business.map.controller.customlayer.marker.RoadTripMarkerLayer;
 import java.util.Locale;
 import org.json.JSONObject;
 
