@@ -188,7 +188,7 @@ public class HttpRequestManager {
     private boolean sendHalleyRequest(String host, String sub_url, String path, String key, Object value, int requestType)
             throws Exception {
         Uri.Builder builder = Uri.parse("").buildUpon();
-        builder.scheme("http").authority(host);
+        builder.scheme("https").authority(host);
         if (!TextUtils.isEmpty(sub_url)) {
             builder.appendPath(sub_url);
         }
@@ -244,7 +244,7 @@ public class HttpRequestManager {
 
     private boolean sendOkHttpRequest(String host, String sub_url, String path, String key, Object value, int requestType) throws Exception {
         HttpUrl.Builder builder = new HttpUrl.Builder()
-                .scheme("http")
+                .scheme("https")
                 .host(host);
         if (!TextUtils.isEmpty(sub_url)) {
             builder.addPathSegment(sub_url);
