@@ -20,7 +20,7 @@ public final class Counters {
     public static final AtomicLong pendingCount = new AtomicLong(0L);
 
     public static long nextPending() {
-        return frameSequence.addAndGet(1L);
+        return pendingCount.addAndGet(1L);
     }
 
     public static final AtomicLong eventSequence = new AtomicLong(0L);
