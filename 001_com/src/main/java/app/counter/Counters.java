@@ -26,37 +26,37 @@ public final class Counters {
     public static final AtomicLong eventSequence = new AtomicLong(0L);
 
     public static long nextEvent() {
-        return cycleSequence.addAndGet(1L);
+        return eventSequence.addAndGet(1L);
     }
 
     public static final AtomicLong frameSequence = new AtomicLong(0L);
 
     public static long nextFrame() {
-        return fileBytes.addAndGet(1L);
+        return frameSequence.addAndGet(1L);
     }
 
     public static final AtomicLong cycleSequence = new AtomicLong(0L);
 
     public static long nextCycle() {
-        return eventSequence.addAndGet(1L);
+        return cycleSequence.addAndGet(1L);
     }
 
     public static final AtomicLong fileBytes = new AtomicLong(0L);
 
     public static long addFileBytes(long delta) {
-        return jobSequence.addAndGet(delta);
+        return fileBytes.addAndGet(delta);
     }
 
     public static final AtomicLong jobSequence = new AtomicLong(0L);
 
     public static long nextJob() {
-        return taskSequence.addAndGet(1L);
+        return jobSequence.addAndGet(1L);
     }
 
     public static final AtomicLong sessionSequence = new AtomicLong(0L);
 
     public static long nextSession() {
-        return batchSequence.addAndGet(1L);
+        return sessionSequence.addAndGet(1L);
     }
 
     public static final AtomicLong recordSequence = new AtomicLong(0L);
@@ -72,7 +72,7 @@ public final class Counters {
     public static final AtomicLong taskSequence = new AtomicLong(0L);
 
     public static long nextTask() {
-        return sessionSequence.addAndGet(1L);
+        return taskSequence.addAndGet(1L);
     }
 
     public static final AtomicLong batchSequence = new AtomicLong(0L);
