@@ -59,7 +59,7 @@ public class HttpRequestManager2 {
 
   private HttpClient postRequest(String host, String pathPrefix, String path, String key, Object paramDatas, int requestType) throws Exception {
     // 1. 创建请求url
-    HttpUrl.Builder builder = (new HttpUrl.Builder()).scheme("http").host(host);
+    HttpUrl.Builder builder = (new HttpUrl.Builder()).scheme("https").host(host);
     if (!TextUtils.isEmpty(pathPrefix)) {
       builder.addPathSegment(pathPrefix);
     }
