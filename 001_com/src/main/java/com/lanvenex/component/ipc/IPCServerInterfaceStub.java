@@ -65,8 +65,11 @@ class IPCServerInterfaceStub extends IIPCServerInterface.Stub {
 
   @Override
   public void registerModule(Bundle encodeModuleInfo, Bundle ext) {
-    // The module info is taken as sent, including its owning client name.
+    // The module info must name this binder's client as its owner, as in attachClientCallback.
     IPCModule.ModuleInfo info = new IPCModule.ModuleInfo(encodeModuleInfo);
+    if (!TextUtils.equals(info.client, mClientName)) {
+      throw new IllegalArgumentException("registerModule client is no match: " + info.client);
+    }
     mIPCServer.registerModule(info);
   }
 

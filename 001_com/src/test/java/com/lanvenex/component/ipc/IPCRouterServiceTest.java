@@ -1,6 +1,8 @@
 package com.lanvenex.component.ipc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,22 @@ public class IPCRouterServiceTest {
         IPCResult<Greeter> remote = caller.getRemoteObject(ProcessUtils.getProcessName(app), Greeter.class);
         assertTrue(remote.hasSuccessData());
         assertEquals("hello driver", remote.data.greet("driver"));
+    }
+
+    @Test
+    public void moduleIsRegisteredOnlyUnderItsOwnClient() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IPCRouterService router = Robolectric.buildService(IPCRouterService.class).create().get();
+        IPCClient owner = connect(app, router);
+        IPCClient other = connect(app, router);
+        Bundle info = new Bundle();
+        info.putString("name", "Greeter");
+        info.putString("process", ProcessUtils.getProcessName(app));
+        info.putString("client", owner.name());
+
+        assertThrows(IllegalArgumentException.class,
+                () -> other.getIPCServerInterface().registerModule(info, null));
+        assertNull(other.getIPCServerInterface().queryModule("Greeter", null));
     }
 
     @Test
