@@ -864,8 +864,13 @@ public class JianghuaiSignalAdapter implements NetTransport {
         try {
             buffer = ByteBuffer.allocate(len);
             buffer.clear();
-            channel.receive(buffer);
+            // The channels are never connected, so the sender is only known from receive.
+            SocketAddress from = channel.receive(buffer);
             buffer.flip();
+            if (targetIp != null && from instanceof InetSocketAddress
+                    && !targetIp.equals(((InetSocketAddress) from).getHostString())) {
+                buffer = null;
+            }
         } catch (IOException e) {
             TLog.e(TAG, e.getLocalizedMessage());
             buffer = null;
