@@ -117,7 +117,7 @@ public class VideoProductDownloadObject {
 
     private long addDownloadTaskInternal(String fileName, String downloadUrl, String pName, String clickPageUrl){
         long downloadId = -1l;
-        if(checkEnvironment() || mIsPreload) {
+        if(checkEnvironment()) {
             try {
                 if(!mIsClick) {
                     mIsClick = true;
@@ -155,7 +155,7 @@ public class VideoProductDownloadObject {
     @JavascriptInterface
     public boolean cancelDownloadTask(long id) {
         boolean ret = false;
-        if(checkEnvironment() || mIsPreload){
+        if(checkEnvironment()){
             try {
                 Object object = BubbleDownloadManager.getInstance().queryTaskInfo(mMyMediaController,id);
                 if(object != null){
