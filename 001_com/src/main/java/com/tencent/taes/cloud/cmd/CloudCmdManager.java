@@ -12,6 +12,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import androidx.annotation.Keep;
+import androidx.core.content.ContextCompat;
 
 import com.tencent.taes.Log;
 import com.tencent.taes.cloudres.cloudtask.CloudTaskManager;
@@ -350,7 +351,7 @@ public class CloudCmdManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mContext.registerReceiver(mReceiver, filter);
+            ContextCompat.registerReceiver(mContext, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
