@@ -7,6 +7,7 @@ import dumper.HprofDumper;
 import dumper.ThreadListDumper;
 import vellevel.MonitorConstants;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -16,6 +17,8 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+
+import androidx.core.content.ContextCompat;
 
 import com.tencent.bugly.common.thread.ThreadManager;
 import com.tencent.bugly.common.utils.AndroidVersion;
@@ -227,7 +230,8 @@ public class BuglyAndVelleVelHelper {
                 }
             }
         };
-        appContext.registerReceiver(receiver, new IntentFilter("ACTION_WECAR_APM"));
+        ContextCompat.registerReceiver(appContext, receiver, new IntentFilter("ACTION_WECAR_APM"),
+                Manifest.permission.DUMP, null, ContextCompat.RECEIVER_EXPORTED);
         TLog.d(TAG, "initDumpReceiver end, broadcast receiver registered.");
     }
 

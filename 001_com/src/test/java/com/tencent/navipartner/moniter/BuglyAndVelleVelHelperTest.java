@@ -1,6 +1,10 @@
 package com.tencent.navipartner.moniter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import com.tencent.bugly.traffic.TrafficPlugin;
 import com.tencent.navicommon.service.ServiceManager;
@@ -10,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 /**
  * The partner service's monitor start, joined as NaviBizService.initVelleVel joins it: afterwards
@@ -24,5 +29,20 @@ public class BuglyAndVelleVelHelperTest {
                 "id", "id", 159, "channel", true, true, false);
 
         assertTrue(RMonitorLauncher.INSTANCE.getPlugin("traffic", true) instanceof TrafficPlugin);
+    }
+
+    @Test
+    public void dumpReceiverTakesOnlySendersHoldingTheDumpPermission() {
+        ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().getPackageName());
+        BuglyAndVelleVelHelper.appContext = RuntimeEnvironment.getApplication();
+        BuglyAndVelleVelHelper.registerDumpReceiver();
+
+        String permission = null;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.intentFilter.hasAction("ACTION_WECAR_APM")) {
+                permission = wrapper.broadcastPermission;
+            }
+        }
+        assertEquals(Manifest.permission.DUMP, permission);
     }
 }
