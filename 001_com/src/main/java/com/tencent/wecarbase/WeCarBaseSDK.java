@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.tencent.taifeedback.upload.sdk.core.FeedbackUploader;
 import com.tencent.wecarbase.account.AccountCleaner;
 import com.tencent.wecarbase.client.AccountManager;
@@ -158,7 +160,7 @@ public class WeCarBaseSDK {
                     myFilter.addAction("com.tencent.wecarbase.ACTION_UPDATE_DEVICE_IDS");
                     myFilter.addAction("com.tencent.wecarbase.ACTION_UPDATE_CHANNEL");
                     myFilter.addAction("com.tencent.wecarbase.ACTION_QUIT_WECARBASE_PROCESS");
-                    mContext.registerReceiver(mReceiver, myFilter);
+                    ContextCompat.registerReceiver(mContext, mReceiver, myFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
                     IntentFilter filter = new IntentFilter();
                     filter.addAction("com.tencent.taiservice.wecarbase.open_bind");
