@@ -178,7 +178,7 @@ public class AsrVoiceRecognitionEngine implements SpeechSession {
             // are dropped.
             realStarted = true;
             if (listener != null) {
-                listener.onEnd();
+                listener.onStart();
             }
         }
 
@@ -186,7 +186,7 @@ public class AsrVoiceRecognitionEngine implements SpeechSession {
         public void onStopRecord(IAudioRecognizeRequest audioRecognizeRequest) {
             TLog.d(TAG, "onStopRecord audioRecognizeRequest" + audioRecognizeRequest);
             if (listener != null) {
-                listener.onStart();
+                listener.onEnd();
             }
         }
 
