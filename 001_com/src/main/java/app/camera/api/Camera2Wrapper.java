@@ -363,6 +363,24 @@ public class Camera2Wrapper implements CameraController2 {
         }
     }
 
+    /**
+     * A device that errors or disconnects before onOpened never reaches OPEN, so destroy skips it.
+     * This closes it, quits the camera thread and sets INIT, so startPreview stops waiting and the
+     * camera can be opened again. Returns false when the camera was not opening.
+     */
+    public final boolean closeIfOpening(CameraDevice device) {
+        synchronized (state) {
+            if (state.getStatus() != CameraState.CAMERA_STATUS_OPENING) {
+                return false;
+            }
+            state.setStatus(CameraState.CAMERA_STATUS_INIT);
+            state.notifyAll();
+        }
+        device.close();
+        cameraThread.quit();
+        return true;
+    }
+
     @Override
     @SuppressLint("MissingPermission")
     public void open(Context context) {
@@ -412,7 +430,9 @@ public class Camera2Wrapper implements CameraController2 {
                     @Override
                     public void onDisconnected(@NotNull CameraDevice cameraDevice) {
                         Logger2.error(TAG, "disconnect");
-                        Camera2Wrapper.this.destroy();
+                        if (!closeIfOpening(cameraDevice)) {
+                            Camera2Wrapper.this.destroy();
+                        }
                         if (null != callback) {
                             callback.onDisconnected();
                         }
@@ -421,7 +441,9 @@ public class Camera2Wrapper implements CameraController2 {
                     @Override
                     public void onError(@NotNull CameraDevice cameraDevice, int i) {
                         Logger2.error(TAG, "onError: " + i);
-                        Camera2Wrapper.this.destroy();
+                        if (!closeIfOpening(cameraDevice)) {
+                            Camera2Wrapper.this.destroy();
+                        }
                         if (null != callback) {
                             callback.onError(i);
                         }
