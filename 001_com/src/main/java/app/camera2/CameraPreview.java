@@ -98,6 +98,12 @@ public class CameraPreview implements CameraController2 {
             if (lastFrameTime == 0L || currentTimeMillis - lastFrameTime >= 100) {
                 lastFrameTime = currentTimeMillis;
             } else {
+                // A skipped frame is still taken and closed, or the two-image reader fills and
+                // frame delivery stops.
+                Image skipped = reader.acquireLatestImage();
+                if (skipped != null) {
+                    skipped.close();
+                }
                 return;
             }
             // acquireLatestImage drops older queued frames. It can return null, and processImage
