@@ -368,7 +368,7 @@ public class Camera2Wrapper implements CameraController2 {
      * This closes it, quits the camera thread and sets INIT, so startPreview stops waiting and the
      * camera can be opened again. Returns false when the camera was not opening.
      */
-    public final boolean closeIfOpening(CameraDevice device) {
+    private boolean closeIfOpening(CameraDevice device) {
         synchronized (state) {
             if (state.getStatus() != CameraState.CAMERA_STATUS_OPENING) {
                 return false;
