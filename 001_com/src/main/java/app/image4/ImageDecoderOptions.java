@@ -61,7 +61,7 @@ public class ImageDecoderOptions implements ProducerContextListener {
         }
 
         if (isNwProducer) {
-            perfListener.onRequestEventTime(requestId);
+            perfListener.onNetworkFetchStart(requestId);
 
         } else if (isDcProducer) {
             perfListener.onDecodeStart(requestId);
