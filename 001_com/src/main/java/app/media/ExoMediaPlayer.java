@@ -103,7 +103,7 @@ public class ExoMediaPlayer implements Player.EventListener {
 
     private String playByUrl(String url, IPlayListener listener, String identify) {
         // A new play interrupts the current one without notifying its listener. That listener
-        // stays in the map until stop is called with its token.
+        // is dropped below, so only the new play's listener is left to hear completion or error.
         if (player.isPlaying()) {
             TLog.i(TAG, "isPlaying = true");
             player.stop();
@@ -119,6 +119,7 @@ public class ExoMediaPlayer implements Player.EventListener {
         // addListener runs on every play. The same instance may be added repeatedly, so state
         // callbacks can arrive more than once.
         player.addListener(this);
+        playListeners.clear();
         playListeners.put(identify, listener);
         return identify;
     }
