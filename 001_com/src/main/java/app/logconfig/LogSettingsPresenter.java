@@ -138,8 +138,7 @@ public class LogSettingsPresenter implements LogSettings {
     }
 
     /**
-     * Takes effect only after a restart, as the toast says. Note that selectLogLevel calls this
-     * too, so that toast also appears on every level change.
+     * Takes effect only after a restart, as the toast says.
      */
     @Override
     public void setPanguMaxLogCapacity(long capacity) {
@@ -325,13 +324,7 @@ public class LogSettingsPresenter implements LogSettings {
                 break;
         }
 
-        // Every level change also resets the storage caps to 1000 and 10000. Each of these calls
-        // saves the config file on its own.
-        setMaxLogCapacity(1000L);
-        setPanguMaxLogCapacity(10000L);
-
         TLog.e(TAG, "selectLogLevel end logLevelConfig= " + logLevelInfo.toString());
-        // Saves after the caps so the file holds both the new level and the reset caps.
         LogConfigManager.getInstance().saveLogConfigToFile();
         this.listener.onGlobalLogLevelChanged(logLevel);
         // The global callback comes first, then the per-module one for the selected module.
