@@ -126,9 +126,9 @@ public class RGLightDrawHelper {
                 } else {
                     String arrowBgPicFileName = String.format(Locale.CHINESE, "ic_navi_arow_%d", turnArrowType);
                     arrowBgImgResId = ResourceUtils.getResId(AppUtils2.getAppContext(), arrowBgPicFileName, "drawable");
+                    arrowImageView.setVisibility(View.VISIBLE);
                 }
                 arrowImageView.setImageResource(arrowBgImgResId);
-                arrowImageView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -760,10 +760,10 @@ public class RGLightDrawHelper {
                             } else {
                                 String arrowBgPicFileName = String.format(Locale.CHINESE, "ic_navi_arow_%d", item.turnArrowType);
                                 arrowBgImgResId = ResourceUtils.getResId(AppUtils2.getAppContext(), arrowBgPicFileName, "drawable");
+                                arrowImageView.setVisibility(View.VISIBLE);
                             }
 
                             arrowImageView.setImageResource(arrowBgImgResId);
-                            arrowImageView.setVisibility(View.VISIBLE);
                         }
 
                     }
@@ -888,9 +888,9 @@ public class RGLightDrawHelper {
             } else {
                 String arrowBgPicFileName = String.format(Locale.CHINESE, "ic_navi_arow_%d", item.turnArrowType);
                 arrowBgImgResId = ResourceUtils.getResId(AppUtils2.getAppContext(), arrowBgPicFileName, "drawable");
+                arrowImageView.setVisibility(View.VISIBLE);
             }
             arrowImageView.setImageResource(arrowBgImgResId);
-            arrowImageView.setVisibility(View.VISIBLE);
         }
     }
 
