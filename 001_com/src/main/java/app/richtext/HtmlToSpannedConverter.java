@@ -20,6 +20,8 @@ import com.tencent.selritra.vnutil.tool.LogUtil;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -190,11 +192,16 @@ public class HtmlToSpannedConverter implements ContentHandler {
     }
     
     /**
-     * Each marker type is closed separately, so one font tag can produce several spans over the
-     * same range.
+     * Closes only the markers that the innermost open font tag opened; each of them becomes its
+     * own span, so one font tag can produce several spans over the same range.
      */
     public static void applyFontSpans(Editable text) {
-        FontFaceMarker fontFace = getLastSpan(text, FontFaceMarker.class);
+        FontMarker font = getLastSpan(text, FontMarker.class);
+        if (font == null) {
+            return;
+        }
+        text.removeSpan(font);
+        FontFaceMarker fontFace = font.get(FontFaceMarker.class);
         if (fontFace != null) {
             Typeface typeface = TypefaceRegistry.getTypeface(fontFace.fontFace);
             Object returnVal = null;
@@ -207,20 +214,20 @@ public class HtmlToSpannedConverter implements ContentHandler {
             }
             setSpans(text, fontFace, returnVal);
         }
-        ForegroundColorMarker fg = getLastSpan(text, ForegroundColorMarker.class);
+        ForegroundColorMarker fg = font.get(ForegroundColorMarker.class);
         if (fg != null) {
             setSpans(text, fg, new ForegroundColorSpan(ForegroundColorMarker.getColor(fg)));
         }
-        BackgroundColorMarker bg = getLastSpan(text, BackgroundColorMarker.class);
+        BackgroundColorMarker bg = font.get(BackgroundColorMarker.class);
         if (bg != null) {
             setSpans(text, bg, new BackgroundColorSpan(BackgroundColorMarker.getColor(bg)));
         }
-        AbsoluteSizeMarker absoluteSize = getLastSpan(text, AbsoluteSizeMarker.class);
+        AbsoluteSizeMarker absoluteSize = font.get(AbsoluteSizeMarker.class);
         if (absoluteSize != null) {
             setSpans(text, absoluteSize, new AbsoluteSizeSpan(AbsoluteSizeMarker.getSize(absoluteSize)));
         }
         
-        ColorStateMarker colorStateMarker = getLastSpan(text, ColorStateMarker.class);
+        ColorStateMarker colorStateMarker = font.get(ColorStateMarker.class);
         if (colorStateMarker != null) {
             int start = ColorStateMarker.getStart(colorStateMarker);
             // The gradient span receives the text it covers, from where the tag opened to the
@@ -303,6 +310,7 @@ public class HtmlToSpannedConverter implements ContentHandler {
         String bgColor = attributes.getValue("", "background-color");
         String fontSize = attributes.getValue("", "size");
         String fontFace = attributes.getValue("", "face");
+        FontMarker font = new FontMarker();
         
         if (!TextUtils.isEmpty(color)) {
             // A color the gradient parser accepts becomes a gradient span; any other is parsed as
@@ -311,27 +319,33 @@ public class HtmlToSpannedConverter implements ContentHandler {
             if (colorState != null) {
                 ColorStateMarker marker = new ColorStateMarker(spannedText.length(), colorState);
                 appendSpan(spannedText, marker);
+                font.markers.add(marker);
             } else {
                 int action = parseColor(color);
                 ForegroundColorMarker marker = new ForegroundColorMarker(action);
                 appendSpan(spannedText, marker);
+                font.markers.add(marker);
             }
         }
         if (!TextUtils.isEmpty(bgColor)) {
             int action = parseColor(bgColor);
             BackgroundColorMarker marker = new BackgroundColorMarker(action);
             appendSpan(spannedText, marker);
+            font.markers.add(marker);
         }
         if (!TextUtils.isEmpty(fontSize)) {
             int size = toPixels(fontSize);
             AbsoluteSizeMarker marker = new AbsoluteSizeMarker(size);
             appendSpan(spannedText, marker);
+            font.markers.add(marker);
         }
         
         if (!TextUtils.isEmpty(fontFace)) {
             FontFaceMarker marker = new FontFaceMarker(fontFace);
             appendSpan(spannedText, marker);
+            font.markers.add(marker);
         }
+        appendSpan(spannedText, font);
     }
     
     public final int toPixels(String fontSize) {
@@ -472,6 +486,22 @@ public class HtmlToSpannedConverter implements ContentHandler {
         
         public FontFaceMarker(String fontFace) {
             this.fontFace = fontFace;
+        }
+    }
+    
+    /**
+     * Zero-width marker of one font tag, holding the markers that this tag opened.
+     */
+    public static class FontMarker {
+        public List<Object> markers = new ArrayList<>();
+
+        public <T> T get(Class<T> kind) {
+            for (Object marker : markers) {
+                if (kind.isInstance(marker)) {
+                    return kind.cast(marker);
+                }
+            }
+            return null;
         }
     }
     

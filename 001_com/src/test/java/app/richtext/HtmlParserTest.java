@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.text.style.TypefaceSpan;
 
 import com.tencent.tdf.css.ITDFHtmlTextStyleParser;
 
@@ -73,5 +74,17 @@ public class HtmlParserTest {
         assertEquals(Color.GREEN, link.getLinkColor());
         assertEquals(Color.BLUE, link.getBgColor());
         assertEquals("parks", covered(text, link));
+    }
+
+    @Test
+    public void anInnerFontTagClosesOnlyItsOwnStyles() {
+        Spanned text = (Spanned) HtmlParser.fromHtml(
+                "<font face=\"serif\">Exit <font size=\"14\">3</font> ahead</font>", new Css());
+
+        assertEquals("Exit 3 ahead", text.toString());
+        TypefaceSpan face = only(text, TypefaceSpan.class);
+        assertEquals("serif", face.getFamily());
+        assertEquals("Exit 3 ahead", covered(text, face));
+        assertEquals("3", covered(text, only(text, AbsoluteSizeSpan.class)));
     }
 }
