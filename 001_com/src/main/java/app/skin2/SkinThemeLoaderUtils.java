@@ -45,10 +45,13 @@ public class SkinThemeLoaderUtils {
         if (readFileStream == null) {
             return new SkinThemeInfo();
         }
-        // isShouldCopyData reads the stream to hash it, so after a hash check copyStream starts
-        // from wherever that read left off; a full copy happens only when no local file exists.
+        // isShouldCopyData reads the stream to hash it, so the copy reads the resource anew.
         if (isShouldCopyData(str, readFileStream)) {
-            copyStream(readFileStream, str);
+            try (InputStream copyFileStream = ResManager.getInstance().readFileStream(str)) {
+                copyStream(copyFileStream, str);
+            } catch (IOException e) {
+                TLog.e("SkinThemeLoaderUtils", "loadResource, copy stream close:" + e);
+            }
         }
         // Loads from the local copy, so an earlier copy is used even when nothing was copied now.
         SkinThemeInfo loadSkinFile = loadSkinFile(str);

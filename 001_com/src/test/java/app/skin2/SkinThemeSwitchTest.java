@@ -5,13 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
+
+import com.tencent.taes.cloudres.CloudResManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,5 +69,22 @@ public class SkinThemeSwitchTest {
         assertEquals(2, repainted.size());
         assertTrue(repainted.get(1));
         ThemeManager.getInstance().removeObserver(view);
+    }
+
+    @Test
+    public void anUpdatedSkinResourceReplacesTheOlderLocalCopy() throws Exception {
+        // The cloud's newer package, where the resource manager looks first after the test path.
+        Application app = RuntimeEnvironment.getApplication();
+        File cloud = new File(app.getFilesDir(), "res/wecar_update_package.skin");
+        cloud.getParentFile().mkdirs();
+        Files.write(cloud.toPath(), "skin v2".getBytes(StandardCharsets.UTF_8));
+        CloudResManager.getInstance().init(null, "device-1", "");
+        File local = new File(SkinThemeLoaderUtils.getSkinFilePath("wecar_update_package.skin"));
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), "skin v1".getBytes(StandardCharsets.UTF_8));
+
+        SkinThemeLoaderUtils.loadResource("wecar_update_package.skin");
+
+        assertEquals("skin v2", new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
     }
 }
