@@ -61,9 +61,6 @@ public abstract class StubViewHolder {
 
             // inflate函数中会触发onViewInflated的回调
             inflatedView = viewStub.inflate();
-            // The inflate listener has already run onViewInflated, so subclasses see it twice per
-            // inflation and must tolerate repeat calls.
-            onViewInflated(inflatedView);
         } else {
             inflatedView.setVisibility(View.VISIBLE);
         }
