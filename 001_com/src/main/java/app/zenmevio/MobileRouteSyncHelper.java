@@ -30,6 +30,7 @@ import com.tencent.wecarnavi.business.scenemap.NaviSceneController;
 import com.tencent.wecarnavi.business.scenemap.RouteSceneController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -115,8 +116,8 @@ public class MobileRouteSyncHelper {
     }
 
     /**
-     * The start is always the car's current location, not the start node sent from the phone. pass
-     * must be non-null here, because its iterator is read without a check.
+     * The start is always the car's current location, not the start node sent from the phone. A
+     * null pass is planned with no via points.
      */
     public void calculateSyncRoute(MobileZenmeVioInfo zenmeVioInfo) {
         GeoCoordinate carLocation = LocationController.getInstance().getCurrentLocation2();
@@ -126,7 +127,7 @@ public class MobileRouteSyncHelper {
         param.setStart(carLoc);
         param.setDestination(zenmeVioInfo.dest);
         // 处理途经点
-        Iterator<RouteNode> viaListIter = zenmeVioInfo.pass.iterator();
+        Iterator<RouteNode> viaListIter = zenmeVioInfo.pass != null ? zenmeVioInfo.pass.iterator() : Collections.emptyIterator();
         while (viaListIter.hasNext()) {
             RouteNode viaPoi = viaListIter.next();
             // Only pass points of type 2 or 3 are kept; the others are removed from
