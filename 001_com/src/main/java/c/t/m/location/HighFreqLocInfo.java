@@ -548,7 +548,7 @@ public class HighFreqLocInfo extends BaseBusData implements HighFreqLoc {
         posPoint.setCourse((float) jsonObject.getDouble("cour"));
         posPoint.setPosAcc((float) jsonObject.getDouble("acc"));
         posPoint.setSpeed((float) jsonObject.getDouble("spd"));
-        posPoint.setSpeed((float) jsonObject.getDouble("disSpd"));
+        posPoint.setDisplaySpeed((float) jsonObject.getDouble("disSpd"));
         posPoint.setAcceleration((float) jsonObject.getDouble("acceleration"));
         posPoint.setSpeedAvailable(jsonObject.getInt("spdA"));
 
