@@ -189,8 +189,8 @@ public class TrafficMonitor extends BaseRunnable {
         public TrafficRecord(SharedPreferences sp, String moduleName, String url, String networkType) {
             this.url = url;
             this.networkType = networkType;
-            // For module m and network 4g, the wifi download key is h_m_4g_1m_wf_down.
-            String keyPrefix="h_"+moduleName+"_" + networkType + "_1m_";
+            // For module m, url u and network 4g, the wifi download key is h_m_u_4g_1m_wf_down.
+            String keyPrefix="h_"+moduleName+"_" + url + "_" + networkType + "_1m_";
             cellUpload = new MonthTrafficRecord(sp, keyPrefix + "cl_up");
             cellDownload = new MonthTrafficRecord(sp, keyPrefix + "cl_down");
             wifiUpload = new MonthTrafficRecord(sp, keyPrefix + "wf_up");
