@@ -163,10 +163,8 @@ public class BundleImpl extends NativeViewCache implements VLBundleCompat {
               @Override
               public void run() {
                 int[] exc = new int[1];
-                loadCardFor(BundleImpl.this, cardUrl, exc);
-                getVLBundle(BundleImpl.this);
-                // the loaded card is never handed to the callback; this always ends in a NullPointerException
-                throw null;
+                Card card = loadCardFor(BundleImpl.this, cardUrl, exc);
+                callback.onCardCreated(getVLBundle(BundleImpl.this), cardUrl, card, exc[0]);
               }
             });
   }
