@@ -153,10 +153,9 @@ public class CarLinkServiceManager extends BaseLinkServiceManager {
     public void httpRedirectGet(String url, Map headers, IHttpCallback callback) {
         HttpLinkRequest httpLinkRequest = new HttpLinkRequest("8080", callback);
         httpLinkRequest.url(url).headers(headers).method("GET");
-        sendRequestData(httpLinkRequest);
-        // The request is stored only after it is sent, so a reply that arrives before the put
-        // finds no entry.
+        // The request is stored before it is sent, so a reply that arrives at once finds its entry.
         mRequestMap.put(httpLinkRequest.sessionId, httpLinkRequest);
+        sendRequestData(httpLinkRequest);
     }
 
     /**
@@ -165,7 +164,7 @@ public class CarLinkServiceManager extends BaseLinkServiceManager {
     public void httpRedirectPost(String url, Map headers, Map params, IHttpCallback callback) {
         HttpLinkRequest httpLinkRequest = new HttpLinkRequest("8080", callback);
         httpLinkRequest.url(url).headers(headers).params(params).method("POST");
-        sendRequestData(httpLinkRequest);
         mRequestMap.put(httpLinkRequest.sessionId, httpLinkRequest);
+        sendRequestData(httpLinkRequest);
     }
 }
