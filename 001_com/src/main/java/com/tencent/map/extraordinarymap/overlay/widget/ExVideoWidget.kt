@@ -57,9 +57,6 @@ class ExVideoWidget : BaseCustomWidget() {
 
     override fun onPropUpdate(propertyKey: String, propertyValue: Any) {
         super.onPropUpdate(propertyKey, propertyValue)
-        // Any property update clears mutable first, so mutable stays true only while the update
-        // being applied is the MUTABLE key itself.
-        mutable = false
         when (propertyKey) {
             Z_ORDER -> zOrder = optInt(TAG, propertyKey, propertyValue)
 
