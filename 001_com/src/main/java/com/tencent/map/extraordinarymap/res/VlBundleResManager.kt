@@ -535,6 +535,7 @@ class VlBundleResManager {
                             TAG,
                             "unzip failed,delete  --> desFolder=$desFolder"
                         )
+                        return false
                     } else {
                         Logger.i(
                             TAG,
@@ -590,6 +591,7 @@ class VlBundleResManager {
                                 TAG,
                                 "unzip failed,delete  --> desFolder=$desFolder"
                             )
+                            return false
                         } else {
                             Logger.i(
                                 TAG,
