@@ -207,8 +207,7 @@ public class MapView extends FrameLayout {
     }
 
     public void requestRender() {
-        // Despite its name, this forwards a low-memory signal to the map.
-        mBaseMap.onLowMemory();
+        mBaseMap.delegate.requestRender2();
     }
 
     /**
