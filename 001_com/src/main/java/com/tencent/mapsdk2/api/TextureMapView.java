@@ -125,7 +125,7 @@ public class TextureMapView extends FrameLayout {
     }
 
     public void requestRender() {
-        mBaseMap.onLowMemory();
+        mBaseMap.delegate.requestRender2();
     }
 
     @Override
