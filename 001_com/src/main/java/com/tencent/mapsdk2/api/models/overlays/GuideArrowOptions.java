@@ -61,8 +61,8 @@ public class GuideArrowOptions {
   }
 
   public void setTexture(BitmapDescriptor arrowBitmap, BitmapDescriptor alphaBitmap) {
-    // Both old textures release their cache reference even if a new one is null, yet a null
-    // argument leaves the released descriptor in place.
+    // Both old textures release their cache reference even if a new one is null; a null argument
+    // clears the slot.
     BitmapDescriptor previous = this.mArrowBitmap;
     if (previous != null) {
       previous.deleteCacheRef();
@@ -73,13 +73,8 @@ public class GuideArrowOptions {
       previous.deleteCacheRef();
     }
 
-    if (arrowBitmap != null) {
-      this.mArrowBitmap = arrowBitmap;
-    }
-
-    if (alphaBitmap != null) {
-      this.mAlphaBitmap = alphaBitmap;
-    }
+    this.mArrowBitmap = arrowBitmap;
+    this.mAlphaBitmap = alphaBitmap;
 
   }
 
