@@ -3,9 +3,13 @@ package app.history2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.tencent.navicommon.service.navibiz.INaviApiManager;
 import com.tencent.navicommon.service.usercenter.bean.message.GroupInfoBean;
 import com.tencent.navicommon.service.usercenter.bean.message.LocationSharePoiInfo;
+import com.tencent.naviusercenter.share.ShareMessageViewModel;
 import com.tencent.naviusercenter.share.bean.Message;
+import com.tencent.pangu.mapbase.common.sync.MobileZenmeVioInfo;
+import com.tencent.pangu.routebiz.RouteCalculationParam;
 import com.tencent.tsdm.usercenter.constants.GroupInfo;
 
 import org.junit.Before;
@@ -14,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.share.message.ShareMessageBean;
+import app.share.message.ShareMessageZenmeVio;
 
 /**
  * The share-message inbox (ShareMessageViewModel): messages pushed from the phone are stored,
@@ -85,5 +91,26 @@ public class LocationSharePoiHistoryModelTest {
         long first = pois.get(0).sameTipsTimestampList.get(0);
         model.markPoiDeleted("wx-1", "微信", first);
         assertEquals(Boolean.TRUE, model.loadPois("微信").get(0).deleteStatus.get(first));
+    }
+
+    @Test
+    public void phoneRouteWithoutPassPointsIsPlannedFromTheList() {
+        MobileZenmeVioInfo route = new MobileZenmeVioInfo();
+        route.syncRouteInfo.mainRouteId = "r1";
+        route.dest.setName("Airport");
+        route.pass = null;
+        model.saveRoute(route);
+
+        ShareMessageViewModel viewModel = new ShareMessageViewModel();
+        List<RouteCalculationParam> planned = new ArrayList<>();
+        viewModel.naviApiManager = (INaviApiManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {INaviApiManager.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("startRoutePlanAndOpenRouteList")) {
+                        planned.add((RouteCalculationParam) args[0]);
+                    }
+                    return null;
+                });
+        viewModel.handleRouteMessageClick((ShareMessageZenmeVio) listed(Message.MessageType.ROUTE).get(0));
+        assertEquals("Airport", planned.get(0).getDestination().getName());
     }
 }

@@ -28,6 +28,7 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.taes.util.ThreadPool;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 
 import app.history2.LocationSharePoiHistoryModel;
@@ -127,7 +128,7 @@ public class ShareMessageViewModel extends BaseViewModel {
         start.setLocation(location);
         param.setStart(start);
         param.setDestination(syncInfo.dest);
-        Iterator<RouteNode> iterator = syncInfo.pass.iterator();
+        Iterator<RouteNode> iterator = syncInfo.pass != null ? syncInfo.pass.iterator() : Collections.emptyIterator();
         while (iterator.hasNext()) {
             RouteNode next = iterator.next();
             // Only via points with pass type 2 or 3 are kept; others are removed through the
