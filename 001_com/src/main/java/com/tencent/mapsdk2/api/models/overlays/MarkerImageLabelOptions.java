@@ -27,8 +27,8 @@ public final class MarkerImageLabelOptions extends MarkerOptions {
     }
 
     /**
-     * Plain settings holder for an image label; clone() is shallow, so the clone shares the anchor
-     * PointF objects and bitmaps with the source.
+     * Plain settings holder for an image label; clone() copies the anchor PointF objects and shares
+     * the bitmaps with the source.
      */
     public static class MarkerImageLabelInfo implements Cloneable {
         /**
@@ -245,9 +245,11 @@ public final class MarkerImageLabelOptions extends MarkerOptions {
 
         @Override
         public MarkerImageLabelInfo clone() throws CloneNotSupportedException {
-            // Shallow copy: the anchors and BitmapDescriptors are shared with the original, so
-            // setting an anchor on the clone also moves it on the source.
+            // The anchors are copied, so setting one on the clone leaves the source's in place; the
+            // BitmapDescriptors are shared with the original.
             MarkerImageLabelInfo annoInfo = (MarkerImageLabelInfo) super.clone();
+            annoInfo.mLabelImgAnchor = new PointF(mLabelImgAnchor.x, mLabelImgAnchor.y);
+            annoInfo.mCloseImgAnchor = new PointF(mCloseImgAnchor.x, mCloseImgAnchor.y);
             return annoInfo;
         }
     }
