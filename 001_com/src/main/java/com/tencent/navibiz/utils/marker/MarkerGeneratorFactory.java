@@ -10,15 +10,16 @@ public class MarkerGeneratorFactory {
      */
     public static <T> BaseMarkerGenerator createGenerator(BaseMarkerGenerator.SearchType type) {
         BaseMarkerGenerator generator;
-        // A null type throws from the switch; unlisted types fall back to ToiletMarkerGenerator,
-        // while TOILET itself gets SpecialTypeMarkerGenerator.
+        // A null type throws from the switch; unlisted types fall back to SearchMarkerGenerator.
         switch (type) {
             case HOTEL:
             case HOSPITAL:
             case SCENIC_SPOTS:
             case BANK:
-            case TOILET:
                 generator = new SpecialTypeMarkerGenerator();
+                break;
+            case TOILET:
+                generator = new ToiletMarkerGenerator();
                 break;
             case FOOD:
                 generator = new SearchMarkerGenerator();
@@ -27,7 +28,7 @@ public class MarkerGeneratorFactory {
                generator = new ChargingMarkerGenerator();
                 break;
             default:
-                generator = new ToiletMarkerGenerator();
+                generator = new SearchMarkerGenerator();
                 break;
         }
         return generator;
