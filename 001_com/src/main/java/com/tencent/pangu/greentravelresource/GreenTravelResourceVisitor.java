@@ -8,7 +8,7 @@ import com.tencent.pangu.plog.NativeClassBase;
  */
 public class GreenTravelResourceVisitor extends NativeClassBase {
     public native GreenTravelRoutePlanVisitor getCurrentRoutePlan();
-    private native GreenTravelStatusVisitor getNaviStatus();
+    public native GreenTravelStatusVisitor getNaviStatus();
 
     @Override
     public Object clone() throws CloneNotSupportedException{
