@@ -82,10 +82,8 @@ public class MatchResult implements Cloneable {
         if (linkId != that.linkId) {
             return false;
         }
-        // Offsets within 1e-10 of each other count as equal, so values that differ only by
-        // rounding from the same computation still match. For example, 12.5 and 12.5000000000001
-        // compare equal.
-        if (Math.abs(linkOffset - that.linkOffset) >= 1e-10) {
+        // Compared exactly, as hashCode hashes the offset's bits: 12.5 and 12.5000000000001 differ.
+        if (Double.compare(that.linkOffset, linkOffset) != 0) {
             return false;
         }
         return linkIndex == that.linkIndex;
