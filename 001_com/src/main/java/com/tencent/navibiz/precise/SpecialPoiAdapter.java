@@ -101,10 +101,10 @@ public class SpecialPoiAdapter extends BasePreciseDestinationAdapter<RecyclerVie
 
     @Override
     public int getItemCount() {
-        // When collapsed the list always reports exactly 3 rows, two items and a footer, no matter
-        // how many items exist; with fewer than two items the bind still reads poiParkInfos at
-        // positions 0 and 1, so callers must only collapse when there are at least two.
-        return showAll ? super.getItemCount() : 3;
+        // When collapsed the list reports 3 rows, two items and a footer, no matter how many more
+        // items exist; with fewer than two items it reports just those items, so bind never reads
+        // past the end of poiParkInfos.
+        return showAll || super.getItemCount() < 2 ? super.getItemCount() : 3;
     }
 
     @Override
