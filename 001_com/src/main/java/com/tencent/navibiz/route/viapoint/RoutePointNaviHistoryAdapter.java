@@ -117,7 +117,7 @@ public class RoutePointNaviHistoryAdapter extends BaseClearFooterAdapter<RoutePo
         // item 点击事件
         holder.itemLayout.setOnClickListener(v -> {
             // Reads the position at click time, not the bound position, because rows shift after
-            // removals without being rebound; getItem returns null for NO_POSITION (-1) and the
+            // removals before being rebound; getItem returns null for NO_POSITION (-1) and the
             // click is dropped.
             HistoryItem historyItem = getItem(holder.getAdapterPosition());
             if (historyItem != null && actionListener != null) {
@@ -182,8 +182,8 @@ public class RoutePointNaviHistoryAdapter extends BaseClearFooterAdapter<RoutePo
 
     /**
      * Caller must pass a valid index; an out-of-range position throws IndexOutOfBoundsException.
-     * Removing the last item refreshes everything so the footer state updates, otherwise only that
-     * row animates out.
+     * Removing the last item refreshes everything so the footer state updates, otherwise that row
+     * animates out and the rows after it are rebound so their order numbers move up.
      */
     public void removeItem(int position) {
         historyItems.remove(position);
@@ -191,6 +191,7 @@ public class RoutePointNaviHistoryAdapter extends BaseClearFooterAdapter<RoutePo
             notifyDataSetChanged();
         } else {
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, historyItems.size() - position);
         }
     }
 
