@@ -185,11 +185,13 @@ public class SearchNaviHistoryAdapter extends BaseClearFooterAdapter<SearchNaviH
     public void removeItem(int position) {
         items.remove(position);
         // Removing the last item triggers a full refresh rather than an item removal, which also
-        // lets the footer update.
+        // lets the footer update; otherwise the rows after it are rebound so their order numbers
+        // move up.
         if (items.size() == 0) {
             notifyDataSetChanged();
         } else {
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, items.size() - position);
         }
     }
 
