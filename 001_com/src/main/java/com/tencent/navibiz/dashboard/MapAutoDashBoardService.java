@@ -50,10 +50,6 @@ public class MapAutoDashBoardService extends Service implements NaviInitListener
         TLog.e(TAG, "MapAutoDashBoardService#onCreate");
         super.onCreate();
 
-        // Registered before the feature check so a later Pangu-ready callback can still start the
-        // delayed init.
-        NaviInitializer.addNaviInitListener(this);
-
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         // Called in both onCreate and onStartCommand so the service enters the foreground
         // whichever path starts it.
@@ -61,6 +57,9 @@ public class MapAutoDashBoardService extends Service implements NaviInitListener
         if (!NaviSettings.isDashboardMapSupported()) {
             return;
         }
+        // Registered after the feature check so a later Pangu-ready callback can start the delayed
+        // init only when the dashboard map is supported.
+        NaviInitializer.addNaviInitListener(this);
         startDelayedInitIfReady();
     }
 

@@ -1,6 +1,7 @@
 package com.tencent.navibiz.dashboard;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,5 +58,18 @@ public class MapAutoDashBoardServiceTest {
 
         controller.destroy();
         assertFalse(service.presentation.isShowing());
+    }
+
+    @Test
+    public void unsupportedClusterGetsNoDashboard() throws Exception {
+        StartApp.launch();
+        SettingManager.setSettingAndNotify(SettingKey.SettingKeyMapNavi.SUPPORT_DASHBOARD_MAP, false, true);
+
+        MapAutoDashBoardService service = Robolectric.buildService(MapAutoDashBoardService.class).create().get();
+        // the engine is ready: its ready callback must not build the dashboard either
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        assertNull(service.dashboardManager);
+        assertNull(service.presentation);
     }
 }
