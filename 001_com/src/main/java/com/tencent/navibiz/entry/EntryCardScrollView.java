@@ -61,10 +61,11 @@ public class EntryCardScrollView extends NestedScrollView implements View.OnTouc
             // The drag range is recomputed on every ACTION_DOWN because the view's height can
             // change through setHeight between gestures.
             dragLimit = getHeight() - DisplayUtil.dipToPxRounded(getContext(), 178.0F);
+            // Raw coordinates are used so that deltas stay comparable when events come from child
+            // views with different local origins. Only the down is recorded here: later events
+            // reach handleTouch after this, which measures them from the previous event.
+            lastRawY = ev.getRawY();
         }
-        // Raw coordinates are used so that deltas stay comparable when events come from child
-        // views with different local origins.
-        lastRawY = ev.getRawY();
         return super.onInterceptTouchEvent(ev);
     }
 
