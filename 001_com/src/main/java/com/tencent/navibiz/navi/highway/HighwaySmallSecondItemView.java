@@ -141,18 +141,16 @@ public class HighwaySmallSecondItemView extends BaseView<HighwayInstructionInfo>
 
     public void applyTheme(boolean isNight, int tollMode) {
 
-        // Styling is applied only in day mode; at night the current background and colors stay as
-        // they were.
-        if (!isNight) {
-            if (tollMode == 2) {
-                this.rootLayout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_highway_toll_station));
-            } else {
-                this.rootLayout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_highway_service));
-            }
-            this.titleTv.setTextColor(ResourceUtils2.getColor(R.color.skin_text_highway));
-            this.distanceTv.setTextColor(ResourceUtils2.getColor(R.color.skin_text_highway));
-            this.distanceTipTv.setTextColor(ResourceUtils2.getColor(R.color.skin_text_highway));
+        // Styling is applied in day and night mode alike, as in the first block; the skin
+        // resources give the colors of the current mode. isNight is not read here.
+        if (tollMode == 2) {
+            this.rootLayout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_highway_toll_station));
+        } else {
+            this.rootLayout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_highway_service));
         }
+        this.titleTv.setTextColor(ResourceUtils2.getColor(R.color.skin_text_highway));
+        this.distanceTv.setTextColor(ResourceUtils2.getColor(R.color.skin_text_highway));
+        this.distanceTipTv.setTextColor(ResourceUtils2.getColor(R.color.skin_text_highway));
     }
 
     @Override
