@@ -175,8 +175,10 @@ public class UserFBCrashSceneHandleViewModel extends BaseViewModel implements
             return;
         }
         ArrayList<String> audioFiles = item.getAudioFilePaths();
-        // Assumes getAudioFilePaths is non-null, even though startCrashSceneCheck allows null
-        // there.
+        if (audioFiles == null) {
+            audioFiles = new ArrayList<>();
+            item.setAudioFilePaths(audioFiles);
+        }
         audioFiles.add(path);
         UserFeedbackListModel.getInstance().updateItem(item);
     }

@@ -264,13 +264,8 @@ public class UserFeedbackItem implements Comparable<UserFeedbackItem>, Parcelabl
         return isUploading;
     }
 
-    /**
-     * Copies into the list this item already holds rather than keeping the caller's list, so later
-     * changes to the argument do not reach this item. A null argument throws on addAll.
-     */
     public void setAudioFilePaths(ArrayList<String> audioFilePaths) {
-        this.audioFilePaths.clear();
-        this.audioFilePaths.addAll(audioFilePaths);
+        this.audioFilePaths = audioFilePaths;
     }
 
     public void setAudioRecordFilePath(String audioRecordFilePath) {
@@ -282,7 +277,7 @@ public class UserFeedbackItem implements Comparable<UserFeedbackItem>, Parcelabl
     }
 
     /**
-     * Same copy rule as setAudioFilePaths: the held list is cleared and refilled, never replaced.
+     * Copies into the list this item already holds: it is cleared and refilled, never replaced.
      */
     public void setAudioRecordUrls(ArrayList<String> audioRecordUrls) {
         this.audioRecordUrls.clear();
@@ -370,7 +365,7 @@ public class UserFeedbackItem implements Comparable<UserFeedbackItem>, Parcelabl
     }
 
     /**
-     * Same copy rule as setAudioFilePaths: the held list is cleared and refilled, never replaced.
+     * Copies into the list this item already holds: it is cleared and refilled, never replaced.
      */
     public void setRecognizeResults(ArrayList<String> recognizeResults) {
         this.recognizeResults.clear();
