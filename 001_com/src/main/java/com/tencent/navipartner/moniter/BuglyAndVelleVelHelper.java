@@ -283,16 +283,16 @@ public class BuglyAndVelleVelHelper {
                 fdListDumper = new FdListDumper();
             }
             if (fdListDumper.isEnabled()) {
-                TLog.d(TAG, "dump_threads  =======>>>>> start");
-                postToDumpThread(() -> dumpThreadListJson());
+                TLog.d(TAG, "dump_fdlist  =======>>>>> start");
+                postToDumpThread(() -> dumpFdListJson());
             }
         } else {
             Log.d(TAG, "handleFdListCmd, not support cmd: " + cmd);
         }
     }
 
-    public static void dumpThreadListJson() {
-        threadListDumper.dump(dumpPath + "/threads.json");
+    public static void dumpFdListJson() {
+        fdListDumper.dump(dumpPath + "/fds.json");
     }
 
     public static void handleOpenGlCmd(String cmd) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import com.tencent.bugly.common.thread.ThreadManager;
 import com.tencent.bugly.traffic.TrafficPlugin;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.rmonitor.manager.RMonitorLauncher;
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
 
 /**
  * The partner service's monitor start, joined as NaviBizService.initVelleVel joins it: afterwards
@@ -44,5 +47,16 @@ public class BuglyAndVelleVelHelperTest {
             }
         }
         assertEquals(Manifest.permission.DUMP, permission);
+    }
+
+    @Test
+    public void fdListDumpBeforeAnyThreadListDumpWritesTheFdList() {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        BuglyAndVelleVelHelper.dumpPath = dir.getPath();
+        BuglyAndVelleVelHelper.threadListDumper = null;
+        BuglyAndVelleVelHelper.handleFdListCmd("dump");
+        shadowOf(ThreadManager.getDumpThreadLooper()).idle();
+
+        assertTrue(new File(dir, "fds.json").exists());
     }
 }
