@@ -175,9 +175,9 @@ public class CarLogoMineAdapter extends RecyclerView.Adapter<CarLogoMineAdapter.
         }
 
         public void resetView(boolean isSelect) {
-            // This clears the downloading flag but not downloadProgress. A later startDownloading
-            // calls setDownloadProgress(0), which is then dropped if progress was already above 0.
+            // Clears the downloading flag and the progress, so a later startDownloading shows 0 again.
             downloading = false;
+            downloadProgress = -1;
             setVisibilityIfChanged(View.GONE,progressText);
             setVisibilityIfChanged(View.GONE,progressBar);
             statusText.setVisibility(View.VISIBLE);
