@@ -31,8 +31,7 @@ public class CarLogoDownloadCallback implements RangeDownloader.DownloadListener
 
     @Override
     public void onDownloadStart(String fileName) {
-        // Cancel and failure only close the loading dialog. The row's downloading state is not
-        // reset here.
+        // Cancel only closes the loading dialog. The row's downloading state is not reset here.
         TLog.e("MineLocatorSquareFragment", "onDownloadCanceled fileName=" + fileName);
         //dismiss掉
         fragment.dismissLoadingDialog();
@@ -43,6 +42,7 @@ public class CarLogoDownloadCallback implements RangeDownloader.DownloadListener
         TLog.e("MineLocatorSquareFragment", "onDownloadFailed fileName=" + fileName + ", ERROR, ", e);
         //dismiss掉
         fragment.dismissLoadingDialog();
+        MineLocatorSquareFragment.getUiHandlerForDownload(fragment).postToUIThread(() -> holder.resetView(false));
     }
 
     @Override
