@@ -177,7 +177,7 @@ public class PerformanceConfigDebugFragment extends BaseDebugFragment implements
         buildDemoSwitch.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(boolean on) {
-                presenter.setVoiceEnabled(on);
+                presenter.setShowTraffic(on);
                 if (on) {
                     ToastUtil.show(ContextHolder.getContext(), "已开启Demo模式，重启生效");
                 } else {
@@ -213,7 +213,7 @@ public class PerformanceConfigDebugFragment extends BaseDebugFragment implements
         junctionMapAnimSwitch.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(boolean on) {
-                presenter.setShowTraffic(on);
+                presenter.setVoiceEnabled(on);
                 if (on) {
                     ToastUtil.show(ContextHolder.getContext(), "已开启放大图顶部进度条动画，重新导航生效");
                 } else {
