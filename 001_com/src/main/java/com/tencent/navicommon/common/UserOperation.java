@@ -215,11 +215,7 @@ public enum UserOperation {
     MAP_ROTATE(5010, "地图旋转"),
     MAP_ZOOM(5011, "地图缩放"),
     MAP_OPERATE(5012, "地图操作"),
-    /**
-     * This constant sits among the 5000-range gestures but carries 1165, the same code as
-     * ENTER_FEEDBACK_QUICK_IN_NAVI. Anything keyed on type alone cannot tell the two apart.
-     */
-    SWITCH_SYSTEM_BAR(1165, "用户切换系统栏"),
+    SWITCH_SYSTEM_BAR(5013, "用户切换系统栏"),
     ;
 
     /**
