@@ -276,12 +276,8 @@ public class UserFeedbackItem implements Comparable<UserFeedbackItem>, Parcelabl
         this.audioRecordUrl = audioRecordUrl;
     }
 
-    /**
-     * Copies into the list this item already holds: it is cleared and refilled, never replaced.
-     */
     public void setAudioRecordUrls(ArrayList<String> audioRecordUrls) {
-        this.audioRecordUrls.clear();
-        this.audioRecordUrls.addAll(audioRecordUrls);
+        this.audioRecordUrls = audioRecordUrls;
     }
 
     public void setAuditDesc(String auditDesc) {
