@@ -28,7 +28,7 @@ class TDFFractionValue
             }
             val list = rawValue.split("/")
             if (list.size == 2) {
-                return TDFFractionValue(rawValue, list[0].trim().toInt(), list[1].trim().toInt())
+                return TDFFractionValue(rawValue, list[0].trim().toIntOrNull() ?: return null, list[1].trim().toIntOrNull() ?: return null)
             }
             return null
         }
