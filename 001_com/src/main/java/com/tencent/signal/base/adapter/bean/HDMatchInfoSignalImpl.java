@@ -343,6 +343,9 @@ public class HDMatchInfoSignalImpl implements HDMatchInfoSignal {
         builder.append(angularVelocityY).append(" ");
         builder.append(angularVelocityZ).append(" ");
 
+        // An unset failSafeInfo is written as a default FailSafeInfo, so the six status fields are
+        // always present; the ByteBuffer constructor always sets it, but the no-arg constructor does not.
+        final FailSafeInfo failSafeInfo = this.failSafeInfo != null ? this.failSafeInfo : new FailSafeInfo();
         builder.append(failSafeInfo.locStatus).append(" ");
         builder.append(failSafeInfo.imuStatus).append(" ");
         builder.append(failSafeInfo.gnssStatus).append(" ");
