@@ -83,7 +83,6 @@ class VisionSignalInfo {
                     .append(offsetVelocity[1]).append(" ")
                     .append(offsetVelocity[2]).append(" ")
                     .append(offsetPosition[0]).append(" ")
-                    .append(offsetPosition[0]).append(" ")
                     .append(offsetPosition[1]).append(" ")
                     .append(offsetPosition[2]).append(" ")
                     .append(laneId).append(" ")
