@@ -36,6 +36,7 @@ class CpuDumpUtil {
         private var isSystemInfoAvailable = false
         private var cpuIdleStateCounts = IntArray(0) // 每个CPU的idle状态数
         private var policyAffectedCpuCounts = IntArray(0) // 每个policy影响的CPU数
+        private var policyIds = IntArray(0) // 每个policy目录的编号
         
         // 频率分布缓存 (用于复用计算结果)
         @Volatile
@@ -61,8 +62,8 @@ class CpuDumpUtil {
                 
                 // 初始化CPU数量
                 var cpuCount = 0
-                // CPUs and policies are counted by probing consecutive indices from 0, so counting
-                // stops at the first missing index.
+                // CPUs are counted by probing consecutive indices from 0, so counting stops at the
+                // first missing index.
                 while (File("$CPU_PREFIX$cpuCount").exists()) {
                     cpuCount++
                 }
@@ -75,9 +76,13 @@ class CpuDumpUtil {
                 // 初始化policy数量
                 var policyCount = 0
                 // A policy counts only if its stats/time_in_state file exists, because that is the
-                // file read for CPU time later.
-                while (File("$POLICY_PREFIX$policyCount/stats/time_in_state").exists()) {
-                    policyCount++
+                // file read for CPU time later. Policy directories are named after the first CPU of
+                // their cluster, so every CPU index is probed: policy0, policy4 and policy7 are three.
+                policyIds = IntArray(totalCpuCount)
+                for (cpuId in 0 until totalCpuCount) {
+                    if (File("$POLICY_PREFIX$cpuId/stats/time_in_state").exists()) {
+                        policyIds[policyCount++] = cpuId
+                    }
                 }
                 totalPolicyCount = policyCount
                 if (totalPolicyCount < 1) {
@@ -89,7 +94,7 @@ class CpuDumpUtil {
                 policyAffectedCpuCounts = IntArray(totalPolicyCount)
                 try {
                     for (i in 0 until totalPolicyCount) {
-                        val affectedCpusFile = File("$POLICY_PREFIX$i/affected_cpus")
+                        val affectedCpusFile = File("$POLICY_PREFIX${policyIds[i]}/affected_cpus")
                         BufferedReader(FileReader(affectedCpusFile)).use { reader ->
                             val line = reader.readLine()
                             // A whitespace-separated list such as "0 1 2 3" counts as four CPUs; a
@@ -145,7 +150,7 @@ class CpuDumpUtil {
                     val affectedCpus = policyAffectedCpuCounts[policyId]
                     val freqTimeUs = mutableMapOf<String, Long>()
                     var policyUs = 0L
-                    BufferedReader(FileReader("$POLICY_PREFIX$policyId/stats/time_in_state")).use { reader ->
+                    BufferedReader(FileReader("$POLICY_PREFIX${policyIds[policyId]}/stats/time_in_state")).use { reader ->
                         do {
                             val line = reader.readLine()?.trim() ?: break
                             val parts = line.split(Regex("\\s+"))
