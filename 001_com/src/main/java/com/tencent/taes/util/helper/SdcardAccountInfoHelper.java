@@ -76,7 +76,6 @@ public class SdcardAccountInfoHelper {
             return;
         }
         try {
-            pw = new PrintWriter(new FileWriter(fileName));
             File file = new File(fileName);
             if (file.getParentFile() != null && !file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
@@ -86,6 +85,7 @@ public class SdcardAccountInfoHelper {
                     Log.d(TAG, fileName + FILE_EXISTS);
                 }
             }
+            pw = new PrintWriter(new FileWriter(fileName));
             pw.println(MD5 + KEY_VALUE_SEP + md5_value);
             pw.println(key + KEY_VALUE_SEP + value);
             pw.flush();
