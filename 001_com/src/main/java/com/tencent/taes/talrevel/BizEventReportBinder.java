@@ -2,6 +2,7 @@ package com.tencent.taes.talrevel;
 
 import androidx.annotation.Keep;
 
+import binder.BinderProvider;
 import talrevel.BizEventReporter;
 import talrevel.BizLogFilter;
 import talrevel.CommonParams;
@@ -99,9 +100,9 @@ public class BizEventReportBinder extends IBizEventReporter.Stub {
                         ReportLog.log.d("BizLogReporter", "filter level = " + level + " currentlevel = " + filter.level);
                         return;
                     }
-                    // Only the common params are merged here; nothing in this branch sends the
-                    // log.
+                    // The common params are merged and the log is queued for the cloud log upload.
                     traceMap.putAll(CommonParams.getBaseParams());
+                    BinderProvider.getInstance().report(traceMap);
                 }
                 break;
         }
