@@ -67,11 +67,15 @@ public class DefaultPostNotificationImpl implements IPostNotification {
                 isDaySkin, title, content, okMsg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The callback runs before dismissal, whatever the click.
+                // The callback runs before dismissal, whatever the click; the fallback host
+                // activity is finished with the dialog.
                 if (callback != null) {
                     callback.onOkClick();
                 }
                 dialog[0].dismiss();
+                if (activity instanceof DialogActivity) {
+                    activity.finish();
+                }
             }
 
         }, cancelMsg, new View.OnClickListener() {
@@ -81,6 +85,9 @@ public class DefaultPostNotificationImpl implements IPostNotification {
                     callback.onCancelClick();
                 }
                 dialog[0].dismiss();
+                if (activity instanceof DialogActivity) {
+                    activity.finish();
+                }
             }
         });
         dialog[0].show();
