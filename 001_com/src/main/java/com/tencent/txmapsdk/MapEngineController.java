@@ -568,10 +568,10 @@ public class MapEngineController {
     public void onPause() {
         paused = true;
         lastFrameTime = System.currentTimeMillis();
-        engine.resumeMap();
+        engine.pauseMap();
         MapGLRenderer localRenderer = rendererRef.get();
         if (localRenderer != null) {
-            localRenderer.resumeRendering();
+            localRenderer.pauseRendering();
         }
 
         engine.fetchMapVersions();
