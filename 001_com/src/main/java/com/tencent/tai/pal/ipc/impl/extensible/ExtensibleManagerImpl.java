@@ -59,12 +59,12 @@ public final class ExtensibleManagerImpl extends BaseIPCManager implements PALEx
         try {
             extensibleApi.registerExtensibleListener(mExtensibleListener);
         } catch (IPCCallException e) {
-            // If this rethrows, the clear below is skipped and local listeners stay recorded; if
-            // it returns, the list is cleared so the next add re-triggers remote registration.
-            CommonUtils.throwFeatureNotSupportedException(e);
+            // The list is cleared before the helper may rethrow, so the next add re-triggers
+            // remote registration.
             synchronized (mExtensibleListeners) {
                 mExtensibleListeners.clear();
             }
+            CommonUtils.throwFeatureNotSupportedException(e);
         }
     }
 
