@@ -352,6 +352,10 @@ public class VehicleBasicInfoService extends IVehicleBasicInfoApiAidl.Stub imple
 
     @Override
     public int getGear() throws RemoteException {
+        // Without an adapter, GEAR_UNKNOWN is returned in place of a gear read from the adapter.
+        if(mAdapter == null) {
+            return IVehicleBasicInfo.GEAR_UNKNOWN;
+        }
         int gear = mAdapter.getGear();
         Log.i("PAL_SDK", "VehicleBasicInfoService:getGear adapter return result=" + gear);
         return gear;

@@ -67,4 +67,11 @@ public class VehicleBasicInfoServiceTest {
         api.unregisterSpeedListener(client);
         assertNull(car.speedListener);
     }
+
+    @Test
+    public void gearAskedBeforeAdapterIsAttachedIsUnknown() throws Exception {
+        IVehicleBasicInfoApiAidl api =
+                IVehicleBasicInfoApiAidl.Stub.asInterface(new VehicleBasicInfoService().getBinder());
+        assertEquals(IVehicleBasicInfo.GEAR_UNKNOWN, api.getGear());
+    }
 }
