@@ -227,15 +227,16 @@ public class SpeechManager extends BaseManager {
     /**
      * Query the whole and far field voice wakeup switch from the speech service.
      *
-     * @return always true, the service's answer is not passed on.
+     * @return the service's answer, false if the service is not connected or the call fails
      */
     public boolean isMvwEnable() {
         LogUtils.d(TAG, "isMvwEnable, service = " + mSpService);
+        boolean ret = false;
         try {
             if (mSpService != null) {
                 LogUtils.ff(TAG, "tid:" + android.os.Process.myTid() + "fun:"
                         + Thread.currentThread().getStackTrace()[2].getMethodName() + " -in");
-                mSpService.isMvwEnable();
+                ret = mSpService.isMvwEnable();
                 LogUtils.ff(TAG, "tid:" + android.os.Process.myTid() + "fun:"
                         + Thread.currentThread().getStackTrace()[2].getMethodName() + " -out");
             }
@@ -244,7 +245,7 @@ public class SpeechManager extends BaseManager {
                     + Thread.currentThread().getStackTrace()[2].getMethodName() + " -out");
             e.printStackTrace();
         }
-        return true;
+        return ret;
     }
 
     /**
