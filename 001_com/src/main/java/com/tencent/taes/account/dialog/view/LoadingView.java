@@ -49,9 +49,10 @@ public class LoadingView extends View {
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
-        // Each size change appends three more dots and three more colours without clearing the
-        // lists, so earlier dots are still drawn.
+        // Each size change replaces the three dots and their colours with ones for the new size.
         super.onSizeChanged(w, h, oldw, oldh);
+        this.dots.clear();
+        this.dotColors.clear();
         this.height = (float) getHeight();
         this.width = (float) getWidth();
         if (this.day) {
