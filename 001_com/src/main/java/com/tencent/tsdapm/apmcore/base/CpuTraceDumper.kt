@@ -32,7 +32,9 @@ object CpuTraceDumper {
     fun dumpTraceAsync(outputPath: String): Boolean {
         return try {
             val appMethodBeat = AppMethodBeat.getInstance()
-            val mask = appMethodBeat.maskIndex("CpuTraceDumper")
+            // Index 0 marks the start of the recording; copyData begins at the oldest record the
+            // ring buffer still holds, so the copy ends with the method that was just traced.
+            val mask = AppMethodBeat.IndexRecord(0)
             // The buffer is copied on the calling thread, so the slower parsing and file writing
             // on the monitor thread work on a stable snapshot.
             val copiedBuffer = appMethodBeat.copyData(mask)
