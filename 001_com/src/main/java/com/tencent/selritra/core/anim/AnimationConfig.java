@@ -22,6 +22,8 @@ public class AnimationConfig {
     public String interpolatorName;
     public boolean fillBefore;
     public boolean fillAfter;
-    /** Transform origin of rotate and scale, e.g. "50% 50%". */
+    /** Transform origin of scale, e.g. "50% 50%". */
+    public String scaleTransformOrigin;
+    /** Transform origin of rotate, e.g. "50% 50%". */
     public String rotateTransformOrigin;
 }

@@ -271,11 +271,11 @@ abstract class TDFRenderNode(
 
     @CallSuper
     open fun onAnimDescReceived(animDslDesc: AnimationConfig) {
-        // The interpolator name and target are read from the scale and rotate transform-origin
-        // attributes. A missing attribute sets the field to null.
-        animDslDesc.interpolatorName =
+        // The scale and rotate transform origins are read from their attributes. A missing
+        // attribute sets the field to null.
+        animDslDesc.scaleTransformOrigin =
             renderNodeParams.staticAttributes["scale-transform-origin"]?.rawValue
-        animDslDesc.target =
+        animDslDesc.rotateTransformOrigin =
             renderNodeParams.staticAttributes["rotate-transform-origin"]?.rawValue
     }
 
