@@ -31,9 +31,10 @@ public class SearchNearbyByCategoryParam extends SearchNearbyParam {
     }
 
     /**
-     * Field order rect, poiType, cityId must stay identical to writeToParcel.
+     * The base fields come first, then rect, poiType, cityId, identical to writeToParcel.
      */
     public SearchNearbyByCategoryParam(Parcel in) {
+        super(in);
         this.rect = (GeoRect) in.readParcelable(GeoRect.class.getClassLoader());
         this.poiType = in.readString();
         this.cityId = in.readInt();
@@ -68,9 +69,11 @@ public class SearchNearbyByCategoryParam extends SearchNearbyParam {
     }
 
     /**
-     * Writes only this class's three fields, in the order the Parcel constructor reads them.
+     * Writes the base fields, then this class's three, in the order the Parcel constructor reads
+     * them.
      */
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeParcelable(this.rect, flags);
         dest.writeString(this.poiType);
         dest.writeInt(this.cityId);
