@@ -1,6 +1,7 @@
 package com.tencent.sceneengine;
 
 import app.display.GsonUtil;
+import app.util5.AppContextHolder;
 
 import com.tencent.sceneengine.model.SceneMessage;
 
@@ -30,6 +31,7 @@ public class MetaMsgManager {
 
     private MetaMsgManager() {
         messages = new CopyOnWriteArrayList<>();
+        store = PreferenceStore.create(AppContextHolder.getContext(), "scene_meta_msg");
     }
 
 
@@ -78,8 +80,8 @@ public class MetaMsgManager {
 
     private synchronized void persist() {
         if (store == null) {
-            // store is never assigned in this class, so callers must set it up before the first
-            // change or every stored message throws here.
+            // store is made in the constructor from the application context, so it is set here
+            // whenever the application has started.
             throw new IllegalStateException("MetaMsgManager has not been initiated");
         }
         // The whole list is rewritten under one key each time, not only the changed entry.
