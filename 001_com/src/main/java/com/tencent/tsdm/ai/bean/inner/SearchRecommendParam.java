@@ -244,17 +244,19 @@ public class SearchRecommendParam {
         map.put("city_code", this.cityCode);
         map.put("user_lat", this.userLat);
         map.put("user_lng", this.userLng);
-        // user_id, qimei, qimei36, request_type, from_source and extra_param are put even when
-        // null.
+        // user_id, poi_id, poi_name, qimei, qimei36, request_type, from_source and extra_param are
+        // put even when null.
         map.put("user_id", this.userId);
         map.put("poi_lat", this.poiLat);
         map.put("poi_lng", this.poiLng);
+        map.put("poi_id", this.poiId);
+        map.put("poi_name", this.poiName);
         map.put("qimei", this.qimei);
         map.put("qimei36", this.qimei36);
         map.put("request_type", this.requestType);
         map.put("from_source", this.fromSource);
-        // filterQueryList, poiId and poiName are never put here, so setting them has no effect on
-        // this map.
+        // An empty or null filterQueryList leaves the key out instead of sending an empty array.
+        if(this.filterQueryList != null && !this.filterQueryList.isEmpty()) map.put("filter_query_list", this.filterQueryList);
         map.put("extra_param", this.extraParam);
         return map;
     }
