@@ -256,7 +256,9 @@ public class SearchRecommendParam {
         map.put("request_type", this.requestType);
         map.put("from_source", this.fromSource);
         // An empty or null filterQueryList leaves the key out instead of sending an empty array.
-        if(this.filterQueryList != null && !this.filterQueryList.isEmpty()) map.put("filter_query_list", this.filterQueryList);
+        if (this.filterQueryList != null && !this.filterQueryList.isEmpty()) {
+            map.put("filter_query_list", this.filterQueryList);
+        }
         map.put("extra_param", this.extraParam);
         return map;
     }
